@@ -1,0 +1,705 @@
+package app.api;
+
+import app.base.network.ActivityComponent;
+import app.presenter.AddAddressPresenterInjector;
+import app.presenter.ChatPresenter;
+import app.presenter.ChatPresenterInjector;
+import app.presenter.ChatPresenterProvider;
+import app.presenter.CityPresenter;
+import app.presenter.CityPresenterInjector;
+import app.presenter.CityPresenterProvider;
+import app.presenter.CollectionPresenter;
+import app.presenter.CollectionPresenterInjector;
+import app.presenter.CollectionPresenterProvider;
+import app.presenter.EmptyPresenter;
+import app.presenter.EmptyPresenterInjector;
+import app.presenter.EmptyPresenterProvider;
+import app.presenter.FavoritePresenter;
+import app.presenter.FavoritePresenterProvider;
+import app.presenter.GroupPresenter;
+import app.presenter.GroupPresenterInjector;
+import app.presenter.GroupPresenterProvider;
+import app.presenter.HomeInfoPresenter;
+import app.presenter.HomeInfoPresenterInjector;
+import app.presenter.HomeInfoPresenterProvider;
+import app.presenter.ListPresenter;
+import app.presenter.ListPresenterInjector;
+import app.presenter.ListPresenterProvider;
+import app.presenter.LocationPresenter;
+import app.presenter.LocationPresenterInjector;
+import app.presenter.LocationPresenterProvider;
+import app.presenter.LoginPresenter;
+import app.client.main.presenter.LoginPresenterInjector;
+import app.presenter.LoginPresenterProvider;
+import app.presenter.MediaUploadPresenter;
+import app.client.main.presenter.MediaUploadPresenterInjector;
+import app.presenter.MediaUploadPresenterProvider;
+import app.presenter.OnlineMessagePresenter;
+import app.presenter.PlaceholderPresenter;
+import app.client.main.presenter.PlaceholderPresenterInjector;
+import app.presenter.PlaceholderPresenterProvider;
+import app.presenter.ProblemPresenter;
+import app.presenter.ProblemPresenterInjector;
+import app.presenter.ProblemPresenterProvider;
+import app.presenter.PushPresenter;
+import app.presenter.PushPresenterInjector;
+import app.presenter.PushPresenterProvider;
+import app.presenter.RegisterPresenter;
+import app.presenter.RegisterPresenterInjector;
+import app.presenter.RegisterPresenterProvider;
+import app.presenter.ResetPasswordPresenter;
+import app.presenter.ResetPasswordPresenterInjector;
+import app.presenter.ResetPasswordPresenterProvider;
+import app.presenter.ServiceTimePresenter;
+import app.presenter.ServiceTimePresenterInjector;
+import app.presenter.ServiceTimePresenterProvider;
+import app.presenter.SettingsPresenterInjector;
+import app.presenter.SettingsPresenterProvider;
+import app.presenter.WebPresenter;
+import app.presenter.WebPresenterInjector;
+import app.presenter.WebPresenterProvider;
+import app.presenter.WorkOrderPresenter;
+import app.presenter.WorkOrderPresenterInjector;
+import app.presenter.WorkOrderPresenterProvider;
+import app.injector.AddAddressActivityInjector;
+import app.injector.ApplyUnsealActivityInjector;
+import app.injector.ChatActivityInjector;
+import app.injector.ConfirmAddressActivityInjector;
+import app.injector.FindPasswordActivityInjector;
+import app.injector.MainActivityInjector;
+import app.injector.OnLineMessageActivityInjector;
+import app.injector.PhoneLoginActivityInjector;
+import app.injector.RegisterActivityInjector;
+import app.injector.SelectCityActivityInjector;
+import app.injector.ServiceAddressActivityInjector;
+import app.injector.SplashActivityInjector;
+import app.injector.WebViewActivityInjector;
+import app.client.main.ui.fragment.ChatFragmentInjector;
+import app.client.main.ui.fragment.HomeFragmentInjector;
+import app.client.main.ui.fragment.MessageFragmentInjector;
+import app.client.main.ui.fragment.MineFragmentInjector;
+import app.client.main.ui.fragment.OrderFragmentInjector;
+import app.client.main.ui.fragment.OrderListFragmentInjector;
+import app.client.main.ui.fragment.TypeFragmentInjector;
+
+import com.st.main.view.activity.AddAndModifyServiceAddressActivity;
+import com.st.main.view.activity.ApplyUnsealActivity;
+import com.st.main.view.activity.ChatActivity;
+import com.st.main.view.activity.ConfirmServiceAddressActivity;
+import com.st.main.view.activity.FindPasswordActivity;
+import com.st.main.view.activity.MainActivity;
+import com.st.main.view.activity.OnLineMessageActivity;
+import com.st.main.view.activity.PhoneLoginActivity;
+import com.st.main.view.activity.RegisterActivity;
+import com.st.main.view.activity.SelectCityActivity;
+import com.st.main.view.activity.ServiceAddressActivity;
+import com.st.main.view.activity.SplashActivity;
+import com.st.main.view.activity.WebViewActivity;
+import com.st.main.view.fragment.ChatFragment;
+import com.st.main.view.fragment.HomeFragment;
+import com.st.main.view.fragment.MessageFragment;
+import com.st.main.view.fragment.MineFragment;
+import com.st.main.view.fragment.OrderFragment;
+import com.st.main.view.fragment.OrderListFragment;
+import com.st.main.view.fragment.TypeFragment;
+
+import l.s;
+
+/**
+ * Wires every screen listed in MainComponent to its presenter. Each presenter is built fresh for
+ * each injection and receives the ApiService from scopedComponentProvider. This class keeps no
+ * reference to any presenter it hands out.
+ */
+public final class MainComponentImpl implements MainComponent {
+    /**
+     * Set in initialize before scopedComponentProvider is built, because the scoped factory stores
+     * this reference.
+     */
+    public h.a.a_2<s> appComponentProvider;
+
+    /**
+     * Every presenter injector below reads this field, so it must be set before any inject method
+     * runs.
+     */
+    public h.a.a_2<ApiService> scopedComponentProvider;
+
+    /**
+     * initialize runs inside the constructor, so both provider fields are set before the instance
+     * can be used.
+     */
+    public MainComponentImpl(ScopedComponentModule scopedComponentModuleParam, ActivityComponent appModuleParam) {
+        initialize(scopedComponentModuleParam, appModuleParam);
+
+    }
+
+    /**
+     * Only appModule has a setter. When scopedComponentModule is left null, build creates one.
+     */
+    public static final class Builder {
+        public ScopedComponentModule scopedComponentModule;
+
+        public ActivityComponent appModule;
+
+        public Builder() {
+        }
+
+        public Builder appModule(ActivityComponent appModuleParam) {
+            d.a.b_2.b(appModuleParam);
+            this.appModule = appModuleParam;
+            return this;
+        }
+
+        /**
+         * Uses a new ScopedComponentModule when none was set. appModule has no default and must be
+         * supplied through appModule().
+         */
+        public MainComponent build() {
+            if (scopedComponentModule == null) {
+                this.scopedComponentModule = new ScopedComponentModule();
+            }
+            d.a.b_2.a(appModule, ActivityComponent.class);
+            return new MainComponentImpl(scopedComponentModule, appModule);
+        }
+    }
+
+    public static Builder builder() {
+        return new MainComponentImpl.Builder();
+    }
+
+    /**
+     * Order matters. appComponentProvider must be assigned first because
+     * ScopedComponentFactory.create stores the value passed in. Swapping the two lines would leave
+     * the factory holding null.
+     */
+    public final void initialize(final ScopedComponentModule scopedComponentModuleParam, final ActivityComponent appModuleParam) {
+        // Wraps appModuleParam. Its get() calls serviceFactory() each time and keeps nothing.
+        this.appComponentProvider = new AppComponentProvider(appModuleParam);
+        // All presenter injections in this class read from this field.
+        this.scopedComponentProvider = d.a.a_2.a(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
+    }
+
+    /**
+     * Each public inject method forwards to the matching method with a 2 suffix. Calling one again
+     * builds another presenter and passes it to the screen's injector.
+     */
+    @Override
+    public void injectMineFragment(MineFragment fragment) {
+        injectMineFragment2(fragment);
+    }
+
+    @Override
+    public void injectOrderFragment(OrderFragment fragment) {
+        injectOrderFragment2(fragment);
+    }
+
+    @Override
+    public void injectChatFragment(ChatFragment fragment) {
+        injectChatFragment2(fragment);
+    }
+
+    @Override
+    public void injectOrderListFragment(OrderListFragment orderListFragment) {
+        injectOrderListFragment2(orderListFragment);
+    }
+
+    @Override
+    public void injectMessageFragment(MessageFragment messageFragment) {
+        injectMessageFragment2(messageFragment);
+    }
+
+    @Override
+    public void injectOnLineMessageActivity(OnLineMessageActivity activity) {
+        injectOnLineMessageActivity2(activity);
+    }
+
+    @Override
+    public void injectWebViewActivity(WebViewActivity webViewActivity) {
+        injectWebViewActivity2(webViewActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        injectMainActivity2(activity);
+    }
+
+    @Override
+    public void injectConfirmServiceAddressActivity(ConfirmServiceAddressActivity confirmServiceAddressActivity) {
+        injectConfirmServiceAddressActivity2(confirmServiceAddressActivity);
+    }
+
+    @Override
+    public void injectHomeFragment(HomeFragment homeFragment) {
+        injectHomeFragment2(homeFragment);
+    }
+
+    @Override
+    public void injectSelectCityActivity(SelectCityActivity activity) {
+        injectSelectCityActivity2(activity);
+    }
+
+    @Override
+    public void injectTypeFragment(TypeFragment typeFragment) {
+        injectTypeFragment2(typeFragment);
+    }
+
+    @Override
+    public void injectServiceAddressActivity(ServiceAddressActivity serviceAddressActivity) {
+        injectServiceAddressActivity2(serviceAddressActivity);
+    }
+
+    @Override
+    public void injectRegisterActivity(RegisterActivity registerActivity) {
+        injectRegisterActivity2(registerActivity);
+    }
+
+    @Override
+    public void injectAddAndModifyServiceAddressActivity(AddAndModifyServiceAddressActivity addAndModifyServiceAddressActivity) {
+        injectAddAndModifyServiceAddressActivity2(addAndModifyServiceAddressActivity);
+    }
+
+    @Override
+    public void injectPhoneLoginActivity(PhoneLoginActivity activity) {
+        injectPhoneLoginActivity2(activity);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+        injectSplashActivity2(splashActivity);
+    }
+
+    @Override
+    public void injectApplyUnsealActivity(ApplyUnsealActivity applyUnsealActivity) {
+        injectApplyUnsealActivity2(applyUnsealActivity);
+    }
+
+    @Override
+    public void injectFindPasswordActivity(FindPasswordActivity activity) {
+        injectFindPasswordActivity2(activity);
+    }
+
+    @Override
+    public void injectChatActivity(ChatActivity chatActivity) {
+        injectChatActivity2(chatActivity);
+    }
+
+    /**
+     * Each injectXxxPresenter passes the presenter an ApiService from scopedComponentProvider. It
+     * returns the same object it was given.
+     */
+    public final CollectionPresenter injectCollectionPresenter(CollectionPresenter collectionPresenter) {
+        CollectionPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
+        return collectionPresenter;
+    }
+
+    public final ProblemPresenter injectProblemPresenter(ProblemPresenter problemPresenter) {
+        ProblemPresenterInjector.injectApi(problemPresenter, scopedComponentProvider.get());
+        return problemPresenter;
+    }
+
+    public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
+        PushPresenterInjector.injectApi(pushPresenter, scopedComponentProvider.get());
+        return pushPresenter;
+    }
+
+
+    public final ServiceTimePresenter injectServiceTimePresenter(ServiceTimePresenter serviceTimePresenter) {
+        ServiceTimePresenterInjector.injectApi(serviceTimePresenter, scopedComponentProvider.get());
+        return serviceTimePresenter;
+    }
+
+    public final WorkOrderPresenter injectWorkOrderPresenter(WorkOrderPresenter workOrderPresenter) {
+        WorkOrderPresenterInjector.injectApi(workOrderPresenter, scopedComponentProvider.get());
+        return workOrderPresenter;
+    }
+
+    public final HomeInfoPresenter injectHomeInfoPresenter(HomeInfoPresenter homeInfoPresenter) {
+        HomeInfoPresenterInjector.injectApi(homeInfoPresenter, scopedComponentProvider.get());
+        return homeInfoPresenter;
+    }
+
+    public final CityPresenter injectCityPresenter(CityPresenter cityPresenter) {
+        CityPresenterInjector.injectApi(cityPresenter, scopedComponentProvider.get());
+        return cityPresenter;
+    }
+
+    public final ListPresenter injectListPresenter(ListPresenter listPresenter) {
+        ListPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
+        return listPresenter;
+    }
+
+    public final WebPresenter injectWebPresenter(WebPresenter webPresenter) {
+        WebPresenterInjector.injectApi(webPresenter, scopedComponentProvider.get());
+        return webPresenter;
+    }
+
+    public final LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
+        LoginPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
+        return loginPresenter;
+    }
+
+
+    public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
+        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
+        return resetPasswordPresenter;
+    }
+
+    public final RegisterPresenter injectRegisterPresenter(RegisterPresenter registerPresenter) {
+        RegisterPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
+        return registerPresenter;
+    }
+
+
+    public final PlaceholderPresenter injectPlaceholderPresenter(PlaceholderPresenter placeholderPresenter) {
+        PlaceholderPresenterInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
+        return placeholderPresenter;
+    }
+
+    public final EmptyPresenter injectEmptyPresenter(EmptyPresenter emptyPresenter) {
+        EmptyPresenterInjector.injectApi(emptyPresenter, scopedComponentProvider.get());
+        return emptyPresenter;
+    }
+
+    public final MediaUploadPresenter injectMediaUploadPresenter(MediaUploadPresenter mediaUploadPresenter) {
+        MediaUploadPresenterInjector.injectApi(mediaUploadPresenter, scopedComponentProvider.get());
+        return mediaUploadPresenter;
+    }
+
+    public final LocationPresenter injectLocationPresenter(LocationPresenter locationPresenter) {
+
+        LocationPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
+
+        return locationPresenter;
+    }
+
+    public final ChatPresenter injectChatPresenter(ChatPresenter chatPresenter) {
+        ChatPresenterInjector.injectApi(chatPresenter, scopedComponentProvider.get());
+        return chatPresenter;
+    }
+
+    /**
+     * Each provideXxx creates a new presenter through its provider and runs the inject step before
+     * returning. No presenter leaves these methods without that step.
+     */
+    public final LoginPresenter provideLoginPresenter() {
+        LoginPresenter loginPresenter = LoginPresenterProvider.provide();
+        injectLoginPresenter(loginPresenter);
+        return loginPresenter;
+    }
+
+    public final RegisterPresenter provideRegisterPresenter() {
+        RegisterPresenter registerPresenter = RegisterPresenterProvider.provide();
+        injectRegisterPresenter(registerPresenter);
+        return registerPresenter;
+    }
+
+    public final ServiceTimePresenter provideServiceTimePresenter() {
+        ServiceTimePresenter serviceTimePresenter = ServiceTimePresenterProvider.createPresenter();
+        injectServiceTimePresenter(serviceTimePresenter);
+        return serviceTimePresenter;
+    }
+
+    public final ChatPresenter provideChatPresenter() {
+        ChatPresenter chatPresenter = ChatPresenterProvider.provide();
+        injectChatPresenter(chatPresenter);
+        return chatPresenter;
+    }
+
+    public final CollectionPresenter provideCollectionPresenter() {
+        CollectionPresenter collectionPresenter = CollectionPresenterProvider.provide();
+        injectCollectionPresenter(collectionPresenter);
+        return collectionPresenter;
+    }
+
+    public final CityPresenter provideCityPresenter() {
+        CityPresenter cityPresenter = CityPresenterProvider.provide();
+        injectCityPresenter(cityPresenter);
+        return cityPresenter;
+    }
+
+    public final WebPresenter provideWebPresenter() {
+        WebPresenter webPresenter = WebPresenterProvider.provide();
+        injectWebPresenter(webPresenter);
+        return webPresenter;
+    }
+
+    public final PushPresenter providePushPresenter() {
+        PushPresenter pushPresenter = PushPresenterProvider.provide();
+        injectPushPresenter(pushPresenter);
+        return pushPresenter;
+    }
+
+    public final ProblemPresenter provideProblemPresenter() {
+        ProblemPresenter problemPresenter = ProblemPresenterProvider.provide();
+        injectProblemPresenter(problemPresenter);
+        return problemPresenter;
+    }
+
+    public final ListPresenter provideListPresenter() {
+        ListPresenter listPresenter = ListPresenterProvider.provide();
+        injectListPresenter(listPresenter);
+        return listPresenter;
+    }
+
+    public final WorkOrderPresenter provideWorkOrderPresenter() {
+        WorkOrderPresenter workOrderPresenter = WorkOrderPresenterProvider.provide();
+        injectWorkOrderPresenter(workOrderPresenter);
+        return workOrderPresenter;
+    }
+
+    /**
+     * OnlineMessagePresenter is created by SettingsPresenterProvider and injected through
+     * SettingsPresenterInjector, not through classes named after it.
+     */
+    public final OnlineMessagePresenter provideOnlineMessagePresenter() {
+        OnlineMessagePresenter onlineMessagePresenter = SettingsPresenterProvider.provide();
+        injectOnlineMessagePresenter(onlineMessagePresenter);
+        return onlineMessagePresenter;
+    }
+
+    public final HomeInfoPresenter provideHomeInfoPresenter() {
+        HomeInfoPresenter homeInfoPresenter = HomeInfoPresenterProvider.createPresenter();
+        injectHomeInfoPresenter(homeInfoPresenter);
+        return homeInfoPresenter;
+    }
+
+    public final ResetPasswordPresenter provideResetPasswordPresenter() {
+        ResetPasswordPresenter resetPasswordPresenter = ResetPasswordPresenterProvider.provide();
+        injectResetPasswordPresenter(resetPasswordPresenter);
+        return resetPasswordPresenter;
+    }
+
+
+    public final PlaceholderPresenter providePlaceholderPresenter() {
+        PlaceholderPresenter placeholderPresenter = PlaceholderPresenterProvider.provide();
+        injectPlaceholderPresenter(placeholderPresenter);
+        return placeholderPresenter;
+    }
+
+    public final EmptyPresenter provideEmptyPresenter() {
+        EmptyPresenter emptyPresenter = EmptyPresenterProvider.provide();
+        injectEmptyPresenter(emptyPresenter);
+        return emptyPresenter;
+    }
+
+
+    /**
+     * ChatFragment receives a ChatPresenter, while ChatActivity receives a GroupPresenter.
+     */
+    public final ChatFragment injectChatFragment2(ChatFragment instance) {
+        ChatFragmentInjector.injectPresenter(instance, provideChatPresenter());
+        return instance;
+    }
+
+
+    public final FavoritePresenter provideFavoritePresenter() {
+        FavoritePresenter favoritePresenter = FavoritePresenterProvider.provide();
+        injectFavoritePresenter(favoritePresenter);
+        return favoritePresenter;
+    }
+
+    public final MediaUploadPresenter provideMediaUploadPresenter() {
+        MediaUploadPresenter mediaUploadPresenter = MediaUploadPresenterProvider.createPresenter();
+        injectMediaUploadPresenter(mediaUploadPresenter);
+        return mediaUploadPresenter;
+    }
+
+    public final LocationPresenter provideLocationPresenter() {
+        LocationPresenter locationPresenter = LocationPresenterProvider.provide();
+        injectLocationPresenter(locationPresenter);
+        return locationPresenter;
+    }
+
+    public final GroupPresenter provideGroupPresenter() {
+        GroupPresenter groupPresenter = GroupPresenterProvider.provide();
+        injectGroupPresenter(groupPresenter);
+        return groupPresenter;
+    }
+
+    public final GroupPresenter injectGroupPresenter(GroupPresenter groupPresenter) {
+        GroupPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
+        return groupPresenter;
+    }
+
+    /**
+     * ChatActivity receives a GroupPresenter, not a ChatPresenter.
+     */
+    public final ChatActivity injectChatActivity2(ChatActivity instance) {
+        ChatActivityInjector.injectPresenter(instance, provideGroupPresenter());
+        return instance;
+    }
+
+    /**
+     * FindPasswordActivity receives a RegisterPresenter.
+     */
+    public final FindPasswordActivity injectFindPasswordActivity2(FindPasswordActivity instance) {
+        FindPasswordActivityInjector.injectPresenter(instance, provideRegisterPresenter());
+        return instance;
+    }
+
+
+    /**
+     * ApplyUnsealActivity receives a MediaUploadPresenter.
+     */
+    public final ApplyUnsealActivity injectApplyUnsealActivity2(ApplyUnsealActivity instance) {
+        ApplyUnsealActivityInjector.injectPresenter(instance, provideMediaUploadPresenter());
+        return instance;
+    }
+
+    /**
+     * SplashActivity receives a PlaceholderPresenter.
+     */
+    public final SplashActivity injectSplashActivity2(SplashActivity instance) {
+        SplashActivityInjector.injectPresenter(instance, providePlaceholderPresenter());
+        return instance;
+    }
+
+    public final PhoneLoginActivity injectPhoneLoginActivity2(PhoneLoginActivity instance) {
+        PhoneLoginActivityInjector.injectPresenter(instance, provideLoginPresenter());
+        return instance;
+    }
+
+    /**
+     * Goes through AddAddressActivityInjector with a FavoritePresenter. That presenter's
+     * ApiService is set by AddAddressPresenterInjector.
+     */
+    public final AddAndModifyServiceAddressActivity injectAddAndModifyServiceAddressActivity2(AddAndModifyServiceAddressActivity instance) {
+        AddAddressActivityInjector.injectPresenter(instance, provideFavoritePresenter());
+        return instance;
+    }
+
+    /**
+     * RegisterActivity receives a ResetPasswordPresenter, while FindPasswordActivity receives the
+     * RegisterPresenter.
+     */
+    public final RegisterActivity injectRegisterActivity2(RegisterActivity instance) {
+        RegisterActivityInjector.injectPresenter(instance, provideResetPasswordPresenter());
+        return instance;
+    }
+
+    /**
+     * ServiceAddressActivity receives a CollectionPresenter.
+     */
+    public final ServiceAddressActivity injectServiceAddressActivity2(ServiceAddressActivity instance) {
+        ServiceAddressActivityInjector.injectPresenter(instance, provideCollectionPresenter());
+        return instance;
+    }
+
+    /**
+     * SelectCityActivity receives a ListPresenter.
+     */
+    public final SelectCityActivity injectSelectCityActivity2(SelectCityActivity instance) {
+        SelectCityActivityInjector.injectPresenter(instance, provideListPresenter());
+        return instance;
+    }
+
+    /**
+     * HomeFragment receives a LocationPresenter.
+     */
+    public final HomeFragment injectHomeFragment2(HomeFragment instance) {
+        HomeFragmentInjector.injectPresenter(instance, provideLocationPresenter());
+        return instance;
+    }
+
+
+    /**
+     * Goes through ConfirmAddressActivityInjector with a CityPresenter.
+     */
+    public final ConfirmServiceAddressActivity injectConfirmServiceAddressActivity2(ConfirmServiceAddressActivity instance) {
+        ConfirmAddressActivityInjector.injectPresenter(instance, provideCityPresenter());
+        return instance;
+    }
+
+    /**
+     * MainActivity receives a ProblemPresenter.
+     */
+    public final MainActivity injectMainActivity2(MainActivity instance) {
+        MainActivityInjector.injectPresenter(instance, provideProblemPresenter());
+        return instance;
+    }
+
+
+    /**
+     * MineFragment receives a HomeInfoPresenter.
+     */
+    public final MineFragment injectMineFragment2(MineFragment instance) {
+        MineFragmentInjector.injectPresenter(instance, provideHomeInfoPresenter());
+        return instance;
+    }
+
+    /**
+     * OrderFragment receives an EmptyPresenter.
+     */
+    public final OrderFragment injectOrderFragment2(OrderFragment instance) {
+        OrderFragmentInjector.injectPresenter(instance, provideEmptyPresenter());
+        return instance;
+    }
+
+    /**
+     * MessageFragment receives a PushPresenter.
+     */
+    public final MessageFragment injectMessageFragment2(MessageFragment instance) {
+        MessageFragmentInjector.injectPresenter(instance, providePushPresenter());
+        return instance;
+    }
+
+    public final WebViewActivity injectWebViewActivity2(WebViewActivity instance) {
+        WebViewActivityInjector.injectPresenter(instance, provideWebPresenter());
+        return instance;
+    }
+
+    /**
+     * TypeFragment receives a ServiceTimePresenter.
+     */
+    public final TypeFragment injectTypeFragment2(TypeFragment instance) {
+        TypeFragmentInjector.injectPresenter(instance, provideServiceTimePresenter());
+        return instance;
+    }
+
+    /**
+     * Injects through SettingsPresenterInjector even though the type is OnlineMessagePresenter.
+     * Its only user in this class is OnLineMessageActivity.
+     */
+    public final OnlineMessagePresenter injectOnlineMessagePresenter(OnlineMessagePresenter presenter) {
+        SettingsPresenterInjector.injectApi(presenter, scopedComponentProvider.get());
+        return presenter;
+    }
+
+    public final OnLineMessageActivity injectOnLineMessageActivity2(OnLineMessageActivity instance) {
+        OnLineMessageActivityInjector.injectPresenter(instance, provideOnlineMessagePresenter());
+        return instance;
+    }
+
+    public final OrderListFragment injectOrderListFragment2(OrderListFragment instance) {
+        OrderListFragmentInjector.injectPresenter(instance, provideWorkOrderPresenter());
+        return instance;
+    }
+
+    /**
+     * FavoritePresenter's ApiService goes through AddAddressPresenterInjector. In this class, only
+     * injectAddAndModifyServiceAddressActivity2 uses it.
+     */
+    public final FavoritePresenter injectFavoritePresenter(FavoritePresenter favoritePresenter) {
+        AddAddressPresenterInjector.injectApi(favoritePresenter, scopedComponentProvider.get());
+        return favoritePresenter;
+    }
+
+    /**
+     * Adapts an ActivityComponent to the provider type that ScopedComponentFactory takes.
+     */
+    public static class AppComponentProvider implements h.a.a_2<s> {
+        public final ActivityComponent appComponent;
+
+        public AppComponentProvider(ActivityComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public s get() {
+            // Asks appComponent on every get(); nothing is cached here.
+            s component = appComponent.serviceFactory();
+            // The message states the rule that serviceFactory() must not yield null.
+            d.a.b_2.c(component, "Cannot return null from a non-@Nullable component method");
+            return component;
+        }
+    }
+}

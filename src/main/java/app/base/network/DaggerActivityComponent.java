@@ -1,0 +1,54 @@
+package app.base.network;
+
+import h.a.a_2;
+
+import l.s;
+
+/**
+ * Built from GsonModule and NetworkModule; retrofit() returns whatever retrofitProvider yields on
+ * each call.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+  public a_2<s> retrofitProvider;
+
+  public DaggerActivityComponent(GsonModule gsonModuleParam,
+      NetworkModule networkModuleParam) {
+    initialize(gsonModuleParam, networkModuleParam);
+  }
+
+  public static ActivityComponent create() {
+    return new Builder().build();
+  }
+
+  @Override
+  public s retrofit() {
+    return retrofitProvider.get();
+  }
+
+  public final void initialize(final GsonModule gsonModuleParam,
+      final NetworkModule networkModuleParam) {
+    d.a.a_2.a(GsonFactory.create(gsonModuleParam));
+    // retrofitProvider is set only here, so retrofit() works only after the constructor has run.
+    this.retrofitProvider = d.a.a_2.a(RetrofitFactory.create(networkModuleParam));
+  }
+
+  public static final class Builder {
+    public GsonModule gsonModule;
+
+    public NetworkModule networkModule;
+
+    public Builder() {
+    }
+
+    public ActivityComponent build() {
+      // Missing modules are filled with fresh default instances, so create() needs no setup.
+      if (gsonModule == null) {
+        this.gsonModule = new GsonModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      return new DaggerActivityComponent(gsonModule, networkModule);
+    }
+  }
+}

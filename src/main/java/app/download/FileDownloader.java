@@ -1,0 +1,71 @@
+package app.download;
+
+import androidx.annotation.NonNull;
+
+import app.net.SslConfig;
+import c.d0.a.g.e_2;
+import c.g.a.a.d_2;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Each construction replaces OkHttpUtils' global client, which affects every OkHttpUtils request
+ * in the process.
+ */
+public class FileDownloader implements e_2 {
+    public FileDownloader() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .sslSocketFactory(SslConfig.getSslSocketFactory())
+                .hostnameVerifier(SslConfig.getHostnameVerifier());
+        // A null proxy leaves the choice to the system ProxySelector. NO_PROXY forces direct
+        // connections whatever the system settings are.
+        Proxy proxy = (d_2.g() ? null : Proxy.NO_PROXY);
+        builder.proxy(proxy);
+        OkHttpClient okHttpClient = builder.build();
+        OkHttpUtils.initClient(okHttpClient);
+    }
+
+    @Override
+    public void a(@NonNull String url, @NonNull String destFileDir, @NonNull String label, @NonNull final a_2 callback) {
+        // The label is the file name written under destFileDir.
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(destFileDir, label) {
+            @Override
+            public void onResponse(File response, int id) {
+                callback.b(response);
+            }
+
+            @Override
+            public void inProgress(float progress, long total, int id) {
+                callback.a(progress, total);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                // The base setup runs before the caller is told the download started.
+                super.onBefore(request, id);
+                callback.onStart();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onError(e);
+            }
+        });
+    }
+
+    @Override
+    public void b(@NonNull String url) {
+    }
+}

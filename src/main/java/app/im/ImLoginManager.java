@@ -1,0 +1,186 @@
+package app.im;
+
+import android.content.Context;
+
+import app.config.WxConfig;
+import app.storage.AppCache;
+import c.g.a.a.e0;
+import c.g.a.a.f_2;
+import c.g.a.a.j0;
+import c.g.a.a.v;
+import c.g.a.a.y;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.st.publiclib.bean.response.common.ImMessageBean;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+
+public class ImLoginManager {
+
+    private static ImLoginManager instance;
+
+    private String pushToken;
+
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+
+    /**
+     * Created lazily. The second check under the lock keeps a single instance when first calls
+     * race.
+     */
+    public static ImLoginManager getInstance() {
+        if (instance == null) {
+            synchronized (ImLoginManager.class) {
+                if (instance == null) {
+                    instance = new ImLoginManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void autoLogin(Context context, ImLoginCallback callback) {
+        ImMessageBean imMessageBean = AppCache.getInstance().getImMessage();
+        // Fails at once when y.e rejects the cached IM data, without calling the SDK.
+        if (!y.e(imMessageBean)) {
+            callback.onFailure();
+            return;
+        }
+
+        String loginUser = V2TIMManager.getInstance().getLoginUser();
+
+        // While j0.d rejects the current login user, a login is attempted. Otherwise it reports
+        // success without logging in again.
+        if (!j0.d(loginUser)) {
+            callback.onSuccess();
+            return;
+        }
+
+        V2TIMManager.getInstance().login(imMessageBean.getUserId(), imMessageBean.getImSig(), new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                // With no network, only a toast is shown and the callback gets neither result, so
+                // callers must not wait on a reply in that case.
+                if (!NetworkUtils.c()) {
+                    ToastUtils.t("网络连接失败");
+                    return;
+                }
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public int getUnreadCount() {
+        return ConversationManagerKit.getInstance().getUnreadTotal();
+    }
+
+    /**
+     * The outcome is only logged. Use loginWithCallback when the caller needs the result.
+     */
+    public void login(String imUserId, String imSign) {
+        V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
+            @Override
+            public void onError(int i, String s) {
+                v.u("登录IM失败:code=" + i + ",desc=" + s);
+            }
+
+            @Override
+            public void onSuccess() {
+                v.u("登录IM成功");
+                // Sent after login, so a token set earlier is reported once the session exists.
+                reportOfflinePushToken();
+            }
+        });
+    }
+
+    public void loginWithCallback(String imUserId, String imSign, ImLoginCallback callback) {
+        V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
+            @Override
+            public void onError(int i, String s) {
+                v.u("登录IM失败:code=" + i + ",desc=" + s);
+                // Same no-network rule as autoLogin: no callback is made.
+                if (!NetworkUtils.c()) {
+                    ToastUtils.t("网络连接失败");
+                    return;
+                }
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess() {
+                v.u("登录IM成功");
+                reportOfflinePushToken();
+                callback.onSuccess();
+
+            }
+        });
+    }
+
+    public void logout() {
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess() {
+                // Runs only after a successful logout.
+                f_2.m("6004", 0);
+            }
+        });
+
+    }
+
+    public void reportOfflinePushToken() {
+        // Does nothing until y.a accepts the token. If the token arrives after login, call this
+        // again.
+        if (y.a(pushToken)) {
+            return;
+        }
+
+        V2TIMOfflinePushConfig config;
+
+        // The first matching e0 check wins, so this order decides the ID when several match. If
+        // none match, a null config is still passed to the SDK.
+        if (e0.i()) {
+            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeOne, pushToken);
+        } else if (e0.n()) {
+            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeTwo, pushToken);
+        } else if (e0.j()) {
+            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeThree, pushToken);
+        } else if (e0.m()) {
+            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFour, pushToken);
+        } else if (e0.k()) {
+            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFive, pushToken);
+        } else {
+            config = null;
+        }
+
+        V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String s) {
+                v.u("上报证书失败:code=" + code + ";desc=" + s);
+            }
+
+            @Override
+            public void onSuccess() {
+                v.u("上报证书成功");
+            }
+        });
+    }
+
+    public interface ImLoginCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+}

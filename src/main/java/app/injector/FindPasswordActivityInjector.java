@@ -1,0 +1,17 @@
+package app.injector;
+
+import app.presenter.RegisterPresenter;
+
+import com.st.main.view.activity.FindPasswordActivity;
+
+/**
+ * FindPasswordActivity 的属性注入
+ */
+public final class FindPasswordActivityInjector {
+  /**
+   * Writes the presenter field directly on the activity instance, replacing any previous one.
+   */
+  public static void injectPresenter(FindPasswordActivity activity, RegisterPresenter presenter) {
+    activity.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package app.main.ui.injection;
+
+import app.presenter.LocationPresenter;
+
+import com.st.main.view.fragment.HomeFragment;
+
+public final class HomeFragmentInjector {
+  /**
+   * Assigns homePresenter directly; it must run before the fragment uses it.
+   */
+  public static void injectPresenter(HomeFragment instance, LocationPresenter homePresenter) {
+    instance.homePresenter = homePresenter;
+  }
+}

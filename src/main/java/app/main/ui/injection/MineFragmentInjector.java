@@ -1,0 +1,14 @@
+package app.main.ui.injection;
+
+import app.presenter.HomeInfoPresenter;
+
+import com.st.main.view.fragment.MineFragment;
+
+public final class MineFragmentInjector {
+  /**
+   * Assigns the field directly; it must run before the fragment uses presenter.
+   */
+  public static void injectPresenter(MineFragment instance, HomeInfoPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,51 @@
+package app.mine.header;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.g.a.a.k_2;
+
+import app.config.WebUrls;
+import app.client.ui.widget.popup.PopupHeaderComponent;
+import com.st.main.R;
+
+public class TakeOrderHeaderComponent implements PopupHeaderComponent {
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // Inflated with no parent, so the XML layout params of the root are dropped; whoever adds
+        // the view supplies its own.
+        RelativeLayout view_header = (RelativeLayout) inflater.inflate(R.layout.mine_component_take_order, null);
+        TextView submit = view_header.findViewById(R.id.setTv);
+        // A tap opens the web view route and passes WebUrls.orderInfoUrl under the "url" key.
+        submit.setOnClickListener(v -> {
+            c.b.a.a.d.a_2.c().a("/main/webViewActivity")
+                    .withString("url", WebUrls.orderInfoUrl)
+                    .navigation();
+        });
+        return view_header;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getXOffset() {
+        return k_2.e(13.0F);
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    @Override
+    public int getYOffset() {
+        // No vertical shift, unlike MineHeaderComponent, which returns a negated value here.
+        return 0;
+    }
+}

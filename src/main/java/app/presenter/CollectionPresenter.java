@@ -1,0 +1,64 @@
+package app.presenter;
+
+import c.g.a.a.q;
+import app.api.ApiService;
+import app.ui.contract.CollectionView;
+import app.mvp.base.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Both requests send plain JSON with no ReqEncryptData wrapper, and successes arrive as a raw
+ * ArrayList.
+ */
+public class CollectionPresenter extends BasePresenter<CollectionView> {
+
+    public ApiService api;
+
+    /**
+     * Sends an empty JSON object, and the list goes to showAddressList.
+     */
+    public void loadCollections() {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(map));
+
+        api.getMyAddressList(requestBody)
+                .j(transformBase())
+                .I(this::onCollectionAdded, errorConsumer(LoadMode.DIALOG));
+    }
+
+    private void onCollectionAdded(ArrayList list) throws Exception {
+        getView().showAddressList(list);
+    }
+
+    /**
+     * The body holds only the id, and the result goes to showDeleteResult.
+     */
+    public void loadCollection(long id) {
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(map));
+
+        api.deleteAddress(requestBody)
+                .j(transformBase())
+                .I(this::onCollectionRemoved, errorConsumer(LoadMode.DIALOG));
+    }
+
+    private void onCollectionRemoved(ArrayList list) throws Exception {
+        getView().showDeleteResult(list);
+    }
+
+}

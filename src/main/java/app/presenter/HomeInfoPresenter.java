@@ -1,0 +1,174 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import app.api.ApiService;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.storage.AppCache;
+import app.ui.contract.HomeInfoView;
+import app.util.AesUtils;
+
+import c.g.a.a.q;
+
+import com.st.publiclib.bean.response.home.LoginInfoBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for the home screen. Each load method sends a JSON payload encrypted with
+ * AppConstants.signKey and wrapped as the single field ReqEncryptData.
+ */
+public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
+    @Inject
+    public ApiService api;
+
+    /**
+     * Sends an empty JSON object. The result is rendered only for PAGE or JINGMO, while errors go
+     * through errorConsumer with the same loadType.
+     */
+    public void loadByType(LoadMode loadType) {
+
+        Map map=new HashMap();
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        // 加密后的参数放在 ReqEncryptData 中提交
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        // A null or empty encryption result ends the call quietly, so the view gets neither a
+        // result nor an error.
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.getIndexInfo(requestBody).j(transformBase())
+                .I(res -> dispatchByType(loadType, res),
+                        errorConsumer(loadType));
+    }
+    /**
+     * Same empty payload as loadByType, but errors are always reported in DIALOG mode.
+     */
+    public void loadNotices() {
+        Map map=new HashMap();
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.getIncomeInfo(requestBody).j(transformBase())
+                .I(res -> showUserInfo(res),
+                        errorConsumer(LoadMode.DIALOG));
+    }
+    /**
+     * Errors from this request are reported in JINGMO mode rather than DIALOG.
+     */
+    public void loadBanners() {
+        Map map=new HashMap();
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.getChatSig(requestBody).j(transformBase())
+                .I(res -> showBanners(res),
+                        errorConsumer(LoadMode.JINGMO));
+
+    }
+    public void loadServices() {
+        Map map=new HashMap();
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.getMessageCategories(requestBody).j(transformBase())
+                .I(res -> showServices(res),
+                        errorConsumer(LoadMode.DIALOG));
+
+    }
+
+    // 仅在已登录用户有城市编码时请求
+    public void loadCityServices() {
+        Map map=new HashMap();
+        LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
+        // The city code is reached through two nullable objects, so each one is checked. A missing
+        // login, user or city code sends nothing.
+        if (loginInfoBean == null || loginInfoBean.getUser() == null || TextUtils.isEmpty(loginInfoBean.getUser().getCityCode())) {
+            return;
+        }
+        // This is the only field in the payload, so the encrypted body is the JSON of this one
+        // entry.
+        map.put("cityCode",loginInfoBean.getUser().getCityCode());
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.listAnnouncements(requestBody).j(transformBase())
+                .I(res -> showCityServices(res),
+                        errorConsumer(LoadMode.DIALOG));
+    }
+    /**
+     * Modes other than PAGE and JINGMO fall through without touching the view.
+     */
+    private void dispatchByType(LoadMode loadType, String res) throws Exception {
+        if (loadType == LoadMode.PAGE) {
+            getView().renderPageData(res);
+        } else if (loadType == LoadMode.JINGMO) {
+            getView().renderJingmoData(res);
+        }
+    }
+    private void showUserInfo(String res) throws Exception {
+        getView().renderUserInfo(res);
+    }
+    private void showBanners(String res) throws Exception {
+        getView().renderBanners(res);
+    }
+    private void showServices(String res) throws Exception {
+        getView().renderServices(res);
+    }
+    private void showCityServices(String res) throws Exception {
+        getView().renderCityServices(res);
+    }
+
+}

@@ -1,0 +1,131 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import c.g.a.a.q;
+import app.api.ApiService;
+import app.util.AesUtils;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.storage.AppCache;
+import app.ui.contract.HomeView;
+
+import com.st.publiclib.bean.response.home.LocationInfoBean;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for the home screen. Every call here reports errors in JINGMO mode, not DIALOG mode.
+ */
+public class LocationPresenter extends BasePresenter<HomeView> {
+
+    public ApiService api;
+
+    /**
+     * Sends plain JSON with no encryption. Accuracy is always 100 and type always 0, whatever
+     * location is cached.
+     */
+    public void uploadLocation() {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        LocationInfoBean bean = AppCache.getInstance().getLocation();
+
+        map.put("accuracy", 100);
+
+        // coordinates are only sent once a location is known
+        if(bean != null) {
+            double longitude = bean.getLatitude();
+
+            // A value of zero or below omits both coordinates, so the body then holds only
+            // accuracy and type.
+            if (longitude > 0) {
+                map.put("latitude", bean.getLatitude());
+                map.put("longitude", bean.getLongitude());
+            }
+        }
+        map.put("type", 0);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(map));
+
+        api.addLocus(requestBody)
+                .j(transformBase())
+                .I(this::onNearbyLoaded, errorConsumer(LoadMode.JINGMO));
+    }
+
+    private void onNearbyLoaded(String json) throws Exception {
+        getView().showNearby(json);
+    }
+
+    /**
+     * The body is {"type":0}, encrypted and wrapped under ReqEncryptData.
+     */
+    public void loadTypes() {
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", 0);
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        // If encryption fails, no request is sent and no view method runs.
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.listDictByParentCode(requestBody)
+                .j(transformBase())
+                .I(this::onTypeLoaded, errorConsumer(LoadMode.JINGMO));
+    }
+
+    private void onTypeLoaded(String json) throws Exception {
+        getView().showTypes(json);
+    }
+
+    /**
+     * An empty JSON object is encrypted, so the request carries only the wrapper key.
+     */
+    public void loadInfo() {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.getConfigList(requestBody)
+                .j(transformBase())
+                .I(this::onInfoLoaded, errorConsumer(LoadMode.JINGMO));
+    }
+
+    private void onInfoLoaded(String json) throws Exception {
+        getView().showInfo(json);
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import app.api.ApiService;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.ui.contract.LoginView;
+import app.util.AesUtils;
+import app.util.CryptoUtils;
+
+import c.g.a.a.d_2;
+import c.g.a.a.m;
+import c.g.a.a.q;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class LoginPresenter extends BasePresenter<LoginView> {
+    public ApiService apiService;
+
+    public void checkAppVersion() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("os", AppConstants.sourceCode);
+        map.put("verNum", d_2.c());
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.getAppVersion(body).j(transformBase()).I(
+                versionString -> onVersionLoaded(versionString), errorConsumer(LoadMode.JINGMO)
+        );
+    }
+
+    public void login(String name, String password, String registrationId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", name);
+        map.put("zone", "0086");
+        if (!TextUtils.isEmpty(registrationId)) {
+            map.put("pushId", registrationId);
+        }
+        map.put("os", AppConstants.sourceCode);
+        map.put("appVer", d_2.e());
+        map.put("devCode", m.a());
+        map.put("devName", m.b() + "_" + m.c());
+        map.put("osVer", m.d());
+        // 密码加后缀后做两次摘要
+        String firstSign = CryptoUtils.hash(password + AppConstants.signSuffix);
+        String secondSign = CryptoUtils.hash(firstSign + AppConstants.signSuffix);
+        map.put("pwd", secondSign);
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.login(body).j(transformBase()).I(
+                loginString -> onLoginSuccess(loginString), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    private void onVersionLoaded(String result) throws Exception {
+        getView().showVersion(result);
+    }
+
+    private void onLoginSuccess(String result) throws Exception {
+        getView().showLoginSuccess(result);
+    }
+}

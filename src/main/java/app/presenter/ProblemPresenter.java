@@ -1,0 +1,118 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import c.g.a.a.q;
+import app.api.ApiService;
+import app.util.AesUtils;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.ui.contract.ProblemView;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class ProblemPresenter extends BasePresenter<ProblemView> {
+
+    public ApiService api;
+
+    /**
+     * Encrypts an empty JSON object. The result goes to showNotesTotal, and errors use DIALOG
+     * mode.
+     */
+    public void loadProblemTypes() {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.getNotesTotal(requestBody)
+                .j(transformBase())
+                .I(this::onFaqLoaded, errorConsumer(LoadMode.DIALOG));
+    }
+
+    private void onFaqLoaded(String data) throws Exception {
+        getView().showNotesTotal(data);
+    }
+
+    /**
+     * The page value is never put in the body. It only chooses the view method in REFRESH mode.
+     */
+    public void loadProblems(LoadMode mode, int index, int page) {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        // index 1 sends no tag, 2 to 4 map to tags 1 to 3
+        switch (index) {
+            case 1:
+                break;
+            case 2:
+                map.put("tag", 1);
+                break;
+            case 3:
+                map.put("tag", 2);
+                break;
+            case 4:
+                map.put("tag", 3);
+                break;
+        }
+
+        // An index outside 1 to 4 adds no tag, as index 1 does, so the body is {}. For example,
+        // index 3 gives {"tag":2}.
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        // Empty cipher text returns silently, so no view method or error handler runs.
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.listNotes(requestBody)
+                .j(transformBase())
+                .I(s -> onProblemLoaded(mode, page, s), errorConsumer(mode));
+    }
+
+    /**
+     * In REFRESH mode, page 1 calls showRefreshedNotes and any other page calls showMoreNotes. A
+     * success in DIALOG mode reaches no view method.
+     */
+    private void onProblemLoaded(LoadMode mode, int page, String data) throws Exception {
+        if(mode == LoadMode.PAGE) {
+            getView().showPageNotes(data);
+        } else if(mode == LoadMode.REFRESH) {
+            if(page == 1) {
+                getView().showRefreshedNotes(data);
+            } else {
+                getView().showMoreNotes(data);
+            }
+        } else if(mode == LoadMode.JINGMO) {
+            getView().showSilentNotes(data);
+        }
+    }
+
+}

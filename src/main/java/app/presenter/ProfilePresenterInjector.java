@@ -1,0 +1,9 @@
+package app.presenter;
+
+import app.api.ApiService;
+
+public final class ProfilePresenterInjector {
+    public static void inject(ProfilePresenter presenter, ApiService api) {
+        presenter.api = api;
+    }
+}

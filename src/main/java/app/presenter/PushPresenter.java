@@ -1,0 +1,131 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import c.g.a.a.d_2;
+import c.g.a.a.q;
+import app.api.ApiService;
+import app.util.AesUtils;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.ui.contract.PushView;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * All three calls encrypt their JSON under ReqEncryptData. Only loadPush lets the caller choose
+ * the error mode.
+ */
+public class PushPresenter extends BasePresenter<PushView> {
+
+    public ApiService api;
+
+    /**
+     * Encrypts an empty JSON object. The same mode drives error handling and the success branch.
+     */
+    public void loadPush(LoadMode mode) {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        // A null or empty cipher text stops the call before the request, and no handler runs.
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.getIndexInfo(requestBody)
+                .j(transformBase())
+                .I(s -> onPushReceived(mode, s), errorConsumer(mode));
+    }
+
+    private void onPushReceived(LoadMode mode, String data) throws Exception {
+        // only silent loads hand the result on
+        if(mode == LoadMode.JINGMO) {
+            getView().showIndexInfo(data);
+        }
+    }
+
+    /**
+     * Sends os from AppConstants.sourceCode and verNum from d_2.c(). Failures use JINGMO mode.
+     */
+    public void registerDevice() {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        map.put("os", AppConstants.sourceCode);
+        map.put("verNum", d_2.c());
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.getAppVersion(requestBody)
+                .j(transformBase())
+                .I(this::onDeviceRegistered,
+                        errorConsumer(LoadMode.JINGMO));
+    }
+
+    private void onDeviceRegistered(String data) throws Exception {
+        getView().showAppVersion(data);
+    }
+
+    /**
+     * The body holds only pushId, unchanged. Errors use JINGMO mode like the other calls here.
+     */
+    public void markPushRead(String pushId) {
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        map.put("pushId", pushId);
+
+        JSONObject object = new JSONObject(map);
+
+        String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
+
+        if (TextUtils.isEmpty(encryptObj)) {
+            return;
+        }
+
+        HashMap<String, Object> encryptMap = new HashMap<>();
+        encryptMap.put("ReqEncryptData", encryptObj);
+
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                q.g(encryptMap));
+
+        api.updatePushId(requestBody)
+                .j(transformBase())
+                .I(this::onPushMarked, errorConsumer(LoadMode.JINGMO));
+    }
+
+    private void onPushMarked(String data) throws Exception {
+        getView().showPushIdResult(data);
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.api.ApiService;
+
+public final class PushPresenterInjector {
+
+    /**
+     * Assigns obj to the api field of the CollectionPresenter passed in.
+     */
+    public static void injectApi(CollectionPresenter mPresenter, ApiService obj) {
+        mPresenter.api = obj;
+    }
+}

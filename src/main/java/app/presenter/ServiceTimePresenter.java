@@ -1,0 +1,102 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import app.api.ApiService;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.ui.contract.ServiceTimeView;
+import app.util.AesUtils;
+
+import c.g.a.a.q;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for loading available service days and saving a booked time. Payloads are encrypted
+ * and wrapped under ReqEncryptData like the other presenters.
+ */
+public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
+    @Inject
+    public ApiService api;
+//  获取可服务时段
+    public void loadServeDay(LoadMode loadType, String serveday) {
+        Map map=new HashMap();
+        // A null or empty serveday leaves the key out, so the server receives {} rather than an
+        // empty value.
+        if(!TextUtils.isEmpty(serveday)){
+            map.put("serveDay",serveday);
+        }
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        // 加密后的参数放在 ReqEncryptData 中提交
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.getTimeList(requestBody).j(transformBase())
+                .I(res -> dispatchByType(loadType, res),
+                        errorConsumer(loadType));
+    }
+//    提交服务约时
+    public void submitBooking(String techId,String serveTime, String serveDay,int id) {
+
+        Map map = new HashMap();
+        // The key is spelled tecId. Renaming it to match the parameter would change what the
+        // server receives.
+        map.put("tecId", techId);
+        map.put("serveTime", serveTime);
+        map.put("serveDay", serveDay);
+        // Only a positive id is sent. Zero or a negative id leaves the id key out of the payload.
+        if(id > 0){
+            map.put("id", id);
+        }
+        JSONObject jsonObject=new JSONObject(map);
+        String shaStr = AppConstants.signKey;
+
+        String content = jsonObject.toString();
+        String encrypt = AesUtils.encrypt(shaStr, content);
+
+        // If encryption fails here the booking is not sent and no error reaches the view.
+        if (TextUtils.isEmpty(encrypt)) {
+            return;
+        }
+        Map params = new HashMap();
+        params.put("ReqEncryptData", encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        api.saveOrUpdateTime(requestBody).j(transformBase())
+                .I(res -> showBookingResult(res),
+                        errorConsumer(LoadMode.DIALOG));
+
+    }
+
+
+    /**
+     * Only PAGE and JINGMO are rendered; any other mode gets no callback.
+     */
+    private void dispatchByType(LoadMode loadType, String res) throws Exception {
+        if (loadType == LoadMode.PAGE) {
+            getView().renderServeDaysPage(res);
+        } else if (loadType == LoadMode.JINGMO) {
+            getView().renderServeDaysJingmo(res);
+        }
+
+    }
+    private void showBookingResult(String res) throws Exception {
+        getView().renderBookingResult(res);
+    }
+}

@@ -1,0 +1,135 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import app.api.ApiService;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.ui.contract.WebView;
+import app.util.AesUtils;
+
+import c.g.a.a.q;
+import c.g.a.a.y;
+
+import com.st.publiclib.bean.response.mine.WebHttpInfoBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class WebPresenter extends BasePresenter<WebView> {
+    public ApiService apiService;
+
+    /**
+     * 执行get请求
+     * @param webHttpInfoBean
+     */
+    public void requestGet(WebHttpInfoBean webHttpInfoBean) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(webHttpInfoBean.getParams())) {
+            params = q.c(webHttpInfoBean.getParams(), HashMap.class);
+        }
+        apiService.getByUrl(webHttpInfoBean.getUrl(), params).j(transformPlain()).I(
+                results -> onGetLoaded(webHttpInfoBean, results), errorConsumer(LoadMode.H5LOADING)
+        );
+    }
+
+    /**
+     * 跳转网页的通用post，按需加密参数
+     * @param webHttpInfoBean
+     */
+    public void requestPost(WebHttpInfoBean webHttpInfoBean) {
+        if (webHttpInfoBean.getNeedEncryption().equals("YES")) {
+            String encipherText = null;
+            if (y.a(webHttpInfoBean.getParams())) {
+                Map<String, String> reqParams = new HashMap<>();
+                JSONObject jsonObject = new JSONObject(reqParams);
+                encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+            } else {
+                encipherText = AesUtils.encrypt(AppConstants.signKey,webHttpInfoBean.getParams());
+            }
+            if (TextUtils.isEmpty(encipherText)) {
+                return;
+            }
+            Map<String, String> map = new HashMap<>();
+            map.put("ReqEncyptData", encipherText);
+            map.put("ReqIv", "");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(map));
+            apiService.postByUrl(webHttpInfoBean.getUrl(), body).j(transformResponse()).I(
+                    resultString -> onEncryptedPostLoaded(webHttpInfoBean, resultString), errorConsumer(LoadMode.H5LOADING)
+            );
+        } else {
+            RequestBody body = null;
+            if (y.a(webHttpInfoBean.getParams())) {
+                Map<String, String> map = new HashMap<>();
+                body = RequestBody.create(MediaType.parse("application/json"), q.g(map));
+            } else {
+                body = RequestBody.create(MediaType.parse("application/json"), webHttpInfoBean.getParams());
+            }
+            apiService.postByUrlForMap(webHttpInfoBean.getUrl(), body).j(transformPlain()).I(
+                    results -> onPostParamsLoaded(webHttpInfoBean, results), errorConsumer(LoadMode.H5LOADING)
+            );
+        }
+    }
+
+    /**
+     * 获取聊天秘钥
+     * @param fileJson
+     */
+    public void submitEncrypted(String fileJson) {
+        Map<String, String> map = new HashMap<>();
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.getChatSig(body).j(transformBase()).I(
+                resultString -> onSubmitSuccess(fileJson, resultString), errorConsumer(LoadMode.JINGMO)
+        );
+    }
+
+    /**
+     *  请求rpc所需的token
+     */
+    public void requestRpcToken() {
+        Map<String, String> map = new HashMap<>();
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.getRpcToken(body).j(transformBase()).I(
+                string -> onRpcTokenLoaded(string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    private void onGetLoaded(WebHttpInfoBean webHttpInfoBean, Map result) throws Exception {
+        getView().showGetResult(result, webHttpInfoBean);
+    }
+
+    private void onEncryptedPostLoaded(WebHttpInfoBean webHttpInfoBean, String result) throws Exception {
+        getView().showEncryptedResult(result, webHttpInfoBean);
+    }
+
+    private void onPostParamsLoaded(WebHttpInfoBean webHttpInfoBean, Map result) throws Exception {
+        getView().showPostResult(result, webHttpInfoBean);
+    }
+
+    private void onSubmitSuccess(String fileJson, String result) throws Exception {
+        getView().showSubmitResult(result, fileJson);
+    }
+
+    private void onRpcTokenLoaded(String result) throws Exception {
+        getView().showRpcToken(result);
+    }
+}

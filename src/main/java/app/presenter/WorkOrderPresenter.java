@@ -1,0 +1,228 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import app.api.ApiService;
+import app.config.AppConstants;
+import app.mvp.base.BasePresenter;
+import app.storage.AppCache;
+import app.ui.contract.OrderView;
+import app.util.AesUtils;
+
+import c.g.a.a.q;
+
+import com.st.publiclib.bean.response.home.LocationInfoBean;
+import com.st.publiclib.bean.response.order.CanRefundInfoBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class WorkOrderPresenter extends BasePresenter<OrderView> {
+    public ApiService apiService;
+
+    /**
+     * 获取工单列表
+     * @param loadType
+     * @param orderState
+     * @param currentPage
+     * @param stsStr
+     * @param etsStr
+     */
+    public void loadOrderList(final LoadMode loadType, final int orderState, final int currentPage, final String stsStr, final String etsStr) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("status", orderState);
+        map.put("pageNum", currentPage);
+        map.put("pageSize", AppConstants.pageSize);
+        if (orderState == 1 && !TextUtils.isEmpty(stsStr)) {
+            map.put("bookSts", stsStr);
+            map.put("bookEts", etsStr);
+        }
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.getOrderList(body).j(transformBase()).I(
+                list -> onOrderListLoaded(loadType, currentPage, list), errorConsumer(loadType)
+        );
+    }
+
+    /**
+     * 技师出发，附带当前位置
+     * @param orderId
+     */
+    public void departOrder(int orderId) {
+        LocationInfoBean locationInfoBean = AppCache.getInstance().getLocation();
+        Map<String, Object> map = new HashMap<>();
+        map.put("workId", orderId);
+        if (locationInfoBean != null && locationInfoBean.getLatitude() > 0) {
+            map.put("latitude", locationInfoBean.getLatitude());
+            map.put("longitude", locationInfoBean.getLongitude());
+            map.put("startOffAddress", locationInfoBean.getAddress());
+        }
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.departOrder(body).j(transformBase()).I(
+                string -> onDepartSuccess(string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    public void loadUserPhone(int userId) {
+        Map<String, Integer> map = new HashMap<>();
+        map.put("id", userId);
+        String temp = q.g(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.getUserPhone(body).j(transformBase()).I(
+                string -> onUserPhoneLoaded(string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    /**
+     * 抢单或者拒绝订单
+     * @param isGrab
+     * @param orderId
+     */
+    public void respondOrder(int isGrab, int orderId, String refuseWord) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("isAccept", isGrab);
+        map.put("workId", orderId);
+        if (!TextUtils.isEmpty(refuseWord)) {
+            map.put("desp", refuseWord);
+        }
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.refuseOrder(body).j(transformBase()).I(
+                string -> onRespondOrderSuccess(isGrab, string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    /**
+     * 服务订单
+     * @param orderId
+     */
+    public void startOrder(int orderId) {
+        Map<String, Integer> map = new HashMap<>();
+        map.put("workId", orderId);
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.startOrder(body).j(transformBase()).I(
+                string -> onStartOrderSuccess(string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    /**
+     * 查询订单退款状态
+     * @param orderId
+     * @param position
+     */
+    public void queryRefund(int orderId, int position) {
+        Map<String, Integer> map = new HashMap<>();
+        map.put("workId", orderId);
+        JSONObject jsonObject = new JSONObject(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.queryRefund(body).j(transformBase()).I(
+                string -> onQueryRefundLoaded(position, string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+    /**
+     * 处理退款结果
+     * @param refuseId
+     * @param moneyCutBoList
+     */
+    public void dealRefund(int refuseId, List<CanRefundInfoBean> moneyCutBoList) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", refuseId);
+        map.put("status", 1);
+        map.put("moneyCutBoList", moneyCutBoList);
+        String temp = q.g(map);
+        String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
+        if (TextUtils.isEmpty(encipherText)) {
+            return;
+        }
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("ReqEncryptData", encipherText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
+        apiService.dealRefund(body).j(transformBase()).I(
+                string -> onDealRefundSuccess(string), errorConsumer(LoadMode.DIALOG)
+        );
+    }
+
+
+    private void onOrderListLoaded(LoadMode loadType, int currentPage, String result) throws Exception {
+        if (loadType == LoadMode.PAGE) {
+            getView().showPageList(result);
+        } else if (loadType == LoadMode.REFRESH) {
+            if (currentPage == 1) {
+                getView().showRefreshedList(result);
+            } else {
+                getView().showLoadMoreList(result);
+            }
+        } else if (loadType == LoadMode.JINGMO) {
+            getView().showListResult(result);
+        }
+    }
+
+    private void onDepartSuccess(String result) throws Exception {
+        getView().showDepartSuccess(result);
+    }
+
+    private void onRespondOrderSuccess(int isGrab, String result) throws Exception {
+        getView().showRespondOrder(result, isGrab);
+    }
+
+    private void onStartOrderSuccess(String result) throws Exception {
+        getView().showStartOrder(result);
+    }
+
+    private void onQueryRefundLoaded(int position, String result) throws Exception {
+        getView().showQueryRefund(result, position);
+    }
+
+    private void onDealRefundSuccess(String result) throws Exception {
+        getView().showDealRefund(result);
+    }
+
+    private void onUserPhoneLoaded(String result) throws Exception {
+        getView().showUserPhone(result);
+    }
+}

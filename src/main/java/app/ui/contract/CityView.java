@@ -1,0 +1,12 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+import com.st.publiclib.bean.response.main.CityInfoBean;
+
+/**
+ * City info arrives as a single bean rather than a String.
+ */
+public interface CityView extends BaseView {
+    void onCityInfoLoaded(CityInfoBean cityInfoBean);
+}

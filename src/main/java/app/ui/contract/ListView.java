@@ -1,0 +1,11 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+/**
+ * Loaded and refreshed results use separate callbacks, each taking a String.
+ */
+public interface ListView extends BaseView {
+    void onListLoaded(String s);
+    void onListRefreshed(String s);
+}

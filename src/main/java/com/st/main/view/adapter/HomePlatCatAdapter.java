@@ -1,0 +1,39 @@
+package com.st.main.view.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.d.a_2;
+import app.config.WebUrls;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+import com.st.publiclib.bean.response.main.HomeProductInfo;
+
+public class HomePlatCatAdapter extends BaseQuickAdapter<HomeProductInfo, BaseViewHolder> {
+
+    protected HomePlatCatAdapter() {
+        super(0, null);
+    }
+    
+    @Override
+    public void m(BaseViewHolder holder, HomeProductInfo item) {
+        holder.o(R.id.titleNameTv, item.getDictInfo().getName());
+        RecyclerView recyclerView = holder.h(R.id.recyclerView);
+        // Off so the inner list does not take scroll gestures from the outer one.
+        recyclerView.setNestedScrollingEnabled(false);
+        // A new inner adapter is built on every bind of this row.
+        HomePlatCatItemAdapter adapter = new HomePlatCatItemAdapter(R.layout.main_adapter_cate_sub_item, item.getProductList());
+        adapter.k(recyclerView);
+        // position indexes item.getProductList(), the same list given to the inner adapter, so a
+        // tap maps to the product shown.
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            a_2.c()
+                    .a("/main/webViewActivity")
+                    .withString("url", WebUrls.productDetailUrl
+                            + "?label=" + item.getProductList().get(position).getLabel() + "&isFirstPage=1")
+                    .navigation();
+        });
+
+    }
+}

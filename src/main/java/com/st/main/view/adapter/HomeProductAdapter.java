@@ -1,0 +1,36 @@
+package com.st.main.view.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.g.a.a.h0;
+import com.app.common.util.ImageUtil;
+import com.app.common.util.PriceUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+import com.st.publiclib.bean.response.main.ProductInfo;
+
+public class HomeProductAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHolder> {
+
+    protected HomeProductAdapter() {
+        super(0, null);
+    }
+    
+    @Override
+    public void m(BaseViewHolder holder, ProductInfo item) {
+        ImageView coverUrlIv = holder.h(R.id.coverUrlIv);
+        ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
+        // Width is half of h0.b() and height two thirds of that; with h0.b() at 1080, 540 by 360.
+        // Reapplied on every bind.
+        layoutParams.width = h0.b() / 2;
+        layoutParams.height = layoutParams.width * 2 / 3;
+        coverUrlIv.setLayoutParams(layoutParams);
+        ImageUtil.loadCoverImage(w, coverUrlIv, item.getImage());
+        holder.o(R.id.titleNameTv,  item.getName());
+        holder.o(R.id.introductionTv,  item.getIntroduction());
+        // getMoney() is shown through PriceUtil.formatPrice with no unit suffix.
+        holder.o(R.id.priceTv, PriceUtil.formatPrice(item.getMoney()));
+    }
+}

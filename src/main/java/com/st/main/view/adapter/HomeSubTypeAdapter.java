@@ -1,0 +1,46 @@
+package com.st.main.view.adapter;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import c.g.a.a.h0;
+import com.app.common.util.ImageUtil;
+import app.config.ApiUrls;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+import com.st.publiclib.bean.response.home.HomeTypeTabBean;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseViewHolder> {
+
+    protected HomeSubTypeAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void m(BaseViewHolder holder, HomeTypeTabBean item) {
+        holder.o(R.id.typeNameTv, item.getTitle());
+        FrameLayout topLl = holder.h(R.id.topLl);
+        ImageView typePicIv = holder.h(R.id.typePicIv);
+
+        ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
+        // Cell width is a fifth of h0.b(); height follows content.
+        topLlLayoutParams.width = h0.b() / 5;
+        topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        topLl.setLayoutParams(topLlLayoutParams);
+
+        ViewGroup.LayoutParams typePicIvLayoutParams = typePicIv.getLayoutParams();
+        // Image width is (h0.b() − 170dp) / 5, height 15dp more; with 1080 px at 3x density, (1080
+        // − 510) / 5 = 114 by 159.
+        typePicIvLayoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 170)) /5;
+        typePicIvLayoutParams.height = typePicIvLayoutParams.width + AutoSizeUtils.dp2px(w, 15);
+        typePicIv.setLayoutParams(typePicIvLayoutParams);
+
+        // getPic() is appended to ApiUrls.getOssBaseUrl(), then passed through getImageUrl.
+        ImageUtil.loadTypeImage(w, typePicIv, ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getPic()));
+    }
+}

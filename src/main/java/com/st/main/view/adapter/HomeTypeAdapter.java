@@ -1,0 +1,39 @@
+package com.st.main.view.adapter;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import c.g.a.a.h0;
+import com.app.common.util.ImageUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+import com.st.publiclib.bean.response.main.AdInfoBean;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+public class HomeTypeAdapter extends BaseQuickAdapter<AdInfoBean, BaseViewHolder> {
+
+    protected HomeTypeAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void m(BaseViewHolder holder, AdInfoBean item) {
+        holder.o(R.id.typeNameTv, item.getTitle());
+        FrameLayout topLl = holder.h(R.id.topLl);
+        ImageView typePicIv = holder.h(R.id.typePicIv);
+
+        ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
+        // Four cells share h0.b() minus 30dp; with 1080 px and 30dp at 90 px, (1080 − 90) / 4 =
+        // 247 after integer division.
+        topLlLayoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 30)) /4;
+        topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        topLl.setLayoutParams(topLlLayoutParams);
+
+        // Unlike HomeSubTypeAdapter, the image is used as given, with no OSS base prefix.
+        ImageUtil.loadImage(w, typePicIv, item.getImage());
+    }
+}

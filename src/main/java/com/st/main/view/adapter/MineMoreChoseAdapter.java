@@ -1,0 +1,46 @@
+package com.st.main.view.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.g.a.a.h0;
+import com.app.base.util.MoneyUtil;
+import com.app.common.util.ImageUtil;
+import app.config.ApiUrls;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+import com.st.publiclib.bean.response.home.ProductDirectBean;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+/**
+ * 更多精选
+ */
+public class MineMoreChoseAdapter extends BaseQuickAdapter<ProductDirectBean, BaseViewHolder> {
+
+    protected MineMoreChoseAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void m(BaseViewHolder holder, ProductDirectBean item) {
+        ImageView coverUrlIv = holder.h(R.id.coverUrlIv);
+        ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
+        // Width is (h0.b() − 45dp) / 2 and height two thirds of that width.
+        layoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 45)) / 2 ;
+        layoutParams.height = layoutParams.width * 2 / 3;
+        coverUrlIv.setLayoutParams(layoutParams);
+        ImageUtil.loadCoverImage(w, coverUrlIv,ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getDefaultRectImage()));
+
+        // salePrice is a string in hundredths: "1990" gives 19.9. Double.parseDouble throws on
+        // null or non-numeric text.
+        holder.o(R.id.priceTv, MoneyUtil.format(MoneyUtil.divide(Double.parseDouble(item.getSalePrice()), 100)));
+        // Price type gets a leading slash, as in "/次".
+        holder.o(R.id.unitTv, String.format("/%s", item.getPriceTypeDesc()));
+        holder.o(R.id.titleNameTv, item.getName());
+        holder.o(R.id.contentTv, item.getSubTitle());
+
+    }
+}

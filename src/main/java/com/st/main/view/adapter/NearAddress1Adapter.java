@@ -1,0 +1,30 @@
+package com.st.main.view.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+
+import java.util.List;
+
+public class NearAddress1Adapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+
+
+    public NearAddress1Adapter(int layoutResId, @Nullable List<PoiItem> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void m(BaseViewHolder holder, PoiItem item) {
+        // Only adapter position 0 passes true for dqTv; every other row passes false.
+        if (holder.getAdapterPosition() == 0) {
+            holder.l(R.id.dqTv, true);
+        } else {
+            holder.l(R.id.dqTv, false);
+        }
+        holder.o(R.id.nameTv, item.getTitle());
+        holder.o(R.id.addressTv, item.getSnippet());
+    }
+}

@@ -1,0 +1,26 @@
+package com.st.main.view.adapter;
+
+import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.st.main.R;
+
+/**
+ * 附近地址列表
+ */
+public class NearAddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+
+    protected NearAddressAdapter() {
+        super(0, null);
+    }
+
+    /**
+     * Binds only title and snippet; no distance or selection flag, unlike AddressSelectAdapter.
+     */
+    @Override
+    public void m(BaseViewHolder holder, PoiItem item) {
+        holder.o(R.id.nameTv, item.getTitle());
+        holder.o(R.id.addressTv, item.getSnippet());
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.st.publiclib.bean.greendao.helper;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.st.publiclib.bean.greendao.DaoMaster;
+import com.st.publiclib.bean.greendao.HomeBannerInfoDao;
+import com.st.publiclib.bean.greendao.UserInfoDao;
+
+/**
+ * Upgrade path delegates to one routine that receives create/drop callbacks for every DaoMaster
+ * table plus the list of DAO classes to handle.
+ */
+public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
+
+    public MySQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory);
+    }
+
+    /**
+     * 数据版本升级
+     */
+    @Override
+    public void onUpgrade(k.c.a.i.a_2 db, int oldVersion, int newVersion) {
+        // The callbacks cover all tables through DaoMaster. Only the DAO classes listed after them
+        // are passed in, so a new entity DAO has to be added to that list.
+        c.o.c.a.a.a_2.g(db, new c.o.c.a.a.a_2.a_3() {
+            @Override
+            public void onCreateAllTables(k.c.a.i.a_2 db, boolean ifNotExists) {
+                DaoMaster.createAllTables(db, ifNotExists);
+            }
+
+            @Override
+            public void onDropAllTables(k.c.a.i.a_2 db, boolean ifExists) {
+                DaoMaster.dropAllTables(db, ifExists);
+            }
+        }, UserInfoDao.class, HomeBannerInfoDao.class);
+    }
+}

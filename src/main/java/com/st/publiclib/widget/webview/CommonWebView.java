@@ -1,0 +1,696 @@
+package com.st.publiclib.widget.webview;
+
+import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import lib.util.core.tools.DialHelper;
+import lib.util.core.tools.MessageSender;
+import lib.util.core.tools.ImageConverter;
+import lib.util.core.tools.JsonUtil;
+import lib.util.core.tools.VersionUtils;
+import lib.util.core.tools.DeviceInfoUtils;
+import lib.bridge.js.handler.RequestHandler;
+import lib.bridge.js.handler.ResponseCallback;
+import lib.app.image.save.ImageSaveHelper;
+import app.storage.AppCache;
+import app.config.ApiUrls;
+import lib.app.common.utils.CryptoUtils;
+import lib.app.common.utils.MapUtils;
+import lib.app.common.utils.PermissionUtils2;
+import lib.popup.dialog.Popups;
+import lib.router.android.core.launcher.Router;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.amap.api.maps.model.LatLng;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
+import com.lxj.xpopup.core.BasePopupView;
+import com.st.publiclib.base.BaseActivity;
+import com.st.publiclib.bean.custom.ServiceAddressBean;
+import com.st.publiclib.bean.custom.ShareBean;
+import com.st.publiclib.bean.response.common.AppUploadBean;
+import com.st.publiclib.bean.response.common.CmetaBean;
+import com.st.publiclib.bean.response.common.LocationH5Bean;
+import com.st.publiclib.bean.response.common.NavigationInfoBean;
+import com.st.publiclib.bean.response.common.PaymentResultBean;
+import com.st.publiclib.bean.response.common.PhoneNumberBean;
+import com.st.publiclib.bean.response.common.ServiceH5AddressBean;
+import com.st.publiclib.bean.response.common.WebViewData;
+import com.st.publiclib.bean.response.home.LocationInfoBean;
+import com.st.publiclib.bean.response.home.LoginInfoBean;
+import com.st.publiclib.bean.response.home.UserInfoBean;
+import com.st.publiclib.bean.response.home.WxLoginInfoBean;
+import com.st.publiclib.bean.response.mine.ShareResultBean;
+import com.st.publiclib.bean.response.mine.WebFunctionBean;
+import com.st.publiclib.bean.response.mine.WebHttpInfoBean;
+import com.st.publiclib.view.popup.ShareImagePop;
+import com.st.publiclib.view.popup.SharePop;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 通用Webview
+ */
+public class CommonWebView extends BridgeWebView {
+
+    public String appHandle;
+    public String functionNames = "getAppData,awakeAppCallPhone,payment,appShare,back,copyContent,goLogin,getAppLocation,backToHome,changeHTMLHeader,toLogout,getWxInfoByAndroid,getIosWeChatInfo," +
+            "chooseAddress,jumpToIMChat,backHomeSetTabbar,awakeAppMap,downloadHandi,aliRealPerson,awakeAppUploadAvatar,basicRequestMethod,";
+    public List<WebFunctionBean> pendingRequests = new ArrayList<>();//待处理的请求
+
+    //支付回调函数
+    public ResponseCallback paymentCallback;
+    //app分享结果
+    public ResponseCallback appShareCallback;
+    //选择地址回调
+    public ResponseCallback chooseAddressCallback;
+    //微信登陆回调
+    public ResponseCallback wxLoginCallback;
+    //uploadAvatarCallback 上传头像
+    public ResponseCallback uploadAvatarCallback;
+    //aliRealPersonCallback 上支付宝人脸
+    public ResponseCallback aliRealPersonCallback;
+
+    public CommonWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public CommonWebView(Context context) {
+        super(context);
+        initView();
+    }
+
+
+    private void initView() {
+        registerHandlers();
+    }
+
+    public WxLoginInfoBean.WxInfoBean wxInfo;
+
+    /**
+     * 发送选中的地址
+     */
+    public void sendChosenAddress(ServiceAddressBean chooseAddressReponse5) {
+        ServiceH5AddressBean serviceAddressBean = new ServiceH5AddressBean();
+        serviceAddressBean.setAddressDesc(chooseAddressReponse5.getHotelAddress());
+        serviceAddressBean.setCityCode(chooseAddressReponse5.getCityCode());
+        serviceAddressBean.setCityName(chooseAddressReponse5.getCityName());
+        serviceAddressBean.setLatitude(chooseAddressReponse5.getLatitude());
+        serviceAddressBean.setLongitude(chooseAddressReponse5.getLongitude());
+        chooseAddressCallback.callBack(JsonUtil.toJson(serviceAddressBean));
+        callHandler("chooseAddress", JsonUtil.toJson(serviceAddressBean), null);
+    }
+
+
+    /**
+     * 添加相应的js事件监听
+     */
+    public void registerHandlers() {
+        registerDataHandlers();
+        //关闭当前页面
+        registerHandler("back", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                (((BaseActivity) getContext())).finish();
+            }
+        });
+        callHandler("back", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+            }
+        });
+        //--返回首页
+        registerHandler("backToHome", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                Router.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+            }
+        });
+        callHandler("backToHome", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+
+            }
+        });
+
+        //--跳转app登陆页面
+        registerHandler("goLogin", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                Router.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+                CryptoUtils.clearUserData();
+            }
+        });
+        callHandler("goLogin", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+
+            }
+        });
+
+        //--上传头像
+        registerHandler("awakeAppUploadAvatar", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                System.out.println("data===>>" + data);
+                uploadAvatarCallback = function;//保存回调
+                if (!TextUtils.isEmpty(data)) {
+                    AppUploadBean appUploadBean = JsonUtil.fromJson(data, AppUploadBean.class);
+                    MessageSender.send("6005", appUploadBean);
+                }
+            }
+        });
+
+        //--注销登录
+        registerHandler("toLogout", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                Router.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+                CryptoUtils.clearUserData();
+            }
+        });
+        callHandler("toLogout", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+
+            }
+        });
+
+        //调取IM群聊
+        registerHandler("jumpToIMChat", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                MessageSender.send("10069", data);
+            }
+        });
+        callHandler("jumpToIMChat", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+
+            }
+        });
+
+        //--调取支付宝人脸识别
+        registerHandler("aliRealPerson", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                aliRealPersonCallback = function;//保存回调
+                MessageSender.sendKey("10074");
+            }
+        });
+
+        //--切换h5地址
+        registerHandler("changeHTMLHeader", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                if (!TextUtils.isEmpty(data)) {
+                    AppCache.getInstance().setWebViewTestHost(data);
+                }
+            }
+        });
+        callHandler("changeHTMLHeader", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+            }
+        });
+        //app分享
+        registerHandler("appShare", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                appShareCallback = function;
+                ShareResultBean shareResultBean = new Gson().fromJson(data, ShareResultBean.class);
+                if (shareResultBean == null) {
+                    ToastUtils.t("无内容");
+                    return;
+                }
+                if (shareResultBean.type.equals("shareLink")) {//分享图文
+                    ShareBean shareBean = new ShareBean();
+                    shareBean.setTitle(shareResultBean.title);
+                    shareBean.setText(shareResultBean.subTitle);
+                    shareBean.setImageUrl(shareResultBean.shareIconUrl);
+                    shareBean.setUrl(shareResultBean.shareUrl);
+                    shareBean.setMiniProgramType(shareResultBean.miniProgramType);
+                    shareBean.setAppId(shareResultBean.appId);
+                    shareBean.setUserName(shareResultBean.userName);
+                    shareBean.setWxPath(shareResultBean.path);
+                    Popups.Builder builder = new Popups.Builder(getContext());
+                    BasePopupView sharePop = new SharePop(getContext(), shareBean, shareResultBean.shareType);
+                    builder.attachPopup(sharePop);
+                    sharePop.H0();
+                } else if (shareResultBean.type.equals("saveImage")) {//保存
+                    //判断sd卡读写权限
+                    boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.st.TCMmanage") == PackageManager.PERMISSION_GRANTED;
+                    if (isHasPermission) { //有读写权限
+                        ImageSaveHelper.saveImage(getContext(), ImageConverter.convert(ImageSaveHelper.loadImage(shareResultBean.shareUrl)));
+                    } else {
+                        ToastUtils.t("读写权限未打开，请先打开关联权限再保存");
+                    }
+                } else if (shareResultBean.type.equals("sharePoster")) {//分享海报
+                    Popups.Builder builder = new Popups.Builder(getContext());
+                    BasePopupView shareImagePop = new ShareImagePop(getContext(), shareResultBean.shareUrl);
+                    builder.attachPopup(shareImagePop);
+                    shareImagePop.H0();
+                }
+            }
+        });
+        //--指定内容复制到剪贴板
+        registerHandler("copyContent", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                if (!TextUtils.isEmpty(data)) {
+                    ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setPrimaryClip(ClipData.newPlainText("Label", data));
+                    ToastUtils.t("复制成功");
+                }
+            }
+        });
+        callHandler("copyContent", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+            }
+        });
+
+        //--返回首页并设置对应的tabbar
+        registerHandler("backHomeSetTabbar", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                if (!TextUtils.isEmpty(data)) {
+                    Router.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+                    MessageSender.send("9904", data);
+                }
+            }
+        });
+        callHandler("backHomeSetTabbar", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+            }
+        });
+
+        //检查该方法是否是当前列表 {"appHandle":"xxx"}
+        registerHandler("checkAppHandle", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                if (!TextUtils.isEmpty(data)) {
+                    appHandle = data;
+                }
+                boolean isSupple = TextUtils.isEmpty(appHandle) ? false : functionNames.contains(appHandle + ",");
+                function.callBack(isSupple ? "1" : "0");
+            }
+        });
+        callHandler("checkAppHandle", "", null);
+
+        //--通用请求接口
+        registerHandler("basicRequestMethod", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                System.out.println("data===>>" + data);
+                if (!TextUtils.isEmpty(data)) {
+                    WebHttpInfoBean webHttpInfoBean = new Gson().fromJson(data, WebHttpInfoBean.class);
+                    MessageSender.send("6006", webHttpInfoBean);
+                    WebFunctionBean webFunctionBean = new WebFunctionBean();
+                    webFunctionBean.function = function;
+                    webFunctionBean.url = webHttpInfoBean.getUrl();
+                    pendingRequests.add(webFunctionBean);
+                }
+            }
+        });
+        callHandler("basicRequestMethod", "", new ResponseCallback() {
+            @Override
+            public void callBack(String data) {
+            }
+        });
+
+        //--支付-Function
+        registerHandler("payment", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                paymentCallback = function;
+            }
+        });
+
+        //--选择地址
+        registerHandler("chooseAddress", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                chooseAddressCallback = function;
+            }
+        });
+
+        //--调取app导航
+        registerHandler("awakeAppMap", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                NavigationInfoBean navigationInfoBean = JsonUtil.fromJson(data, NavigationInfoBean.class);
+                if (navigationInfoBean == null || navigationInfoBean.getLat()<= 0) {
+                    ToastUtils.t("未获取到地址信息");
+                    return;
+                }
+
+                LatLng endLatLng = new LatLng(navigationInfoBean.getLat(), navigationInfoBean.getLng());
+                LocationInfoBean local = AppCache.getInstance().getLocation();
+                if (local == null || local.getLatitude()<=0) {
+                    ToastUtils.r("请先开启定位权限进行定位");
+                    return;
+                }
+
+                LatLng startLatLng = new LatLng(local.getLatitude(), local.getLongitude());
+                List<String> tipList = new ArrayList<>();
+                if(MapUtils.isGaodeMapInstalled()){
+                    tipList.add("高德地图");
+                }
+                if(MapUtils.isBaiduMapInstalled()){
+                    tipList.add("百度地图");
+                }
+                if(MapUtils.isTencentMapInstalled()){
+                    tipList.add("腾讯地图");
+                }
+                if(tipList.size()==0){
+                    ToastUtils.t("您当前手机未安装导航软件");
+                }else{
+                    new Popups.Builder(getContext())
+                        .createListPopup("",
+                            tipList.toArray(new String[tipList.size()]),
+                            (position, text) -> {
+
+                                //百度地图使用转换后的坐标
+                                double[] startPoint = MapUtils.convertToBaidu(startLatLng.longitude, startLatLng.latitude);
+                                double[] endPoint = MapUtils.convertToBaidu(endLatLng.longitude,endLatLng.latitude);
+
+                                if(tipList.get(position).equals("高德地图")){
+                                    MapUtils.openGaodeMap(getContext(),startLatLng.latitude, startLatLng.longitude,"我的位置",endLatLng.latitude,endLatLng.longitude,"终点");
+                                }else if(tipList.get(position).equals("百度地图")){
+                                    MapUtils.openBaiduMap(getContext(),startPoint[1], startPoint[0],"我的位置",endPoint[1],endPoint[0],"终点");
+                                }else if(tipList.get(position).equals("腾讯地图")){
+                                    MapUtils.openTencentMap(getContext(),startLatLng.latitude, startLatLng.longitude,"我的位置",endLatLng.latitude,endLatLng.longitude,"终点");
+                                }
+                            })
+                        .H0();
+                }
+
+            }
+        });
+        callHandler("awakeAppMap", "", null);
+
+        //--调取app打电话功能
+        registerHandler("awakeAppCallPhone", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                PhoneNumberBean phoneNumberBean = JsonUtil.fromJson(data, PhoneNumberBean.class);
+                if (phoneNumberBean == null || TextUtils.isEmpty(phoneNumberBean.getToPhoneNumber())) {
+                    ToastUtils.t("未获取到手机号");
+                    return;
+                }
+                String[][] needPermissions = {
+                    {Manifest.permission.CALL_PHONE},
+                    {"拨打电话"}
+                };
+                PermissionUtils2.requestPermissions((BaseActivity) getContext(), needPermissions, new PermissionUtils2.Callback() {
+                    @Override
+                    public void onGranted() {
+                        DialHelper.dial(phoneNumberBean.getToPhoneNumber());
+                    }
+
+                    @Override
+                    public void onDenied() {
+                    }
+
+                    @Override
+                    public void onNeverAsk() {
+                    }
+                }, true);
+            }
+        });
+        callHandler("awakeAppCallPhone", "", null);
+    }
+
+    /**
+     * 发送app分享结果
+     */
+    public void sendAppShareResult() {
+        PaymentResultBean paymentResultBean = new PaymentResultBean();
+        paymentResultBean.setResults(1);
+        appShareCallback.callBack(JsonUtil.toJson(paymentResultBean));
+        callHandler("appShare", JsonUtil.toJson(paymentResultBean), null);
+    }
+    /**
+     * 发送uploadAvatar结果
+     */
+    public void sendUploadAvatarResult(String data) {
+        uploadAvatarCallback.callBack(data);
+        callHandler("awakeAppUploadAvatar", data, null);
+    }
+    /**
+     * 发送上传支付宝人脸结果
+     */
+    public void sendAliRealPersonResult(String data) {
+        aliRealPersonCallback.callBack(data);
+        callHandler("aliRealPerson", data, null);
+    }
+
+    /**
+     * 发送支付失败
+     */
+    public void sendPaymentFailure(String msg) {
+        PaymentResultBean paymentResultBean = new PaymentResultBean();
+        paymentResultBean.setResults(0);
+        paymentResultBean.setReason(msg);
+        paymentCallback.callBack(JsonUtil.toJson(paymentResultBean));
+        callHandler("payment", JsonUtil.toJson(paymentResultBean), null);
+    }
+
+    /**
+     * 发送支付成功
+     */
+    public void sendPaymentSuccess() {
+        PaymentResultBean paymentResultBean = new PaymentResultBean();
+        paymentResultBean.setResults(1);
+        paymentResultBean.setReason("");
+        paymentCallback.callBack(JsonUtil.toJson(paymentResultBean));
+        callHandler("payment", JsonUtil.toJson(paymentResultBean), null);
+    }
+
+    //微信登陆回调
+    public PlatformActionListener platformListener = new PlatformActionListener() {
+        @Override
+        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+
+
+            ((BaseActivity) getContext()).runOnUiThread(() -> {
+                String token = platform.getDb().getToken();
+                String openid = platform.getDb().get("openid");
+                String unionid = platform.getDb().get("unionid");
+
+                wxInfo = new WxLoginInfoBean.WxInfoBean();
+                wxInfo.setOpenid(openid);
+                wxInfo.setToken(token);
+                wxInfo.setUnionid(unionid);
+                wxLoginCallback.callBack(JsonUtil.toJson(wxInfo));
+            });
+        }
+
+        @Override
+        public void onError(Platform platform, int i, Throwable throwable) {
+            ((BaseActivity) getContext()).runOnUiThread(() -> {
+                ToastUtils.t("微信登录失败");
+            });
+        }
+
+        @Override
+        public void onCancel(Platform platform, int i) {
+        }
+    };
+
+    public static String getAppHandle(CommonWebView commonWebView) {
+        return commonWebView.appHandle;
+    }
+
+    public static String setAppHandle(CommonWebView commonWebView, String appHandle) {
+        commonWebView.appHandle = appHandle;
+        return appHandle;
+    }
+
+    public static String getFunctionNames(CommonWebView commonWebView) {
+        return commonWebView.functionNames;
+    }
+
+    public static ResponseCallback setPaymentCallback(CommonWebView commonWebView, ResponseCallback paymentCallback) {
+        commonWebView.paymentCallback = paymentCallback;
+        return paymentCallback;
+    }
+
+    public static ResponseCallback setWxLoginCallback(CommonWebView commonWebView, ResponseCallback wxLoginCallback) {
+        commonWebView.wxLoginCallback = wxLoginCallback;
+        return wxLoginCallback;
+    }
+
+    public static ResponseCallback setAppShareCallback(CommonWebView commonWebView, ResponseCallback appShareCallback) {
+        commonWebView.appShareCallback = appShareCallback;
+        return appShareCallback;
+    }
+    public static ResponseCallback setUploadAvatarCallback(CommonWebView commonWebView, ResponseCallback uploadAvatarCallback) {
+        commonWebView.uploadAvatarCallback = uploadAvatarCallback;
+        return uploadAvatarCallback;
+    }
+    public static ResponseCallback setAliRealPersonCallback(CommonWebView commonWebView, ResponseCallback aliRealPersonCallback) {
+        commonWebView.aliRealPersonCallback = aliRealPersonCallback;
+        return aliRealPersonCallback;
+    }
+
+    public static ResponseCallback setChooseAddressCallback(CommonWebView commonWebView, ResponseCallback chooseAddressCallback) {
+        commonWebView.chooseAddressCallback = chooseAddressCallback;
+        return chooseAddressCallback;
+    }
+
+
+    public static ResponseCallback getWxLoginCallback(CommonWebView commonWebView) {
+        return commonWebView.wxLoginCallback;
+    }
+
+    public static WxLoginInfoBean.WxInfoBean getWxInfo(CommonWebView commonWebView) {
+        return commonWebView.wxInfo;
+    }
+
+    public static WxLoginInfoBean.WxInfoBean setWxInfo(CommonWebView commonWebView, WxLoginInfoBean.WxInfoBean wxInfo) {
+        commonWebView.wxInfo = wxInfo;
+        return wxInfo;
+    }
+
+    /**
+     * 处理公共请求结果
+     */
+    public void handleBasicRequestResponse(String s, String url) {
+        if (pendingRequests != null && pendingRequests.size() > 0) {
+            if (TextUtils.isEmpty(url)) {
+                pendingRequests.get(0).function.callBack(s);
+                pendingRequests.remove(0);
+            } else {
+                for (int i = 0; i < pendingRequests.size(); i++) {
+                    if (url.equals(pendingRequests.get(i).url)) {
+                        pendingRequests.get(i).function.callBack(s);
+                        pendingRequests.remove(i);
+                        break;
+                    }
+                }
+            }
+        }
+        callHandler("basicRequestMethod", s, null);
+    }
+
+
+    /**
+     * 注册基本信息
+     */
+    public final void registerDataHandlers() {
+        WebViewData webViewData = new WebViewData();
+        if (AppCache.getInstance().getLoginInfo() != null) {
+            webViewData.setSecret(AppCache.getInstance().getLoginInfo().getSecret());
+            webViewData.setSession(AppCache.getInstance().getLoginInfo().getSession());
+        }
+        webViewData.setOs("android");
+        webViewData.setVersionCode(VersionUtils.getVersionCode());
+        webViewData.setMobilBrand(DeviceInfoUtils.getManufacturer());
+        webViewData.setMobilModel(DeviceInfoUtils.getManufacturer() + "_" + DeviceInfoUtils.getModel());
+        webViewData.setMobilSystem(DeviceInfoUtils.getSystemVersion());
+        if (AppCache.getInstance().getDictList() != null && AppCache.getInstance().getDictList().size() > 0) {
+            webViewData.setDictList(AppCache.getInstance().getDictList());
+        }
+        if (AppCache.getInstance().getConfigInfo() != null) {
+            webViewData.setSysInfo(AppCache.getInstance().getConfigInfo());
+        }
+        webViewData.setCurrentH5Url(ApiUrls.getH5Host());
+        if (AppCache.getInstance().getLocation() != null) {
+            webViewData.setCurrentLng(AppCache.getInstance().getLocation().getLongitude());
+            webViewData.setCurrentLat(AppCache.getInstance().getLocation().getLatitude());
+            webViewData.setCurrentAddressName(AppCache.getInstance().getLocation().getAddress());//简化
+        }
+        if (AppCache.getInstance().getLoginInfo() != null && AppCache.getInstance().getLoginInfo().getUser() != null) {
+            webViewData.setCurrentCityId(AppCache.getInstance().getLoginInfo().getUser().getCityCode());
+            webViewData.setCurrentCityName(AppCache.getInstance().getLoginInfo().getUser().getCityName());
+        }
+
+        if (AppCache.getInstance().getPUserInfo() != null) {
+            webViewData.setUser(AppCache.getInstance().getPUserInfo());
+        }
+        String imMessage = AppCache.getInstance().getImMessage();
+        if (!TextUtils.isEmpty(imMessage)) {
+            CmetaBean cmetaBean = JsonUtil.fromJson(imMessage, CmetaBean.class);
+            cmetaBean.setOs(8);
+            webViewData.setCmeta(JsonUtil.toJson(cmetaBean));
+        }
+        if (!TextUtils.isEmpty(DeviceInfoUtils.getDeviceId())) {
+            webViewData.setCid("a-" + DeviceInfoUtils.getDeviceId());
+        }
+        registerHandler("getAppData", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                function.callBack(JsonUtil.toJson(webViewData));
+            }
+        });
+        callHandler("getAppData", JsonUtil.toJson(webViewData), null);
+        LocationInfoBean locationInfo = AppCache.getInstance().getLocation();
+        LocationH5Bean location = new LocationH5Bean();
+        if (locationInfo != null && locationInfo.getLatitude() > 0) {
+            location.setLat(locationInfo.getLatitude());
+        }
+        if (locationInfo != null && locationInfo.getLongitude() > 0) {
+            location.setLng(locationInfo.getLongitude());
+        }
+        if (locationInfo != null && !TextUtils.isEmpty(locationInfo.getAddress())) {
+            location.setAddressDesc(locationInfo.getAddress());
+        }
+        LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
+        if (loginInfoBean != null) {
+            UserInfoBean userInfoBean = loginInfoBean.getUser();
+            if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getCityCode())) {
+                location.setCityId(userInfoBean.getCityCode());
+            }
+            if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getCityName())) {
+                location.setCityName(userInfoBean.getCityName());
+            }
+        }
+        registerHandler("getAppLocation", new RequestHandler() {
+
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                if (location.getLat()==0) {
+                    ToastUtils.r("位置信息未获取到");
+                    return;
+                }
+                function.callBack(JsonUtil.toJson(location));
+            }
+        });
+        callHandler("getAppLocation", JsonUtil.toJson(location), null);
+
+        registerHandler("getWxInfoByAndroid", new RequestHandler() {
+            @Override
+            public void handle(String data, ResponseCallback function) {
+                wxLoginCallback = function;
+
+                Platform plat = ShareSDK.getPlatform(Wechat.NAME);
+                plat.SSOSetting(true);
+                plat.setPlatformActionListener(platformListener);
+                plat.authorize();
+            }
+        });
+
+        callHandler("getWxInfoByAndroid", JsonUtil.toJson(wxInfo), null);
+    }
+}
