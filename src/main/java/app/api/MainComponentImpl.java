@@ -103,7 +103,7 @@ import com.st.main.view.fragment.OrderFragment;
 import com.st.main.view.fragment.OrderListFragment;
 import com.st.main.view.fragment.TypeFragment;
 
-import l.s;
+import retrofit2.Retrofit;
 
 /**
  * Wires every screen listed in MainComponent to its presenter. Each presenter is built fresh for
@@ -115,13 +115,13 @@ public final class MainComponentImpl implements MainComponent {
      * Set in initialize before scopedComponentProvider is built, because the scoped factory stores
      * this reference.
      */
-    public h.a.a_2<s> appComponentProvider;
+    public javax.inject.Provider<Retrofit> appComponentProvider;
 
     /**
      * Every presenter injector below reads this field, so it must be set before any inject method
      * runs.
      */
-    public h.a.a_2<ApiService> scopedComponentProvider;
+    public javax.inject.Provider<ApiService> scopedComponentProvider;
 
     /**
      * initialize runs inside the constructor, so both provider fields are set before the instance
@@ -144,7 +144,7 @@ public final class MainComponentImpl implements MainComponent {
         }
 
         public Builder appModule(ActivityComponent appModuleParam) {
-            d.a.b_2.b(appModuleParam);
+            dagger.internal.Preconditions.checkNotNull(appModuleParam);
             this.appModule = appModuleParam;
             return this;
         }
@@ -157,7 +157,7 @@ public final class MainComponentImpl implements MainComponent {
             if (scopedComponentModule == null) {
                 this.scopedComponentModule = new ScopedComponentModule();
             }
-            d.a.b_2.a(appModule, ActivityComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, ActivityComponent.class);
             return new MainComponentImpl(scopedComponentModule, appModule);
         }
     }
@@ -175,7 +175,7 @@ public final class MainComponentImpl implements MainComponent {
         // Wraps appModuleParam. Its get() calls serviceFactory() each time and keeps nothing.
         this.appComponentProvider = new AppComponentProvider(appModuleParam);
         // All presenter injections in this class read from this field.
-        this.scopedComponentProvider = d.a.a_2.a(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
+        this.scopedComponentProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
     }
 
     /**
@@ -686,7 +686,7 @@ public final class MainComponentImpl implements MainComponent {
     /**
      * Adapts an ActivityComponent to the provider type that ScopedComponentFactory takes.
      */
-    public static class AppComponentProvider implements h.a.a_2<s> {
+    public static class AppComponentProvider implements javax.inject.Provider<Retrofit> {
         public final ActivityComponent appComponent;
 
         public AppComponentProvider(ActivityComponent appComponent) {
@@ -694,11 +694,11 @@ public final class MainComponentImpl implements MainComponent {
         }
 
         @Override
-        public s get() {
+        public Retrofit get() {
             // Asks appComponent on every get(); nothing is cached here.
-            s component = appComponent.serviceFactory();
+            Retrofit component = appComponent.serviceFactory();
             // The message states the rule that serviceFactory() must not yield null.
-            d.a.b_2.c(component, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(component, "Cannot return null from a non-@Nullable component method");
             return component;
         }
     }

@@ -1,13 +1,13 @@
 package app.api;
 
-import l.s;
+import retrofit2.Retrofit;
 
-public final class ScopedComponentFactory implements h.a.a_2<ApiService> {
+public final class ScopedComponentFactory implements javax.inject.Provider<ApiService> {
     public final ScopedComponentModule module;
 
-    public final h.a.a_2<s> componentProvider;
+    public final javax.inject.Provider<Retrofit> componentProvider;
 
-    public ScopedComponentFactory(ScopedComponentModule module, h.a.a_2<s> componentProvider) {
+    public ScopedComponentFactory(ScopedComponentModule module, javax.inject.Provider<Retrofit> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
@@ -20,16 +20,16 @@ public final class ScopedComponentFactory implements h.a.a_2<ApiService> {
         return provideScopedComponent(module, componentProvider.get());
     }
 
-    public static ScopedComponentFactory create(ScopedComponentModule module, h.a.a_2<s> componentProvider) {
+    public static ScopedComponentFactory create(ScopedComponentModule module, javax.inject.Provider<Retrofit> componentProvider) {
         return new ScopedComponentFactory(module, componentProvider);
     }
 
     /**
      * The message passed along states the rule that this method must not return null.
      */
-    public static ApiService provideScopedComponent(ScopedComponentModule instance, s component) {
+    public static ApiService provideScopedComponent(ScopedComponentModule instance, Retrofit component) {
         ApiService service = instance.provideScopedComponent(component);
-        d.a.b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

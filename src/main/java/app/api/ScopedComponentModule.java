@@ -2,7 +2,7 @@ package app.api;
 
 import com.st.publiclib.bean.dagger.ActivityScope;
 
-import l.s;
+import retrofit2.Retrofit;
 
 public class ScopedComponentModule {
 
@@ -10,7 +10,7 @@ public class ScopedComponentModule {
      * Holds no state; each call asks the given component again.
      */
     @ActivityScope
-    public ApiService provideScopedComponent(s component) {
+    public ApiService provideScopedComponent(Retrofit component) {
         return component.b(ApiService.class);
     }
 }

@@ -3,8 +3,8 @@ package app.download;
 import androidx.annotation.NonNull;
 
 import app.net.SslConfig;
-import c.d0.a.g.e_2;
-import c.g.a.a.d_2;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -21,7 +21,7 @@ import okhttp3.Request;
  * Each construction replaces OkHttpUtils' global client, which affects every OkHttpUtils request
  * in the process.
  */
-public class FileDownloader implements e_2 {
+public class FileDownloader implements IUpdateHttpService {
     public FileDownloader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -31,7 +31,7 @@ public class FileDownloader implements e_2 {
                 .hostnameVerifier(SslConfig.getHostnameVerifier());
         // A null proxy leaves the choice to the system ProxySelector. NO_PROXY forces direct
         // connections whatever the system settings are.
-        Proxy proxy = (d_2.g() ? null : Proxy.NO_PROXY);
+        Proxy proxy = (AppUtils.isAppDebug() ? null : Proxy.NO_PROXY);
         builder.proxy(proxy);
         OkHttpClient okHttpClient = builder.build();
         OkHttpUtils.initClient(okHttpClient);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.config.WxConfig;
 import app.storage.AppCache;
-import c.g.a.a.e0;
-import c.g.a.a.f_2;
-import c.g.a.a.j0;
-import c.g.a.a.v;
-import c.g.a.a.y;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -46,7 +46,7 @@ public class ImLoginManager {
     public void autoLogin(Context context, ImLoginCallback callback) {
         ImMessageBean imMessageBean = AppCache.getInstance().getImMessage();
         // Fails at once when y.e rejects the cached IM data, without calling the SDK.
-        if (!y.e(imMessageBean)) {
+        if (!ObjectUtils.isNotEmpty(imMessageBean)) {
             callback.onFailure();
             return;
         }
@@ -55,7 +55,7 @@ public class ImLoginManager {
 
         // While j0.d rejects the current login user, a login is attempted. Otherwise it reports
         // success without logging in again.
-        if (!j0.d(loginUser)) {
+        if (!StringUtils.isEmpty(loginUser)) {
             callback.onSuccess();
             return;
         }
@@ -65,8 +65,8 @@ public class ImLoginManager {
             public void onError(int code, String desc) {
                 // With no network, only a toast is shown and the callback gets neither result, so
                 // callers must not wait on a reply in that case.
-                if (!NetworkUtils.c()) {
-                    ToastUtils.t("网络连接失败");
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("网络连接失败");
                     return;
                 }
                 callback.onFailure();
@@ -90,12 +90,12 @@ public class ImLoginManager {
         V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-                v.u("登录IM失败:code=" + i + ",desc=" + s);
+                LogUtils.i("登录IM失败:code=" + i + ",desc=" + s);
             }
 
             @Override
             public void onSuccess() {
-                v.u("登录IM成功");
+                LogUtils.i("登录IM成功");
                 // Sent after login, so a token set earlier is reported once the session exists.
                 reportOfflinePushToken();
             }
@@ -106,10 +106,10 @@ public class ImLoginManager {
         V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-                v.u("登录IM失败:code=" + i + ",desc=" + s);
+                LogUtils.i("登录IM失败:code=" + i + ",desc=" + s);
                 // Same no-network rule as autoLogin: no callback is made.
-                if (!NetworkUtils.c()) {
-                    ToastUtils.t("网络连接失败");
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("网络连接失败");
                     return;
                 }
                 callback.onFailure();
@@ -117,7 +117,7 @@ public class ImLoginManager {
 
             @Override
             public void onSuccess() {
-                v.u("登录IM成功");
+                LogUtils.i("登录IM成功");
                 reportOfflinePushToken();
                 callback.onSuccess();
 
@@ -134,7 +134,7 @@ public class ImLoginManager {
             @Override
             public void onSuccess() {
                 // Runs only after a successful logout.
-                f_2.m("6004", 0);
+                BusUtils.post("6004", 0);
             }
         });
 
@@ -143,7 +143,7 @@ public class ImLoginManager {
     public void reportOfflinePushToken() {
         // Does nothing until y.a accepts the token. If the token arrives after login, call this
         // again.
-        if (y.a(pushToken)) {
+        if (ObjectUtils.isEmpty(pushToken)) {
             return;
         }
 
@@ -151,15 +151,15 @@ public class ImLoginManager {
 
         // The first matching e0 check wins, so this order decides the ID when several match. If
         // none match, a null config is still passed to the SDK.
-        if (e0.i()) {
+        if (RomUtils.isHuawei()) {
             config = new V2TIMOfflinePushConfig(WxConfig.requestCodeOne, pushToken);
-        } else if (e0.n()) {
+        } else if (RomUtils.isXiaomi()) {
             config = new V2TIMOfflinePushConfig(WxConfig.requestCodeTwo, pushToken);
-        } else if (e0.j()) {
+        } else if (RomUtils.isMeizu()) {
             config = new V2TIMOfflinePushConfig(WxConfig.requestCodeThree, pushToken);
-        } else if (e0.m()) {
+        } else if (RomUtils.isVivo()) {
             config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFour, pushToken);
-        } else if (e0.k()) {
+        } else if (RomUtils.isOppo()) {
             config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFive, pushToken);
         } else {
             config = null;
@@ -168,12 +168,12 @@ public class ImLoginManager {
         V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
             @Override
             public void onError(int code, String s) {
-                v.u("上报证书失败:code=" + code + ";desc=" + s);
+                LogUtils.i("上报证书失败:code=" + code + ";desc=" + s);
             }
 
             @Override
             public void onSuccess() {
-                v.u("上报证书成功");
+                LogUtils.i("上报证书成功");
             }
         });
     }

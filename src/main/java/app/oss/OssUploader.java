@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.g.a.a.m0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -116,7 +116,7 @@ public class OssUploader {
     private String buildObjectKey(LocalMedia file) {
         // A fresh formatter per call, because SimpleDateFormat is not thread-safe.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-        String date = m0.e(df);
+        String date = TimeUtils.getNowString(df);
         // 32 hex characters, so the same file uploaded twice on one day gets distinct keys.
         String uuid = UUID.randomUUID().toString().replace("-", "");
         // With directory "images" and "jpg", this gives "images/yyyyMMdd/<32 hex>.jpg". The
@@ -244,9 +244,9 @@ public class OssUploader {
                         Log.e("=====OssUtil===>>>", "ErrorCode ：" + clientException.getMessage());
                         Log.e("=====OssUtil===>>>", "==========================================");
                         if (!TextUtils.isEmpty(clientException.getMessage())) {
-                            ToastUtils.r("网络异常，请检查网络后重新上传" + " message:" + clientException.getMessage());
+                            ToastUtils.showLong("网络异常，请检查网络后重新上传" + " message:" + clientException.getMessage());
                         } else {
-                            ToastUtils.r("上传失败，请重新上传");
+                            ToastUtils.showLong("上传失败，请重新上传");
                         }
                         clientException.printStackTrace();
                     }
@@ -258,9 +258,9 @@ public class OssUploader {
                         Log.e("=====OssUtil===>>>", "RawMessage ：" + serviceException.getRawMessage());
                         Log.e("=====OssUtil===>>>", "==========================================");
                         if (!TextUtils.isEmpty(serviceException.getRequestId())) {
-                            ToastUtils.r("上传失败，请重新上传" + ":requestId=" + serviceException.getRequestId());
+                            ToastUtils.showLong("上传失败，请重新上传" + ":requestId=" + serviceException.getRequestId());
                         } else {
-                            ToastUtils.r("上传失败，请重新上传");
+                            ToastUtils.showLong("上传失败，请重新上传");
                         }
                     }
                 }

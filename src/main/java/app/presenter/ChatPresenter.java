@@ -10,8 +10,8 @@ import app.ui.contract.ChatView;
 import app.util.AesUtils;
 import app.util.UserUtils;
 
-import c.g.a.a.q;
-import c.g.a.a.y;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
     public void checkCanChat(String destId) {
         Map<String, Object> map = new HashMap<>();
-        if (y.e(AppCache.getInstance().getLoginInfo())) {
+        if (ObjectUtils.isNotEmpty(AppCache.getInstance().getLoginInfo())) {
             map.put("myUserId", UserUtils.getUserId());
         }
         map.put("oppositeUserId", destId);
@@ -37,8 +37,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.canChat(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.canChat(body).compose(transformBase()).subscribe(
                 string -> onCanChatLoaded(string), errorConsumer(LoadMode.JINGMO)
         );
     }
@@ -46,15 +46,15 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     public void loadUserPhone(int userId) {
         Map<String, Integer> map = new HashMap<>();
         map.put("id", userId);
-        String temp = q.g(map);
+        String temp = GsonUtils.toJson(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
         if (TextUtils.isEmpty(encipherText)) {
             return;
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getUserPhone(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getUserPhone(body).compose(transformBase()).subscribe(
                 string -> onUserPhoneLoaded(string), errorConsumer(LoadMode.DIALOG)
         );
     }

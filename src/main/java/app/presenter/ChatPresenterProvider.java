@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ChatPresenterProvider implements a_2 {
+public final class ChatPresenterProvider implements Provider {
   public static ChatPresenter provide() {
     return new ChatPresenter();
   }

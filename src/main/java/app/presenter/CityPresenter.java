@@ -10,7 +10,7 @@ public class CityPresenter extends BasePresenter<CityView> {
     public ApiService apiService;
 
     public void loadCityInfo(final LoadMode loadType) {
-        apiService.getOpenProvinceGroup().j(transformBase()).I(
+        apiService.getOpenProvinceGroup().compose(transformBase()).subscribe(
                 cityInfoBean -> onCityLoaded(loadType, cityInfoBean), errorConsumer(loadType)
         );
     }

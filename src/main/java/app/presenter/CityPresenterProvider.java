@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class CityPresenterProvider implements a_2 {
+public final class CityPresenterProvider implements Provider {
   public static CityPresenter provide() {
     return new CityPresenter();
   }

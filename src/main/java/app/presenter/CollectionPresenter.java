@@ -1,6 +1,6 @@
 package app.presenter;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.ui.contract.CollectionView;
 import app.mvp.base.BasePresenter;
@@ -29,11 +29,11 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.getMyAddressList(requestBody)
-                .j(transformBase())
-                .I(this::onCollectionAdded, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onCollectionAdded, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onCollectionAdded(ArrayList list) throws Exception {
@@ -50,11 +50,11 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.deleteAddress(requestBody)
-                .j(transformBase())
-                .I(this::onCollectionRemoved, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onCollectionRemoved, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onCollectionRemoved(ArrayList list) throws Exception {

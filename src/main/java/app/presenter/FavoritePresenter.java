@@ -1,6 +1,6 @@
 package app.presenter;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.mvp.base.BasePresenter;
 import app.ui.contract.FavoriteView;
@@ -26,11 +26,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.deleteAddress(requestBody)
-                .j(transformBase())
-                .I(this::onAddressesLoaded, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onAddressesLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onAddressesLoaded(ArrayList list) throws Exception {
@@ -45,11 +45,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.createOrUpdateAddress(requestBody)
-                .j(transformBase())
-                .I(this::onLocalsLoaded, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onLocalsLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onLocalsLoaded(ArrayList list) throws Exception {

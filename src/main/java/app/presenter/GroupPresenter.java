@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
@@ -47,11 +47,11 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getHumanServices(requestBody)
-                .j(transformBase())
-                .I(this::onGroupInfo, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onGroupInfo, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onGroupInfo(String data) throws Exception {
@@ -83,11 +83,11 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getSmartReply(requestBody)
-                .j(transformBase())
-                .I(this::onReplySent, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onReplySent, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onReplySent(String data) throws Exception {
@@ -116,11 +116,11 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.destroyChat(requestBody)
-                .j(transformBase())
-                .I(this::onGroupLoaded, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onGroupLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onGroupLoaded(String data) throws Exception {

@@ -9,7 +9,7 @@ import app.storage.AppCache;
 import app.ui.contract.HomeInfoView;
 import app.util.AesUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.st.publiclib.bean.response.home.LoginInfoBean;
 
@@ -52,9 +52,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.getIndexInfo(requestBody).j(transformBase())
-                .I(res -> dispatchByType(loadType, res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.getIndexInfo(requestBody).compose(transformBase())
+                .subscribe(res -> dispatchByType(loadType, res),
                         errorConsumer(loadType));
     }
     /**
@@ -73,9 +73,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.getIncomeInfo(requestBody).j(transformBase())
-                .I(res -> showUserInfo(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.getIncomeInfo(requestBody).compose(transformBase())
+                .subscribe(res -> showUserInfo(res),
                         errorConsumer(LoadMode.DIALOG));
     }
     /**
@@ -94,9 +94,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.getChatSig(requestBody).j(transformBase())
-                .I(res -> showBanners(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.getChatSig(requestBody).compose(transformBase())
+                .subscribe(res -> showBanners(res),
                         errorConsumer(LoadMode.JINGMO));
 
     }
@@ -113,9 +113,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.getMessageCategories(requestBody).j(transformBase())
-                .I(res -> showServices(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.getMessageCategories(requestBody).compose(transformBase())
+                .subscribe(res -> showServices(res),
                         errorConsumer(LoadMode.DIALOG));
 
     }
@@ -143,9 +143,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.listAnnouncements(requestBody).j(transformBase())
-                .I(res -> showCityServices(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.listAnnouncements(requestBody).compose(transformBase())
+                .subscribe(res -> showCityServices(res),
                         errorConsumer(LoadMode.DIALOG));
     }
     /**

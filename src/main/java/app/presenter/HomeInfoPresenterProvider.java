@@ -1,11 +1,11 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * HomeInfoPresenter 的 Provider
  */
-public final class HomeInfoPresenterProvider implements a_2 {
+public final class HomeInfoPresenterProvider implements Provider {
   /**
    * Returns a new instance on every call. Its api field stays unset until the matching injector
    * runs.

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
@@ -41,11 +41,11 @@ public class ListPresenter extends BasePresenter<ListView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getOpenProvinceGroupArea(requestBody)
-                .j(transformBase())
-                .I(s -> onListLoaded(mode, s), errorConsumer(mode));
+                .compose(transformBase())
+                .subscribe(s -> onListLoaded(mode, s), errorConsumer(mode));
     }
 
     /**

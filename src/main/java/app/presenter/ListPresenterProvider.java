@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ListPresenterProvider implements a_2 {
+public final class ListPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.

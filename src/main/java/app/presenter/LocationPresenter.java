@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
@@ -53,11 +53,11 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.addLocus(requestBody)
-                .j(transformBase())
-                .I(this::onNearbyLoaded, errorConsumer(LoadMode.JINGMO));
+                .compose(transformBase())
+                .subscribe(this::onNearbyLoaded, errorConsumer(LoadMode.JINGMO));
     }
 
     private void onNearbyLoaded(String json) throws Exception {
@@ -86,11 +86,11 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.listDictByParentCode(requestBody)
-                .j(transformBase())
-                .I(this::onTypeLoaded, errorConsumer(LoadMode.JINGMO));
+                .compose(transformBase())
+                .subscribe(this::onTypeLoaded, errorConsumer(LoadMode.JINGMO));
     }
 
     private void onTypeLoaded(String json) throws Exception {
@@ -117,11 +117,11 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getConfigList(requestBody)
-                .j(transformBase())
-                .I(this::onInfoLoaded, errorConsumer(LoadMode.JINGMO));
+                .compose(transformBase())
+                .subscribe(this::onInfoLoaded, errorConsumer(LoadMode.JINGMO));
     }
 
     private void onInfoLoaded(String json) throws Exception {

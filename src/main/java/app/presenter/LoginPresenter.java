@@ -9,9 +9,9 @@ import app.ui.contract.LoginView;
 import app.util.AesUtils;
 import app.util.CryptoUtils;
 
-import c.g.a.a.d_2;
-import c.g.a.a.m;
-import c.g.a.a.q;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void checkAppVersion() {
         Map<String, Object> map = new HashMap<>();
         map.put("os", AppConstants.sourceCode);
-        map.put("verNum", d_2.c());
+        map.put("verNum", AppUtils.getAppVersionCode());
         JSONObject jsonObject = new JSONObject(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
         if (TextUtils.isEmpty(encipherText)) {
@@ -35,8 +35,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getAppVersion(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getAppVersion(body).compose(transformBase()).subscribe(
                 versionString -> onVersionLoaded(versionString), errorConsumer(LoadMode.JINGMO)
         );
     }
@@ -49,10 +49,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             map.put("pushId", registrationId);
         }
         map.put("os", AppConstants.sourceCode);
-        map.put("appVer", d_2.e());
-        map.put("devCode", m.a());
-        map.put("devName", m.b() + "_" + m.c());
-        map.put("osVer", m.d());
+        map.put("appVer", AppUtils.getAppVersionName());
+        map.put("devCode", DeviceUtils.getAndroidID());
+        map.put("devName", DeviceUtils.getManufacturer() + "_" + DeviceUtils.getModel());
+        map.put("osVer", DeviceUtils.getSDKVersionName());
         // 密码加后缀后做两次摘要
         String firstSign = CryptoUtils.hash(password + AppConstants.signSuffix);
         String secondSign = CryptoUtils.hash(firstSign + AppConstants.signSuffix);
@@ -64,8 +64,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.login(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.login(body).compose(transformBase()).subscribe(
                 loginString -> onLoginSuccess(loginString), errorConsumer(LoadMode.DIALOG)
         );
     }

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class LoginPresenterProvider implements a_2 {
+public final class LoginPresenterProvider implements Provider {
   public static LoginPresenter provide() {
     return new LoginPresenter();
   }

@@ -6,7 +6,7 @@ import app.config.DirConstants;
 import app.mvp.base.BasePresenter;
 import app.ui.contract.MediaUploadView;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -52,8 +52,8 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
         // 创建 RequestBody，也就是我们要发送的数据
         MultipartBody requestBody = builder.setType(MultipartBody.FORM).build();
 
-        api.uploadFiles(requestBody).j(transformBase())
-                .I(res -> showUploadedFiles(res),
+        api.uploadFiles(requestBody).compose(transformBase())
+                .subscribe(res -> showUploadedFiles(res),
                         errorConsumer(LoadMode.DIALOG));
 
     }
@@ -64,9 +64,9 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
      */
     public void submitForm(Map map) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(map));
-        api.unbanDocumentChar(requestBody).j(transformBase())
-                .I(res -> showUploadResult(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(map));
+        api.unbanDocumentChar(requestBody).compose(transformBase())
+                .subscribe(res -> showUploadResult(res),
                         errorConsumer(LoadMode.DIALOG));
 
 

@@ -1,11 +1,11 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * MediaUploadPresenter 的 Provider
  */
-public final class MediaUploadPresenterProvider implements a_2 {
+public final class MediaUploadPresenterProvider implements Provider {
   /**
    * Creates a fresh presenter each call, without an api; the injector must set that field before
    * uploads.

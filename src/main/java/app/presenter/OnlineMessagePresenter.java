@@ -8,7 +8,7 @@ import app.mvp.base.BasePresenter;
 import app.ui.contract.OnlineMessageView;
 import app.util.AesUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,10 +44,10 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         // Errors are reported in JINGMO mode, not through a dialog.
-        api.createChat(requestBody).j(transformBase())
-                .I(res -> showMessages(res),
+        api.createChat(requestBody).compose(transformBase())
+                .subscribe(res -> showMessages(res),
                         errorConsumer(LoadMode.JINGMO));
 
     }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
@@ -41,11 +41,11 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getNotesTotal(requestBody)
-                .j(transformBase())
-                .I(this::onFaqLoaded, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onFaqLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onFaqLoaded(String data) throws Exception {
@@ -90,11 +90,11 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.listNotes(requestBody)
-                .j(transformBase())
-                .I(s -> onProblemLoaded(mode, page, s), errorConsumer(mode));
+                .compose(transformBase())
+                .subscribe(s -> onProblemLoaded(mode, page, s), errorConsumer(mode));
     }
 
     /**

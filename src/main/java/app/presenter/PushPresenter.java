@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.d_2;
-import c.g.a.a.q;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
@@ -46,11 +46,11 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getIndexInfo(requestBody)
-                .j(transformBase())
-                .I(s -> onPushReceived(mode, s), errorConsumer(mode));
+                .compose(transformBase())
+                .subscribe(s -> onPushReceived(mode, s), errorConsumer(mode));
     }
 
     private void onPushReceived(LoadMode mode, String data) throws Exception {
@@ -68,7 +68,7 @@ public class PushPresenter extends BasePresenter<PushView> {
         HashMap<String, Object> map = new HashMap<>();
 
         map.put("os", AppConstants.sourceCode);
-        map.put("verNum", d_2.c());
+        map.put("verNum", AppUtils.getAppVersionCode());
 
         JSONObject object = new JSONObject(map);
 
@@ -83,11 +83,11 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.getAppVersion(requestBody)
-                .j(transformBase())
-                .I(this::onDeviceRegistered,
+                .compose(transformBase())
+                .subscribe(this::onDeviceRegistered,
                         errorConsumer(LoadMode.JINGMO));
     }
 
@@ -117,11 +117,11 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.updatePushId(requestBody)
-                .j(transformBase())
-                .I(this::onPushMarked, errorConsumer(LoadMode.JINGMO));
+                .compose(transformBase())
+                .subscribe(this::onPushMarked, errorConsumer(LoadMode.JINGMO));
     }
 
     private void onPushMarked(String data) throws Exception {

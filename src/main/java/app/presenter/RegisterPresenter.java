@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.util.AesUtils;
 import app.util.CryptoUtils;
 import app.api.ApiService;
@@ -37,11 +37,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.sendSms(requestBody)
-                .j(transformBase())
-                .I(s -> {}, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
     public void register(String tel, String pwd, String code) {
@@ -70,11 +70,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.forgetPassword(requestBody)
-                .j(transformBase())
-                .I(this::onRegistered, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onRegistered, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onRegistered(String data) throws Exception {

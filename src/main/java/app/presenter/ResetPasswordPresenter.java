@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 import app.util.AesUtils;
 import app.util.CryptoUtils;
 import app.api.ApiService;
@@ -36,11 +36,11 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(map));
+                GsonUtils.toJson(map));
 
         api.sendSms(requestBody)
-                .j(transformBase())
-                .I(s -> {}, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
     public void resetPassword(String tel, String pwd, String code) {
@@ -68,11 +68,11 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                q.g(encryptMap));
+                GsonUtils.toJson(encryptMap));
 
         api.register(requestBody)
-                .j(transformBase())
-                .I(this::onResetDone, errorConsumer(LoadMode.DIALOG));
+                .compose(transformBase())
+                .subscribe(this::onResetDone, errorConsumer(LoadMode.DIALOG));
     }
 
     private void onResetDone(String data) throws Exception {

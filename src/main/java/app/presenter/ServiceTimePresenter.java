@@ -8,7 +8,7 @@ import app.mvp.base.BasePresenter;
 import app.ui.contract.ServiceTimeView;
 import app.util.AesUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +47,9 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.getTimeList(requestBody).j(transformBase())
-                .I(res -> dispatchByType(loadType, res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.getTimeList(requestBody).compose(transformBase())
+                .subscribe(res -> dispatchByType(loadType, res),
                         errorConsumer(loadType));
     }
 //    提交服务约时
@@ -77,9 +77,9 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
         }
         Map params = new HashMap();
         params.put("ReqEncryptData", encrypt);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), q.g(params));
-        api.saveOrUpdateTime(requestBody).j(transformBase())
-                .I(res -> showBookingResult(res),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        api.saveOrUpdateTime(requestBody).compose(transformBase())
+                .subscribe(res -> showBookingResult(res),
                         errorConsumer(LoadMode.DIALOG));
 
     }

@@ -1,11 +1,11 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * ServiceTimePresenter 的 Provider
  */
-public final class ServiceTimePresenterProvider implements a_2 {
+public final class ServiceTimePresenterProvider implements Provider {
   /**
    * Creates a fresh presenter each call. Its api field is empty until the injector assigns it.
    */

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class SettingsPresenterProvider implements a_2 {
+public final class SettingsPresenterProvider implements Provider {
   public static SettingsPresenter provide() {
     return new SettingsPresenter();
   }

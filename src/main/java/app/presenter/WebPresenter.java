@@ -8,8 +8,8 @@ import app.mvp.base.BasePresenter;
 import app.ui.contract.WebView;
 import app.util.AesUtils;
 
-import c.g.a.a.q;
-import c.g.a.a.y;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import com.st.publiclib.bean.response.mine.WebHttpInfoBean;
 
@@ -31,9 +31,9 @@ public class WebPresenter extends BasePresenter<WebView> {
     public void requestGet(WebHttpInfoBean webHttpInfoBean) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(webHttpInfoBean.getParams())) {
-            params = q.c(webHttpInfoBean.getParams(), HashMap.class);
+            params = GsonUtils.fromJson(webHttpInfoBean.getParams(), HashMap.class);
         }
-        apiService.getByUrl(webHttpInfoBean.getUrl(), params).j(transformPlain()).I(
+        apiService.getByUrl(webHttpInfoBean.getUrl(), params).compose(transformPlain()).subscribe(
                 results -> onGetLoaded(webHttpInfoBean, results), errorConsumer(LoadMode.H5LOADING)
         );
     }
@@ -45,7 +45,7 @@ public class WebPresenter extends BasePresenter<WebView> {
     public void requestPost(WebHttpInfoBean webHttpInfoBean) {
         if (webHttpInfoBean.getNeedEncryption().equals("YES")) {
             String encipherText = null;
-            if (y.a(webHttpInfoBean.getParams())) {
+            if (ObjectUtils.isEmpty(webHttpInfoBean.getParams())) {
                 Map<String, String> reqParams = new HashMap<>();
                 JSONObject jsonObject = new JSONObject(reqParams);
                 encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
@@ -58,19 +58,19 @@ public class WebPresenter extends BasePresenter<WebView> {
             Map<String, String> map = new HashMap<>();
             map.put("ReqEncyptData", encipherText);
             map.put("ReqIv", "");
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(map));
-            apiService.postByUrl(webHttpInfoBean.getUrl(), body).j(transformResponse()).I(
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(map));
+            apiService.postByUrl(webHttpInfoBean.getUrl(), body).compose(transformResponse()).subscribe(
                     resultString -> onEncryptedPostLoaded(webHttpInfoBean, resultString), errorConsumer(LoadMode.H5LOADING)
             );
         } else {
             RequestBody body = null;
-            if (y.a(webHttpInfoBean.getParams())) {
+            if (ObjectUtils.isEmpty(webHttpInfoBean.getParams())) {
                 Map<String, String> map = new HashMap<>();
-                body = RequestBody.create(MediaType.parse("application/json"), q.g(map));
+                body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(map));
             } else {
                 body = RequestBody.create(MediaType.parse("application/json"), webHttpInfoBean.getParams());
             }
-            apiService.postByUrlForMap(webHttpInfoBean.getUrl(), body).j(transformPlain()).I(
+            apiService.postByUrlForMap(webHttpInfoBean.getUrl(), body).compose(transformPlain()).subscribe(
                     results -> onPostParamsLoaded(webHttpInfoBean, results), errorConsumer(LoadMode.H5LOADING)
             );
         }
@@ -89,8 +89,8 @@ public class WebPresenter extends BasePresenter<WebView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getChatSig(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getChatSig(body).compose(transformBase()).subscribe(
                 resultString -> onSubmitSuccess(fileJson, resultString), errorConsumer(LoadMode.JINGMO)
         );
     }
@@ -107,8 +107,8 @@ public class WebPresenter extends BasePresenter<WebView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getRpcToken(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getRpcToken(body).compose(transformBase()).subscribe(
                 string -> onRpcTokenLoaded(string), errorConsumer(LoadMode.DIALOG)
         );
     }

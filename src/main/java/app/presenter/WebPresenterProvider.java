@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class WebPresenterProvider implements a_2 {
+public final class WebPresenterProvider implements Provider {
   public static WebPresenter provide() {
     return new WebPresenter();
   }

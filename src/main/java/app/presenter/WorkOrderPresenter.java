@@ -9,7 +9,7 @@ import app.storage.AppCache;
 import app.ui.contract.OrderView;
 import app.util.AesUtils;
 
-import c.g.a.a.q;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.st.publiclib.bean.response.home.LocationInfoBean;
 import com.st.publiclib.bean.response.order.CanRefundInfoBean;
@@ -50,8 +50,8 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getOrderList(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getOrderList(body).compose(transformBase()).subscribe(
                 list -> onOrderListLoaded(loadType, currentPage, list), errorConsumer(loadType)
         );
     }
@@ -76,8 +76,8 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.departOrder(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.departOrder(body).compose(transformBase()).subscribe(
                 string -> onDepartSuccess(string), errorConsumer(LoadMode.DIALOG)
         );
     }
@@ -85,15 +85,15 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
     public void loadUserPhone(int userId) {
         Map<String, Integer> map = new HashMap<>();
         map.put("id", userId);
-        String temp = q.g(map);
+        String temp = GsonUtils.toJson(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
         if (TextUtils.isEmpty(encipherText)) {
             return;
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.getUserPhone(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.getUserPhone(body).compose(transformBase()).subscribe(
                 string -> onUserPhoneLoaded(string), errorConsumer(LoadMode.DIALOG)
         );
     }
@@ -117,8 +117,8 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.refuseOrder(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.refuseOrder(body).compose(transformBase()).subscribe(
                 string -> onRespondOrderSuccess(isGrab, string), errorConsumer(LoadMode.DIALOG)
         );
     }
@@ -137,8 +137,8 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.startOrder(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.startOrder(body).compose(transformBase()).subscribe(
                 string -> onStartOrderSuccess(string), errorConsumer(LoadMode.DIALOG)
         );
     }
@@ -158,8 +158,8 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.queryRefund(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.queryRefund(body).compose(transformBase()).subscribe(
                 string -> onQueryRefundLoaded(position, string), errorConsumer(LoadMode.DIALOG)
         );
     }
@@ -174,15 +174,15 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
         map.put("id", refuseId);
         map.put("status", 1);
         map.put("moneyCutBoList", moneyCutBoList);
-        String temp = q.g(map);
+        String temp = GsonUtils.toJson(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
         if (TextUtils.isEmpty(encipherText)) {
             return;
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("ReqEncryptData", encipherText);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), q.g(requestMap));
-        apiService.dealRefund(body).j(transformBase()).I(
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
+        apiService.dealRefund(body).compose(transformBase()).subscribe(
                 string -> onDealRefundSuccess(string), errorConsumer(LoadMode.DIALOG)
         );
     }

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class WorkOrderPresenterProvider implements a_2 {
+public final class WorkOrderPresenterProvider implements Provider {
   public static WorkOrderPresenter provide() {
     return new WorkOrderPresenter();
   }

@@ -1,11 +1,11 @@
 package app.base.network;
 
-import l.s;
+import retrofit2.Retrofit;
 
 /**
  * Exposes the s instance; DaggerActivityComponent implements this interface.
  */
 public interface ActivityComponent {
 
-    s retrofit();
+    Retrofit retrofit();
 }

@@ -1,15 +1,15 @@
 package app.base.network;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-import l.s;
+import retrofit2.Retrofit;
 
 /**
  * Built from GsonModule and NetworkModule; retrofit() returns whatever retrofitProvider yields on
  * each call.
  */
 public final class DaggerActivityComponent implements ActivityComponent {
-  public a_2<s> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
   public DaggerActivityComponent(GsonModule gsonModuleParam,
       NetworkModule networkModuleParam) {
@@ -21,15 +21,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public s retrofit() {
+  public Retrofit retrofit() {
     return retrofitProvider.get();
   }
 
   public final void initialize(final GsonModule gsonModuleParam,
       final NetworkModule networkModuleParam) {
-    d.a.a_2.a(GsonFactory.create(gsonModuleParam));
+    dagger.internal.DoubleCheck.provider(GsonFactory.create(gsonModuleParam));
     // retrofitProvider is set only here, so retrofit() works only after the constructor has run.
-    this.retrofitProvider = d.a.a_2.a(RetrofitFactory.create(networkModuleParam));
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(RetrofitFactory.create(networkModuleParam));
   }
 
   public static final class Builder {

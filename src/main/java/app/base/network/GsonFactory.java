@@ -2,14 +2,14 @@ package app.base.network;
 
 import com.google.gson.Gson;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Gson from GsonModule. Every get() asks the module again.
  */
-public final class GsonFactory implements a_2<Gson> {
+public final class GsonFactory implements Provider<Gson> {
   public final GsonModule module;
 
   public GsonFactory(GsonModule module) {
@@ -28,7 +28,7 @@ public final class GsonFactory implements a_2<Gson> {
   public static Gson provideGson(GsonModule instance) {
     Gson gson = instance.getGson();
     // The message states the rule that a @Provides result may not be null.
-    b_2.c(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

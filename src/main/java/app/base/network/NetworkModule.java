@@ -6,9 +6,9 @@ import app.config.AppConstants;
 import app.common.util.json.GsonHelper;
 import app.net.ssl.SslUtils;
 
-import c.g.a.a.d_2;
-import c.g.a.a.m;
-import c.g.a.a.q;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.google.gson.JsonObject;
 import com.st.publiclib.bean.response.home.LoginInfoBean;
@@ -16,7 +16,7 @@ import com.st.publiclib.bean.response.home.LoginInfoBean;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import l.s;
+import retrofit2.Retrofit;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -43,14 +43,14 @@ public class NetworkModule {
                             .addHeader("X-REFRESH-SECRET", loginInfoBean.getSecret())
                             .addHeader("X-REFRESH-SESSION", loginInfoBean.getSession())
                             .addHeader("os", AppConstants.sourceCode)
-                            .addHeader("c-id", "a-" + m.a())
+                            .addHeader("c-id", "a-" + DeviceUtils.getAndroidID())
                             .addHeader("c-meta", AppCache.getInstance().getUserAgent())
                             .build();
 
                 } else {
                     request = request.newBuilder()
                             .addHeader("os", AppConstants.sourceCode)
-                            .addHeader("c-id", "a-" + m.a())
+                            .addHeader("c-id", "a-" + DeviceUtils.getAndroidID())
                             .addHeader("c-meta", AppCache.getInstance().getUserAgent())
                             .build();
                 }
@@ -62,14 +62,14 @@ public class NetworkModule {
                 RequestBody body = request.body();
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                JsonObject jsonObject = q.c(buffer.readUtf8(), JsonObject.class);
+                JsonObject jsonObject = GsonUtils.fromJson(buffer.readUtf8(), JsonObject.class);
                 if (jsonObject == null) {
                     jsonObject = new JsonObject();
                 }
                 MediaType type = MediaType.parse("application/json;charset=utf-8");
                 // requestBody is attached only in the logged-out branch below; the logged-in
                 // branch keeps the original body.
-                RequestBody requestBody = RequestBody.create(type, q.g(jsonObject));
+                RequestBody requestBody = RequestBody.create(type, GsonUtils.toJson(jsonObject));
 
                 if (AppCache.getInstance().isLoggedIn()) {
                     LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
@@ -77,14 +77,14 @@ public class NetworkModule {
                             .addHeader("X-REFRESH-SECRET", loginInfoBean.getSecret())
                             .addHeader("X-REFRESH-SESSION", loginInfoBean.getSession())
                             .addHeader("os", AppConstants.sourceCode)
-                            .addHeader("c-id", "a-" + m.a())
+                            .addHeader("c-id", "a-" + DeviceUtils.getAndroidID())
                             .addHeader("c-meta", AppCache.getInstance().getUserAgent())
                             .build();
 
                 } else {
                     request = request.newBuilder()
                             .addHeader("os", AppConstants.sourceCode)
-                            .addHeader("c-id", "a-" + m.a())
+                            .addHeader("c-id", "a-" + DeviceUtils.getAndroidID())
                             .addHeader("c-meta", AppCache.getInstance().getUserAgent())
                             .post(requestBody)
                             .build();
@@ -97,7 +97,7 @@ public class NetworkModule {
         };
     }
 
-    public s provideRetrofit() {
+    public Retrofit provideRetrofit() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> {
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -111,15 +111,15 @@ public class NetworkModule {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .sslSocketFactory(SslUtils.getSocketFactory())
                 .hostnameVerifier(SslUtils.getHostnameVerifier())
-                .proxy(d_2.g() ? null : Proxy.NO_PROXY)
+                .proxy(AppUtils.isAppDebug() ? null : Proxy.NO_PROXY)
                 .build();
         // Every call builds a new client and a new instance.
-        s.b_2 retrofit = new s.b_2();
-        retrofit.c(ApiUrls.getServerHost());
-        retrofit.g(okHttpClient);
-        retrofit.b(l.w.a.a_2.a(GsonHelper.getGson()));
-        retrofit.a(l.v.a.h_2.d());
-        return retrofit.e();
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(ApiUrls.getServerHost());
+        retrofit.client(okHttpClient);
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHelper.getGson()));
+        retrofit.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return retrofit.build();
     }
 
 

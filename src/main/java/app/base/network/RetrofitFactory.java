@@ -1,15 +1,15 @@
 package app.base.network;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-import l.s;
+import retrofit2.Retrofit;
 
 /**
  * Wraps NetworkModule.provideRetrofit. Each get() calls the module again.
  */
-public final class RetrofitFactory implements a_2<s> {
+public final class RetrofitFactory implements Provider<Retrofit> {
   public final NetworkModule module;
 
   public RetrofitFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class RetrofitFactory implements a_2<s> {
   }
 
   @Override
-  public s get() {
+  public Retrofit get() {
     return provideRetrofit(module);
   }
 
@@ -25,10 +25,10 @@ public final class RetrofitFactory implements a_2<s> {
     return new RetrofitFactory(module);
   }
 
-  public static s provideRetrofit(NetworkModule instance) {
-    s retrofit = instance.provideRetrofit();
+  public static Retrofit provideRetrofit(NetworkModule instance) {
+    Retrofit retrofit = instance.provideRetrofit();
     // The message states the rule that a @Provides result may not be null.
-    b_2.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.a.k_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import app.config.WebUrls;
 import app.client.ui.widget.popup.PopupHeaderComponent;
@@ -21,7 +21,7 @@ public class MineHeaderComponent implements PopupHeaderComponent {
         TextView submit = view_header.findViewById(R.id.uploadTv);
         // A tap opens the web view route and passes WebUrls.settingUrl under the "url" key.
         submit.setOnClickListener(v -> {
-            c.b.a.a.d.a_2.c().a("/main/webViewActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/webViewActivity")
                     .withString("url", WebUrls.settingUrl)
                     .navigation();
         });
@@ -35,7 +35,7 @@ public class MineHeaderComponent implements PopupHeaderComponent {
 
     @Override
     public int getXOffset() {
-        return k_2.e(40.0F);
+        return ConvertUtils.dp2px(40.0F);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class MineHeaderComponent implements PopupHeaderComponent {
     @Override
     public int getYOffset() {
         // Negated, unlike TakeOrderHeaderComponent, which returns 0 here.
-        return -k_2.e(13.0F);
+        return -ConvertUtils.dp2px(13.0F);
     }
 }

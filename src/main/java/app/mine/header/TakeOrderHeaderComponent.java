@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.a.k_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import app.config.WebUrls;
 import app.client.ui.widget.popup.PopupHeaderComponent;
@@ -21,7 +21,7 @@ public class TakeOrderHeaderComponent implements PopupHeaderComponent {
         TextView submit = view_header.findViewById(R.id.setTv);
         // A tap opens the web view route and passes WebUrls.orderInfoUrl under the "url" key.
         submit.setOnClickListener(v -> {
-            c.b.a.a.d.a_2.c().a("/main/webViewActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/webViewActivity")
                     .withString("url", WebUrls.orderInfoUrl)
                     .navigation();
         });
@@ -35,7 +35,7 @@ public class TakeOrderHeaderComponent implements PopupHeaderComponent {
 
     @Override
     public int getXOffset() {
-        return k_2.e(13.0F);
+        return ConvertUtils.dp2px(13.0F);
     }
 
     @Override

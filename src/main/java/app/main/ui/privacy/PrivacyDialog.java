@@ -14,10 +14,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.a.d.a_2;
-import c.g.a.a.j0;
-import c.g.a.a.j_2;
-import c.g.a.a.k_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.st.main.R;
 import com.st.publiclib.databinding.PublicDialogYinsiBinding;
@@ -103,12 +103,12 @@ public class PrivacyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = k_2.e(310.0F);
+        layoutParams.width = ConvertUtils.dp2px(310.0F);
         getWindow().setAttributes(layoutParams);
         // A transparent window background means only the layout's own background is drawn.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        String yonghu = j0.b(R.string.public_yhxy_1);
-        String yinsi = j0.b(R.string.public_yszc_1);
+        String yonghu = StringUtils.getString(R.string.public_yhxy_1);
+        String yinsi = StringUtils.getString(R.string.public_yszc_1);
 
         // The span offsets below depend on this text. The fixed prefix before yonghu is 23
         // characters, and "和" adds one more before yinsi.
@@ -117,7 +117,7 @@ public class PrivacyDialog extends Dialog {
                 "您可以对上述信息进行访问、更正、删除并管理您的权限。如您同意,请点击\"同意\"开始接受我们的服务。");
         // For example, if yonghu has 6 characters, its spans cover 23 to 29 and yinsi's spans
         // start at 30. Editing the prefix text breaks these offsets.
-        spannableString.setSpan(new ForegroundColorSpan(j_2.a(com.st.publiclib.R.color.ui_main)), 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
 
             @Override
@@ -129,15 +129,15 @@ public class PrivacyDialog extends Dialog {
 
             @Override
             public void onClick(@NonNull View widget) {
-                a_2.c().a("/main/webActivity")
-                        .withString("title", j0.b(R.string.public_yhxy))
+                ARouter.getInstance().build("/main/webActivity")
+                        .withString("title", StringUtils.getString(R.string.public_yhxy))
                         .withString("url", "https://app.example/rule/tech_yhxy.html")
                         .navigation();
 
             }
         };
         spannableString.setSpan(clickableSpan1, 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(j_2.a(com.st.publiclib.R.color.ui_main)), yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
 
             @Override
@@ -148,8 +148,8 @@ public class PrivacyDialog extends Dialog {
 
             @Override
             public void onClick(@NonNull View widget) {
-                a_2.c().a("/main/webActivity")
-                        .withString("title", j0.b(com.st.publiclib.R.string.public_yszc))
+                ARouter.getInstance().build("/main/webActivity")
+                        .withString("title", StringUtils.getString(com.st.publiclib.R.string.public_yszc))
                         .withString("url", "https://app.example/rule/tech_yszc.html")
                         .navigation();
 

@@ -15,10 +15,10 @@ import android.widget.ZoomControls;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.g.a.a.f_2;
-import c.g.a.a.j0;
-import c.g.a.a.k_2;
-import c.g.a.a.y;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import app.presenter.CityPresenter;
 import app.api.MainComponentImpl;
 import com.st.main.contract.view.CityView;
@@ -207,7 +207,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         nearAddressAdapter=new NearAddress1Adapter(R.layout.main_adapter_near_address_1,nearAddresses);
         RecycleViewDivider recycleViewDivider1=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
                 ,1,Color.parseColor("#eeeeee"));
-        recycleViewDivider1.setMargin(k_2.e(37f));
+        recycleViewDivider1.setMargin(ConvertUtils.dp2px(37f));
         mBinding.nearRv.addItemDecoration(recycleViewDivider1);
         mBinding.nearRv.setAdapter(nearAddressAdapter);
 
@@ -216,7 +216,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         mBinding.searchRv.setAdapter(searchResultAdapter);
         RecycleViewDivider recycleViewDivider=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
                 ,1,Color.parseColor("#E0E0E0"));
-        recycleViewDivider.setMargin(k_2.e(15f));
+        recycleViewDivider.setMargin(ConvertUtils.dp2px(15f));
         mBinding.searchRv.addItemDecoration(recycleViewDivider);
         View myEmptyView = View.inflate(mContext, R.layout.public_adapter_empty, null);
         ImageView dataIv = myEmptyView.findViewById(com.st.publiclib.R.id.imgIv);
@@ -228,7 +228,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
 
         // A passed-in address whose city name passes y.d positions the map directly; otherwise the
         // device location is requested.
-        if(serviceAddress!=null && y.d(serviceAddress.getCityName())){
+        if(serviceAddress!=null && ObjectUtils.isNotEmpty(serviceAddress.getCityName())){
             mBinding.cityTv.setText(serviceAddress.getCityName());
             center = new LatLng(serviceAddress.getLatitude(), serviceAddress.getLongitude());
             moveCameraToCenter();
@@ -294,7 +294,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         });
         mBinding.searchEt.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 mBinding.searchEt.setCursorVisible(false);
                 // The search key only hides the keyboard; searching already happens as the text
                 // changes.
@@ -314,7 +314,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
      */
     public void clearSearchInput(){
         mBinding.searchEt.setCursorVisible(false);
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
         mBinding.cancelTv.setVisibility(View.GONE);
         mBinding.clearIv.setVisibility(View.GONE);
         mBinding.searchRv.setVisibility(View.GONE);
@@ -368,11 +368,11 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
             // open.
             if(AppCache.getInstance().getCityMessage() !=null){
                 List<ServiceCityInfoBean> serviceCityInfoBeans = AppCache.getInstance().getCityMessage().getOpenAreas();
-                if (y.f(serviceCityInfoBeans)) {
+                if (ObjectUtils.isNotEmpty(serviceCityInfoBeans)) {
                     for (ServiceCityInfoBean serviceCityInfoBean : serviceCityInfoBeans) {
                         // When j0.d holds for the POI's city name, its province name is matched
                         // instead; the last open area whose name contains it supplies the code.
-                        String province=j0.d(item.getCityName())?item.getProvinceName():item.getCityName();
+                        String province=StringUtils.isEmpty(item.getCityName())?item.getProvinceName():item.getCityName();
                             if (serviceCityInfoBean.getName().contains(province)) {
                                 cityCode = serviceCityInfoBean.getCode();
                             }
@@ -389,12 +389,12 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
                     selHotelAddressBean.setCityCode(cityCode);
                     // The chosen address goes out through f_2.m under "9008", and the screen
                     // closes only after a city code was found.
-                    f_2.m("9008", selHotelAddressBean);
+                    BusUtils.post("9008", selHotelAddressBean);
                     finish();
                 }else{
                     // An empty city code means the POI's area is not among the open areas, so the
                     // screen stays open.
-                    ToastUtils.r("您当前所在城市服务还未开通，敬请关注");
+                    ToastUtils.showLong("您当前所在城市服务还未开通，敬请关注");
                 }
             }
     }

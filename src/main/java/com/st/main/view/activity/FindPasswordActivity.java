@@ -7,8 +7,8 @@ import android.view.View;
 
 import javax.inject.Inject;
 
-import c.g.a.a.d0;
-import c.g.a.a.j0;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.base.network.ActivityComponent;
 import com.app.common.util.CountdownUtils;
 import app.ui.contract.RegisterView;
@@ -46,7 +46,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	}
 
 	private void onSendCodeClick(View view) {
-		if (d0.b(binding.phoneEdit.getText())) {
+		if (RegexUtils.isMobileExact(binding.phoneEdit.getText())) {
 			// 手机号有效，且不在倒计时中时发送验证码
 			if (binding.sendCodeText.getText().toString().trim().contains("获取验证码") || binding.sendCodeText.getText().toString().trim().contains("重新发送")) {
 				// The countdown starts only when the label holds one of the two idle texts. While
@@ -55,7 +55,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 			}
 		} else {
 			// 手机号无效，提示输入正确的手机号
-			ToastUtils.r("请输入正确的手机号");
+			ToastUtils.showLong("请输入正确的手机号");
 		}
 	}
 
@@ -87,15 +87,15 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	public final void startCountdown() {
 		// onComplete must leave a label containing 获取验证码 or 重新发送, or the send check will never let
 		// a second request through.
-		CountdownUtils.getInstance().start(this, c.a0.a.d.a_2.DESTROY, 59, new CountdownUtils.Callback() {
+		CountdownUtils.getInstance().start(this, com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, 59, new CountdownUtils.Callback() {
 			@Override
 			public void onTick(Long aLong) {
-				binding.sendCodeText.setText(String.format(j0.b(R.string.main_text_17), Integer.parseInt(aLong.toString())));
+				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), Integer.parseInt(aLong.toString())));
 			}
 
 			@Override
 			public void onComplete() {
-				binding.sendCodeText.setText(j0.b(R.string.public_text_4));
+				binding.sendCodeText.setText(StringUtils.getString(R.string.public_text_4));
 			}
 		});
 		// The code is requested after the countdown starts, so the button is locked for the full
@@ -105,30 +105,30 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	private void submitNewPassword(View view) {
 
 		// Checks run in this order, and the first one that fails shows a toast and stops.
-		if (j0.d(binding.phoneEdit.getText())) {
-			ToastUtils.t("请输入手机号码");
+		if (StringUtils.isEmpty(binding.phoneEdit.getText())) {
+			ToastUtils.showShort("请输入手机号码");
 			return;
 		}
-		if(!d0.b(binding.phoneEdit.getText())) {
-			ToastUtils.r("请输入正确的手机号");
+		if(!RegexUtils.isMobileExact(binding.phoneEdit.getText())) {
+			ToastUtils.showLong("请输入正确的手机号");
 			return;
 		}
 		if (binding.codeEdit.getText().toString().length() == 0) {
-			ToastUtils.r("请输入验证码");
+			ToastUtils.showLong("请输入验证码");
 			return;
 		}
 		if (binding.newPasswordEdit.getText().toString().length() < 6) {
-			ToastUtils.r("请输入正确的新密码");
+			ToastUtils.showLong("请输入正确的新密码");
 			return;
 		}
 		// Both fields must be at least 6 characters before they are compared, so a short field
 		// gets its own message instead of the mismatch one.
 		if (binding.confirmPasswordEdit.getText().toString().length() < 6) {
-			ToastUtils.r("请输入正确的确定新密码");
+			ToastUtils.showLong("请输入正确的确定新密码");
 			return;
 		}
 		if (!binding.newPasswordEdit.getText().toString().equals(binding.confirmPasswordEdit.getText().toString())) {
-			ToastUtils.t("输入的新密码不一致");
+			ToastUtils.showShort("输入的新密码不一致");
 			return;
 		}
 		LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
@@ -142,7 +142,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	@Override
 	public void onRegisterSuccess(String s) {
 		if(loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
-		ToastUtils.r("操作成功");
+		ToastUtils.showLong("操作成功");
 		finish();
 	}
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Inject;
 
-import c.b.a.a.d.a_2;
-import c.d0.a.b_2;
-import c.d0.a.c_2;
-import c.g.a.a.f_2;
-import c.g.a.a.q;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.xuexiang.xupdate.UpdateManager;
+import com.xuexiang.xupdate.XUpdate;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
@@ -121,16 +121,16 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
      */
     public final void initFragments() {
         if (homeFragment == null) {
-            homeFragment =  (Fragment)a_2.c().a("/main/homeFragment").navigation();
+            homeFragment =  (Fragment)ARouter.getInstance().build("/main/homeFragment").navigation();
         }
         if (typeFragment == null) {
-            typeFragment =  (Fragment)a_2.c().a("/main/typeFragment").navigation();
+            typeFragment =  (Fragment)ARouter.getInstance().build("/main/typeFragment").navigation();
         }
         if (messageFragment == null) {
-            messageFragment =  (Fragment)a_2.c().a("/main/messageFragment").navigation();
+            messageFragment =  (Fragment)ARouter.getInstance().build("/main/messageFragment").navigation();
         }
         if (mineFragment == null) {
-            mineFragment =  (Fragment)a_2.c().a("/main/mineFragment").navigation();
+            mineFragment =  (Fragment)ARouter.getInstance().build("/main/mineFragment").navigation();
         }
 
         fragments.add(homeFragment);
@@ -141,12 +141,12 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
 
 
     public final void initTabs() {
-        ArrayList<c.m.a.a.a_2> tabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));
         }
         binding.tabLayout.setTabData(tabEntities);
-        binding.tabLayout.setOnTabSelectListener(new c.m.a.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void b(int position) {
                 // Logged-in users can open any tab. Otherwise tab 2 is refused and the bar is set
@@ -214,10 +214,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         // exits. For example, presses at 10000 and 11500 exit, while 10000 then 12500 toast again
         // and restart the window. With the starting value 0, the first press always toasts.
         if (System.currentTimeMillis() - lastBackPressedTime > 2000L) {
-            ToastUtils.t("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             lastBackPressedTime = System.currentTimeMillis(); //此处赋值可以完成此判断
         } else {
-            c.g.a.a.a_2.a();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         }
     }
 
@@ -249,13 +249,13 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=ver=>>"+AesUtils.decrypt(AppConstants.signKey,ver));
         // The payload is decrypted with the same key before parsing. A null result or no-update
         // flag shows nothing.
-        AppVersionBean newApp = q.c(AesUtils.decrypt(AppConstants.signKey,ver), AppVersionBean.class);
+        AppVersionBean newApp = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey,ver), AppVersionBean.class);
         if(newApp != null && newApp.getIfNeedUpdate()) {
-            b_2.a_2 builder = c_2.i(this.context);
-            builder.d(R.drawable.xupdate_top_ic);
-            builder.c(getResources().getColor(R.color.ui_main));
-            builder.b(getResources().getColor(R.color.white));
-            builder.a().g(UpdateInfoHelper.toUpdateModel(newApp));
+            UpdateManager.Builder builder = XUpdate.newBuild(this.context);
+            builder.promptTopResId(R.drawable.xupdate_top_ic);
+            builder.promptThemeColor(getResources().getColor(R.color.ui_main));
+            builder.promptButtonTextColor(getResources().getColor(R.color.white));
+            builder.build().update(UpdateInfoHelper.toUpdateModel(newApp));
         }
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         // 2, -1 and 0 each get their own prompt, and any other status gets none.
         if(loginInfo != null && loginInfo.getUser() != null && loginInfo.getUser().getStatus() == 0){
             // 跳转被禁用页面
-            a_2.c().a("/main/webViewActivity").withString("url",WebUrls.forbiddenUrl).navigation();
+            ARouter.getInstance().build("/main/webViewActivity").withString("url",WebUrls.forbiddenUrl).navigation();
         }else if(loginInfo != null && loginInfo.getApplyStatus() == 2){
             // These early returns also skip the f_2.l call at the end of the method.
             if(rejectDialog != null && rejectDialog.isShowing()) return;
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
                 tipDialog.show();
             }
         }
-        f_2.l("9903");
+        BusUtils.post("9903");
     }
 
     public void bus2(String params) {
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
      */
     private void onRejectDialogConfirm(View view) {
         rejectDialog.dismiss();
-        a_2.c().a("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
+        ARouter.getInstance().build("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
     }
 
     /**
@@ -352,14 +352,14 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
      */
     private void onSupplementDialogConfirm(View view) {
         supplementDialog.dismiss();
-        a_2.c().a("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
+        ARouter.getInstance().build("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
     }
     /**
      * 立即修改
      */
     private void onIdCardReviewConfirm(View view){
         idCardReviewDialog.dismiss();
-        a_2.c().a("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
+        ARouter.getInstance().build("/main/webViewActivity").withString("url",WebUrls.joinAuditUrl).navigation();
     }
 
 

@@ -3,8 +3,8 @@ package com.st.main.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.a.d.a_2;
-import c.g.a.a.j0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
 import app.base.network.ActivityComponent;
 import app.storage.AppCache;
 
@@ -35,7 +35,7 @@ public class ModifyPhoneOneActivity extends BaseActivity<MainActivityModifyPhone
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		// Needs a cached login with a user, since both are dereferenced directly.
-		binding.phoneText.setText(j0.c(R.string.main_text_45, AppCache.getInstance().getLoginInfo().getUser().getPhone()));
+		binding.phoneText.setText(StringUtils.getString(R.string.main_text_45, AppCache.getInstance().getLoginInfo().getUser().getPhone()));
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class ModifyPhoneOneActivity extends BaseActivity<MainActivityModifyPhone
 	}
 
 	private void onNextClick(View view) {
-		a_2.c().a("/main/modifyPhoneTwoActivity").navigation();
+		ARouter.getInstance().build("/main/modifyPhoneTwoActivity").navigation();
 		// Finishing here means Back from step two does not return to this step.
 		finish();
 	}

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.b.a.a.d.a_2;
-import c.g.a.a.b0;
-import c.g.a.a.j0;
-import c.g.a.a.n0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.st.main.databinding.MainActivityOnlineMessageBinding;
 import com.st.main.di.DaggerMainComponent;
 import com.st.main.mvp.view.OnlineMessageView;
 import app.presenter.OnlineMessagePresenter;
-import com.st.publiclib.R$string;
+import com.st.publiclib.R;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.response.common.CreateGroupImBean;
 import com.st.publiclib.bean.response.common.ImMessageBean;
@@ -119,7 +119,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
     @Override
     public void onServiceInfoLoaded(String value) {
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value="+"banner=>>"+ AesUtils.decrypt(AppConstants.signKey, value));
-        CreateGroupImBean createGroupImBean = c.g.a.a.q.c(AesUtils.decrypt(AppConstants.signKey, value), CreateGroupImBean.class);
+        CreateGroupImBean createGroupImBean = com.blankj.utilcode.util.GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CreateGroupImBean.class);
         if (createGroupImBean == null) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
             confirmDialog.setTitle("在线客服忙碌中");
@@ -128,7 +128,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
             confirmDialog.setRightText("电话联系");
             confirmDialog.setOnRightClickListener(view -> {
                 confirmDialog.dismiss();
-                b0.a(j0.b(R$string.public_service_number));
+                PhoneUtils.call(StringUtils.getString(R.string.public_service_number));
             });
             confirmDialog.show();
             return;
@@ -139,7 +139,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
             chatInfo.setId(createGroupImBean.getGroupId());
             chatInfo.setChatName(createGroupImBean.getGroupName());
             Intent intent = new Intent();
-            intent.setClassName(n0.a(),"com.st.main.view.activity.ChatActivity");
+            intent.setClassName(Utils.getApp(),"com.st.main.view.activity.ChatActivity");
             intent.putExtra("chatInfo", chatInfo);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -152,7 +152,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
         confirmDialog.setRightText("电话联系");
         confirmDialog.setOnRightClickListener(view -> {
             confirmDialog.dismiss();
-            b0.a(j0.b(R$string.public_service_number));
+            PhoneUtils.call(StringUtils.getString(R.string.public_service_number));
         });
         confirmDialog.show();
     }
@@ -173,7 +173,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
                                         chatInfo.setType(conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
                                         chatInfo.setId(conversationInfo.getId() + "");
                                         chatInfo.setChatName(conversationInfo.getTitle());
-                                        a_2.c().a("/main/chatActivity")
+                                        ARouter.getInstance().build("/main/chatActivity")
                                                 .withSerializable("chatInfo", chatInfo)
                                                 .navigation();
                                     }else {
@@ -184,7 +184,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
                                     chatInfo.setType(conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
                                     chatInfo.setId(conversationInfo.getId() + "");
                                     chatInfo.setChatName(conversationInfo.getTitle());
-                                    a_2.c().a("/main/chatActivity")
+                                    ARouter.getInstance().build("/main/chatActivity")
                                             .withSerializable("chatInfo", chatInfo)
                                             .navigation();
                                 }
@@ -238,7 +238,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
         menuArray = new String[menus.size()];
         menuArray = menus.toArray(menuArray);
 
-        new c.s.b.a_2.a_3(context).a("", menuArray, (which, text) -> {
+        new com.lxj.xpopup.XPopup.Builder(context).a("", menuArray, (which, text) -> {
             // 处理菜单点击事件
             onConversationMenuSelected(conversationInfo, position, conversationListLayout, which, text);
         }).H0();

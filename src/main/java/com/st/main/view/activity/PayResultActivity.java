@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.a.d.a_2;
-import c.g.a.a.j0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.st.main.R$drawable;
-import com.st.main.R$id;
-import com.st.main.R$string;
+import com.st.main.R;
 import com.st.main.databinding.MainActivityPayResultBinding;
 import com.st.publiclib.base.BaseActivity;
 import app.storage.AppCache;
@@ -40,9 +38,9 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
 
     public void setButtonsVisible(Integer... buttonIds) {
         List<Integer> idList = Arrays.asList(buttonIds);
-        binding.checkOrderSb.setVisibility(idList.contains(R$id.checkOrderSb) ? View.VISIBLE : View.GONE);
-        binding.returnMainSb.setVisibility(idList.contains(R$id.returnMainSb) ? View.VISIBLE : View.GONE);
-        binding.returnSb.setVisibility(idList.contains(R$id.returnSb) ? View.VISIBLE : View.GONE);
+        binding.checkOrderSb.setVisibility(idList.contains(R.id.checkOrderSb) ? View.VISIBLE : View.GONE);
+        binding.returnMainSb.setVisibility(idList.contains(R.id.returnMainSb) ? View.VISIBLE : View.GONE);
+        binding.returnSb.setVisibility(idList.contains(R.id.returnSb) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -56,11 +54,11 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
     @Override
     public void handleBackAction() {
         if (binding.checkOrderSb.getVisibility() == View.VISIBLE)
-            a_2.c().a("/order/orderDetailActivity")
+            ARouter.getInstance().build("/order/orderDetailActivity")
                     .withInt("orderId", orderId)
                     .navigation();
         else if (binding.returnMainSb.getVisibility() == View.VISIBLE)
-            a_2.c().a("/main/mainActivity")
+            ARouter.getInstance().build("/main/mainActivity")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation();
@@ -81,38 +79,38 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
     @Override
     public void initView(Bundle savedInstanceState) {
         if (payResult == PayResultEnum.SUCCESS) {
-            binding.resultIv.setImageResource(R$drawable.main_pay_success_logo);
-            binding.resultTitleTv.setText(j0.b(R$string.main_text_28));
+            binding.resultIv.setImageResource(R.drawable.main_pay_success_logo);
+            binding.resultTitleTv.setText(StringUtils.getString(R.string.main_text_28));
             if (orderType == OrderTypeEnum.ProductOrder) {
-                binding.resultDescTv.setText(j0.b(R$string.main_text_31));
-                setButtonsVisible(R$id.checkOrderSb);// 查看订单
+                binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_31));
+                setButtonsVisible(R.id.checkOrderSb);// 查看订单
             } else if (orderType == OrderTypeEnum.UserRewardOrder) {
-                binding.resultDescTv.setText(j0.b(R$string.main_text_35));
-                setButtonsVisible(R$id.returnSb);// 返回
+                binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_35));
+                setButtonsVisible(R.id.returnSb);// 返回
             } else if (orderType == OrderTypeEnum.UserAddClock) {
-                binding.resultDescTv.setText(j0.b(R$string.main_text_36));
-                setButtonsVisible(R$id.returnSb);// 返回
+                binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_36));
+                setButtonsVisible(R.id.returnSb);// 返回
             } else if (orderType == OrderTypeEnum.VipPay) {
-                binding.resultDescTv.setText(j0.b(R$string.main_text_37));
-                setButtonsVisible(R$id.returnMainSb);// 回首页
+                binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_37));
+                setButtonsVisible(R.id.returnMainSb);// 回首页
             }
         } else if (payResult == PayResultEnum.FAILED) {
-            binding.resultIv.setImageResource(R$drawable.main_pay_failed_logo);
-            binding.resultTitleTv.setText(j0.b(R$string.main_text_29));
-            binding.resultDescTv.setText(j0.b(R$string.main_text_32));
-            setButtonsVisible(R$id.returnSb);// 返回
+            binding.resultIv.setImageResource(R.drawable.main_pay_failed_logo);
+            binding.resultTitleTv.setText(StringUtils.getString(R.string.main_text_29));
+            binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_32));
+            setButtonsVisible(R.id.returnSb);// 返回
         } else if (payResult == PayResultEnum.CONFIRMING) {
-            binding.resultIv.setImageResource(R$drawable.main_pay_confirming_logo);
-            binding.resultTitleTv.setText(j0.b(R$string.main_text_30));
-            binding.resultDescTv.setText(j0.b(R$string.main_text_33));
-            setButtonsVisible(R$id.returnMainSb);// 回首页
+            binding.resultIv.setImageResource(R.drawable.main_pay_confirming_logo);
+            binding.resultTitleTv.setText(StringUtils.getString(R.string.main_text_30));
+            binding.resultDescTv.setText(StringUtils.getString(R.string.main_text_33));
+            setButtonsVisible(R.id.returnMainSb);// 回首页
         }
     }
 
     @Override
     public void setListener() {
         binding.checkOrderSb.setOnClickListener(this::openOrderDetail);// 打开订单详情
-        binding.returnMainSb.setOnClickListener(v -> a_2.c().a("/main/mainActivity")
+        binding.returnMainSb.setOnClickListener(v -> ARouter.getInstance().build("/main/mainActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation());// 打开主页
@@ -121,7 +119,7 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
         {
             String session = AppCache.getInstance().getLoginInfo().getSession();
             String secret = AppCache.getInstance().getLoginInfo().getSecret();
-            a_2.c().a("/main/webActivity")
+            ARouter.getInstance().build("/main/webActivity")
                     .withString("url", WebUrls.userInviteUrl + "?session=" + session + "&secret=" + secret)
                     .navigation();
         });
@@ -131,7 +129,7 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
      * 打开订单详情
      */
     private void openOrderDetail(View v) {
-        a_2.c().a("/order/orderDetailActivity")
+        ARouter.getInstance().build("/order/orderDetailActivity")
                 .withInt("orderId", orderId)
                 .navigation();
         finish();

@@ -7,22 +7,19 @@ import android.text.Html;
 import android.text.InputType;
 import android.view.View;
 
-import c.b.a.a.d.a_2;
-import c.d0.a.b_2;
-import c.d0.a.c_2;
-import c.g.a.a.b0;
-import c.g.a.a.d0;
-import c.g.a.a.j0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.xuexiang.xupdate.UpdateManager;
+import com.xuexiang.xupdate.XUpdate;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.mob.pushsdk.MobPush;
-import com.st.main.R$anim;
-import com.st.main.R$color;
-import com.st.main.R$drawable;
-import com.st.main.R$string;
+import com.st.main.R;
 import com.st.main.databinding.MainActivityPhoneLoginBinding;
 import com.st.main.di.DaggerMainComponent;
 import com.st.main.mvp.view.LoginView;
@@ -68,22 +65,22 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
     public void initView(Bundle savedInstanceState) {
         presenter.checkAppVersion();//检测版本更新
         //加载进入动画
-        overridePendingTransition(R$anim.ui_slide_bottom_in_anim, R$anim.ui_slide_top_out_anim);
+        overridePendingTransition(R.anim.ui_slide_bottom_in_anim, R.anim.ui_slide_top_out_anim);
         binding.passwordEt.setHint(Html.fromHtml("请输入密码<font color=''><small>(6-16个字符，区分大小写)</small></font>"));
     }
 
     @Override
     public void setListener() {
-        binding.forgetPasswordTv.setOnClickListener(v -> a_2.c().a("/main/FindPasswordActivity").navigation());
+        binding.forgetPasswordTv.setOnClickListener(v -> ARouter.getInstance().build("/main/FindPasswordActivity").navigation());
         binding.loginBtn.setOnClickListener(this::validateAndLogin);
-        binding.registerTv.setOnClickListener(v -> a_2.c().a("/main/RegisterActivity").navigation());
+        binding.registerTv.setOnClickListener(v -> ARouter.getInstance().build("/main/RegisterActivity").navigation());
         binding.passwordEyeIv.setOnClickListener(this::togglePasswordVisibility);
-        binding.userAgreementTv.setOnClickListener(v -> a_2.c().a("/main/webActivity")
-                .withString("title", j0.b(R$string.public_yhxy))
+        binding.userAgreementTv.setOnClickListener(v -> ARouter.getInstance().build("/main/webActivity")
+                .withString("title", StringUtils.getString(R.string.public_yhxy))
                 .withString("url", "https://company.example/rule/tech_yhxy.html")
                 .navigation());
-        binding.privacyPolicyTv.setOnClickListener(v -> a_2.c().a("/main/webActivity")
-                .withString("title", j0.b(R$string.public_yszc))
+        binding.privacyPolicyTv.setOnClickListener(v -> ARouter.getInstance().build("/main/webActivity")
+                .withString("title", StringUtils.getString(R.string.public_yszc))
                 .withString("url", "https://company.example/rule/tech_yszc.html")
                 .navigation());
         binding.callServiceTv.setOnClickListener(this::callService);
@@ -102,7 +99,7 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        b0.a(j0.b(R$string.public_service_number));
+                        PhoneUtils.call(StringUtils.getString(R.string.public_service_number));
                         binding.permissionTipLayout.setVisibility(View.GONE);
                     }
                     @Override
@@ -122,27 +119,27 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
     private void togglePasswordVisibility(View v) {
         if (binding.passwordEt.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             binding.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.passwordEyeIv.setImageResource(R$drawable.main_psw_close);
+            binding.passwordEyeIv.setImageResource(R.drawable.main_psw_close);
         } else {
             binding.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.passwordEyeIv.setImageResource(R$drawable.main_psw_open);
+            binding.passwordEyeIv.setImageResource(R.drawable.main_psw_open);
         }
         binding.passwordEt.setSelection(binding.passwordEt.getText().length());
     }
 
     private void validateAndLogin(View v) {
-        if (j0.d(binding.phoneEt.getText())) {
-            ToastUtils.t("请输入手机号码");
+        if (StringUtils.isEmpty(binding.phoneEt.getText())) {
+            ToastUtils.showShort("请输入手机号码");
             return;
         }
-        if (!d0.b(binding.phoneEt.getText())) {
-            ToastUtils.r("请输入正确的手机号");
+        if (!RegexUtils.isMobileExact(binding.phoneEt.getText())) {
+            ToastUtils.showLong("请输入正确的手机号");
             return;
         }
         if (binding.passwordEt.getText().toString().length() < 6) {
-            ToastUtils.r("请输入正确的密码");
+            ToastUtils.showLong("请输入正确的密码");
         } else if (!binding.agreeCb.isChecked()) {
-            c.s.b.a_2.a_3 builder = new c.s.b.a_2.a_3(context);
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
             BasePopupView ysCheckPop = new YsCheckPop(context, new YsCheckPop.AgreeListener() {
                 @Override
                 public void onAgree() {
@@ -177,17 +174,16 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
     @Override
     public void onVersionLoaded(String value) {
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=ver=>>" + AesUtils.decrypt(AppConstants.signKey, value));
-        AppVersionBean appVersionBean = c.g.a.a.q.c(AesUtils.decrypt(AppConstants.signKey, value), AppVersionBean.class);
+        AppVersionBean appVersionBean = com.blankj.utilcode.util.GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), AppVersionBean.class);
         if (appVersionBean != null && appVersionBean.getIfNeedUpdate()) {
-            b_2.a_2 updateBuilder = c_2
-                    .i(context);
+            UpdateManager.Builder updateBuilder = XUpdate.newBuild(context);
             updateBuilder
-                    .d(R$drawable.xupdate_top_ic)
-                    .c(getResources().getColor(R$color.ui_main))
-                    .b(getResources().getColor(R$color.white));
+                    .promptTopResId(R.drawable.xupdate_top_ic)
+                    .promptThemeColor(getResources().getColor(R.color.ui_main))
+                    .promptButtonTextColor(getResources().getColor(R.color.white));
             updateBuilder
-                    .a()
-                    .g(UpdateConfigs.toUpdateEntity(appVersionBean));
+                    .build()
+                    .update(UpdateConfigs.toUpdateEntity(appVersionBean));
         }
     }
 
@@ -197,8 +193,8 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
             loadingDialog.dismiss();
         LoginInfoBean loginInfoBean = JsonHelper.fromJson(AesUtils.decrypt(AppConstants.signKey, value), LoginInfoBean.class);
         AppCache.getInstance().setLoginInfo(loginInfoBean);
-        ToastUtils.t("登录成功");
-        a_2.c().a("/main/mainActivity")
+        ToastUtils.showShort("登录成功");
+        ARouter.getInstance().build("/main/mainActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation();

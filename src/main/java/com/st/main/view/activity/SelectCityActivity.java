@@ -11,13 +11,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.a.f_2;
-import c.g.a.a.j0;
-import c.g.a.a.j_2;
-import c.g.a.a.k_2;
-import c.g.a.a.y;
-import c.o.b.a.c_2;
-import c.o.b.b.a.a.a.a_2;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.java.cncity.CnCityDict;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -101,7 +101,7 @@ public class SelectCityActivity
                 if (location.getErrorCode() == 0) { //定位成功
                     binding.cityTv.setText(location.getCity());
                 } else {
-                    binding.cityTv.setText(j0.b(R.string.public_location_fail));
+                    binding.cityTv.setText(StringUtils.getString(R.string.public_location_fail));
                 }
             }
             // Stops after the first callback, so each startLocation yields one fix.
@@ -128,9 +128,9 @@ public class SelectCityActivity
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.b_2 config = c_2.e();
-        config.d(a_2.d());
-        c_2.c(config);
+        Pinyin.Config config = Pinyin.newConfig();
+        config.d(CnCityDict.getInstance());
+        Pinyin.init(config);
 
         openAreaAdapter = new OpenAreaAdapter(R.layout.main_adapter_open_area, openAreas);
         binding.openAreaRv.setAdapter(openAreaAdapter);
@@ -144,13 +144,13 @@ public class SelectCityActivity
         //悬停索引
         SuspensionDecoration suspensionDecoration = new SuspensionDecoration(this, suspensionItems);
         //设置标题高度
-        suspensionDecoration.setTitleHeight(k_2.e(40.0F));
+        suspensionDecoration.setTitleHeight(ConvertUtils.dp2px(40.0F));
         //设置背景颜色
         suspensionDecoration.setTitleBgColor(Color.WHITE);
         //设置标题字体大小
-        suspensionDecoration.setTitleFontSize(k_2.e(13.0F));
+        suspensionDecoration.setTitleFontSize(ConvertUtils.dp2px(13.0F));
         //设置标题字体颜色
-        suspensionDecoration.setTitleFontColor(j_2.a(R.color.ui_c_333333));
+        suspensionDecoration.setTitleFontColor(ColorUtils.getColor(R.color.ui_c_333333));
         // The decoration and the index bar (below) share the suspensionItems instance. Later
         // changes to its contents reach both, but replacing the field would not.
         binding.openAreaRv.addItemDecoration(suspensionDecoration);
@@ -175,9 +175,9 @@ public class SelectCityActivity
         startLocation();
         if (!LocationUtils.isLocationEnabled()) {
             ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.setTitleText(j0.b(R.string.public_wxts));
-            dialog.setContentText(j0.b(R.string.public_text_10));
-            dialog.setRightText(j0.b(R.string.public_text_11));
+            dialog.setTitleText(StringUtils.getString(R.string.public_wxts));
+            dialog.setContentText(StringUtils.getString(R.string.public_text_10));
+            dialog.setRightText(StringUtils.getString(R.string.public_text_11));
             dialog.setOnRightClickListener(view -> {
                 dialog.dismiss();
                 LocationUtils.openLocationSettings();
@@ -309,9 +309,9 @@ public class SelectCityActivity
      * toast is shown and nothing is delivered.
      */
     public void selectCity(ServiceAddressBean data) {
-        if (!y.b(AppCache.getInstance().getCityMessage())) {
+        if (!ObjectUtils.isEmpty(AppCache.getInstance().getCityMessage())) {
             List<ServiceCityInfoBean> list = AppCache.getInstance().getCityMessage().getOpenAreas();
-            if(y.f(list)) {
+            if(ObjectUtils.isNotEmpty(list)) {
                 for (ServiceCityInfoBean serviceCityInfoBean : list) {
                     if (serviceCityInfoBean.getName().contains(data.getHotelAddress())) {
                         data.setCityCode(serviceCityInfoBean.getCode());
@@ -319,15 +319,15 @@ public class SelectCityActivity
                 }
             }
             if (TextUtils.isEmpty(data.getCityCode())) {
-                ToastUtils.r("您当前所在城市服务还未开通，敬请关注");
+                ToastUtils.showLong("您当前所在城市服务还未开通，敬请关注");
                 return;
             }
         }
         // pageType 2 sends under "9009"; any other value sends under "9002".
         if (pageType == 2) {
-            f_2.m("9009", data);
+            BusUtils.post("9009", data);
         } else {
-            f_2.m("9002", data);
+            BusUtils.post("9002", data);
         }
         finish();
     }
@@ -349,8 +349,8 @@ public class SelectCityActivity
                 @Override
                 public void onGranted() {
                     // Skips a restart while a fix is still pending.
-                    if (!binding.cityTv.getText().equals(j0.b(R.string.public_in_location))) {
-                        binding.cityTv.setText(j0.b(R.string.public_in_location));
+                    if (!binding.cityTv.getText().equals(StringUtils.getString(R.string.public_in_location))) {
+                        binding.cityTv.setText(StringUtils.getString(R.string.public_in_location));
                         startLocation();
                     }
                 }
@@ -367,9 +367,9 @@ public class SelectCityActivity
             }, true);
         } else {
             ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.setTitleText(j0.b(R.string.public_wxts));
-            dialog.setContentText(j0.b(R.string.public_text_10));
-            dialog.setRightText(j0.b(R.string.public_text_11));
+            dialog.setTitleText(StringUtils.getString(R.string.public_wxts));
+            dialog.setContentText(StringUtils.getString(R.string.public_text_10));
+            dialog.setRightText(StringUtils.getString(R.string.public_text_11));
             dialog.setOnRightClickListener(view1 -> {
                 dialog.dismiss();
                 LocationUtils.openLocationSettings();
@@ -383,11 +383,11 @@ public class SelectCityActivity
      * with the last fix's coordinates, but only if a fix exists.
      */
     private void onConfirmClick(View view) {
-        if (binding.cityTv.getText().equals(j0.b(R.string.public_location_fail))) {
-            binding.cityTv.setText(j0.b(R.string.public_in_location));
+        if (binding.cityTv.getText().equals(StringUtils.getString(R.string.public_location_fail))) {
+            binding.cityTv.setText(StringUtils.getString(R.string.public_in_location));
             startLocation();
         } else {
-            if (!binding.cityTv.getText().equals(j0.b(R.string.public_in_location))) {
+            if (!binding.cityTv.getText().equals(StringUtils.getString(R.string.public_in_location))) {
                 if (currentLocation != null) {
                     ServiceAddressBean addressBean = new ServiceAddressBean();
                     addressBean.setCityName(binding.cityTv.getText().toString());

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.g.a.a.f_2;
-import c.g.a.a.j0;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -64,7 +64,7 @@ public class ServiceAddressActivity
         // Shown instead of the list when there are no addresses, with its own text.
         View emptyView = View.inflate(this, R.layout.public_adapter_empty, null);
         TextView dataTv = emptyView.findViewById(R.id.dataTv);
-        dataTv.setText(j0.b(R.string.main_text_66));
+        dataTv.setText(StringUtils.getString(R.string.main_text_66));
         adapter.setEmptyView(emptyView);
         binding.addressRv.setAdapter(adapter);
 
@@ -99,7 +99,7 @@ public class ServiceAddressActivity
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (mode == 1) {
-            f_2.m("1008", addresses.get(position));
+            BusUtils.post("1008", addresses.get(position));
             finish();
         } else if (mode == 2) {
             ARouter.getInstance().build("/main/addAndModifyServiceAddressActivity").withSerializable("myAddressBean", addresses.get(position)).withInt("type", 2).withInt("addAction", addAction).navigation();
@@ -118,8 +118,8 @@ public class ServiceAddressActivity
      */
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         ConfirmDialog dialog = new ConfirmDialog(context);
-        dialog.setTitleText(j0.b(R.string.public_wxts));
-        dialog.setContentText(j0.b(R.string.main_text_84));
+        dialog.setTitleText(StringUtils.getString(R.string.public_wxts));
+        dialog.setContentText(StringUtils.getString(R.string.main_text_84));
         dialog.setOnRightClickListener(view1 -> {
             deleteAddress(dialog, position, view1);
         });

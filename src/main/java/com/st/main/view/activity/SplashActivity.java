@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.view.View;
 
-import c.g.a.a.d_2;
-import c.g.a.a.m;
-import c.g.a.a.q;
-import c.g.a.a.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -170,10 +170,10 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
         // Nothing is sent here: the bean goes through q.g and is stored as the user agent in
         // AppCache.
         CmetaBean bean = new CmetaBean();
-        String osv = "Android_" + m.d();
+        String osv = "Android_" + DeviceUtils.getSDKVersionName();
 
-        String mfrs = m.b() + "_" + m.c();
-        String bv = "user " + d_2.e();
+        String mfrs = DeviceUtils.getManufacturer() + "_" + DeviceUtils.getModel();
+        String bv = "user " + AppUtils.getAppVersionName();
         String lang = getLocaleTag();
         bean.setOs(0);
 
@@ -184,8 +184,8 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
         bean.setBv(bv);
 
         // Falls back to "zh" when y.a accepts the tag.
-        bean.setLang(y.a(lang) == true ? "zh" : lang);
+        bean.setLang(ObjectUtils.isEmpty(lang) == true ? "zh" : lang);
 
-        AppCache.getInstance().setUserAgent(q.g(bean));
+        AppCache.getInstance().setUserAgent(GsonUtils.toJson(bean));
     }
 }

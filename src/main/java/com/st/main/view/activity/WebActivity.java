@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
         webView = new CommonWebView(this);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.c, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(ColorUtils.getColor(R.color.transparent), ConvertUtils.e(0.0F))
+                .useDefaultIndicator(ColorUtils.getColor(R.color.transparent), ConvertUtils.dp2px(0.0F))
                 .setAgentWebWebSettings(createWebSettings())
                 .setWebViewClient(createWebViewClient())
                 .setWebChromeClient(chromeClient)
@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
         @Override
         public void onReceivedTitle(WebView view, String titleStr) {
             super.onReceivedTitle(view, titleStr);
-            if (StringUtils.d(title)) {
+            if (StringUtils.isEmpty(title)) {
                 titleBar.setTitle(titleStr);
             } else {
                 titleBar.setTitle(title);
@@ -202,9 +202,9 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
     public void bus2(String content) {
         boolean per = (getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.st.TCMmanage") == 0);
         if (per) {
-            FileUtil.saveFile(context, ConvertUtils.a(FileUtil.decode(content)));
+            FileUtil.saveFile(context, ConvertUtils.bytes2Bitmap(FileUtil.decode(content)));
         } else {
-            ToastUtils.t("读写权限未打开，请先打开关联权限再保存");
+            ToastUtils.showShort("读写权限未打开，请先打开关联权限再保存");
         }
     }
 }

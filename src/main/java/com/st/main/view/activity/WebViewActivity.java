@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.b, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(ColorUtils.getColor(R.color.transparent), ConvertUtils.e(0.0F))
+                .useDefaultIndicator(ColorUtils.getColor(R.color.transparent), ConvertUtils.dp2px(0.0F))
                 .setAgentWebWebSettings(createWebSettings())
                 .setWebViewClient(createWebViewClient())
                 .setWebChromeClient(chromeClient)
@@ -172,7 +172,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     public void bus4(String nextUrl) {
         System.out.println("===1111===");
         //判断IM是否登录，若没有登录则重新获取登录标识，获取成功后在登录再查看当前数据接口
-        if (StringUtils.d(V2TIMManager.getInstance().getLoginUser())) {
+        if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
             System.out.println("===2222===");
             presenter.submitEncrypted(nextUrl);
         } else {
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
 
     public void bus5(WebHttpInfoBean mWebHttpInfoBean) {
-        if (mWebHttpInfoBean != null && !ObjectUtils.a(mWebHttpInfoBean.getUrl())) {
+        if (mWebHttpInfoBean != null && !ObjectUtils.isEmpty(mWebHttpInfoBean.getUrl())) {
             if (mWebHttpInfoBean.getMethodType() == 1) {
                 presenter.requestPost(mWebHttpInfoBean);
             } else {
@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     public void onWebHttpResult(String result, WebHttpInfoBean mWebHttpInfoBean) {
         if (mWebHttpInfoBean != null && mWebHttpInfoBean.getNeedEncryption().equals("YES")) {
             WebResultBean resultBean = GsonUtils.fromJson(result, WebResultBean.class);
-            if (!ObjectUtils.a(resultBean.getData())) {
+            if (!ObjectUtils.isEmpty(resultBean.getData())) {
                 resultBean.setData(AesUtils.decrypt(AppConstants.signKey, resultBean.getData()));
             }
             resultBean.setStatus("YES");
@@ -263,7 +263,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
     @Override
     public void onRequestError() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             WebResultBean resultBean = new WebResultBean();
             resultBean.setCode(200);
             resultBean.setStatus("NO");

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import c.g.a.a.j_2;
-import c.g.a.a.m0;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.app.common.util.ImageUtil;
 import com.app.common.util.PriceUtil;
 
@@ -57,15 +57,15 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean, Base
         if (item.getTag() == 1) {
             holder.k(R.id.serviceTypeTv, R.drawable.custom_fff1e3_radius_5dp);
             holder.o(R.id.serviceTypeTv, "重要客户");
-            holder.p(R.id.serviceTypeTv, j_2.a(R.color.ui_c_ff9024));
+            holder.p(R.id.serviceTypeTv, ColorUtils.getColor(R.color.ui_c_ff9024));
         } else if (item.getTag() == 2) {
             holder.k(R.id.serviceTypeTv, R.drawable.custom_e7fbf1_radius_5dp);
             holder.o(R.id.serviceTypeTv, "一般客户");
-            holder.p(R.id.serviceTypeTv, j_2.a(R.color.ui_c_00B272));
+            holder.p(R.id.serviceTypeTv, ColorUtils.getColor(R.color.ui_c_00B272));
         } else if (item.getTag() == 3) {
             holder.k(R.id.serviceTypeTv, R.drawable.custom_b2bac9_radius_5dp);
             holder.o(R.id.serviceTypeTv, "流失客户");
-            holder.p(R.id.serviceTypeTv, j_2.a(R.color.white));
+            holder.p(R.id.serviceTypeTv, ColorUtils.getColor(R.color.white));
         }
         holder.o(R.id.nearPriceTv, String.format("¥%s", PriceUtil.formatPrice(item.getLastAmount())));
         holder.o(R.id.totalPriceTv, String.format("¥%s", PriceUtil.formatPrice(item.getTotalAmount())));
@@ -73,7 +73,7 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean, Base
 
         // 86400000 ms is one day, so diffDay counts whole days; 0 shows 今天 and positive values
         // show "--天前".
-        long diffDay = m0.h(m0.m(m0.i(item.getLateTime()), new SimpleDateFormat("yyyy-MM-dd")), 86400000);
+        long diffDay = TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis(TimeUtils.millis2String(item.getLateTime()), new SimpleDateFormat("yyyy-MM-dd")), 86400000);
         if (diffDay == 0) {
             holder.o(R.id.nearDayTv, String.format("%s天", "今"));
         } else if (diffDay < 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.g.a.a.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.app.common.util.ImageUtil;
 
 import com.st.publiclib.bean.response.main.AdInfoBean;
@@ -22,7 +22,7 @@ public class HomeBannerAdapter extends BannerAdapter<AdInfoBean, ImageHolder> {
     @Override
     public void onBindView(ImageHolder holder, AdInfoBean bean, int position, int size) {
         // The image loads only when a_2.g(context) returns true.
-        if (a_2.g(context)) {
+        if (ActivityUtils.isActivityAlive(context)) {
             ImageUtil.loadBannerImage(context, holder.imageView, bean.getImage());
         }
     }

@@ -2,7 +2,7 @@ package com.st.main.view.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.config.WebUrls;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +28,8 @@ public class HomePlatCatAdapter extends BaseQuickAdapter<HomeProductInfo, BaseVi
         // position indexes item.getProductList(), the same list given to the inner adapter, so a
         // tap maps to the product shown.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            a_2.c()
-                    .a("/main/webViewActivity")
+            ARouter.getInstance()
+                    .build("/main/webViewActivity")
                     .withString("url", WebUrls.productDetailUrl
                             + "?label=" + item.getProductList().get(position).getLabel() + "&isFirstPage=1")
                     .navigation();

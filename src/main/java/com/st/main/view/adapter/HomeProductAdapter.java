@@ -3,7 +3,7 @@ package com.st.main.view.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.g.a.a.h0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.app.common.util.ImageUtil;
 import com.app.common.util.PriceUtil;
 
@@ -24,7 +24,7 @@ public class HomeProductAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHo
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
         // Width is half of h0.b() and height two thirds of that; with h0.b() at 1080, 540 by 360.
         // Reapplied on every bind.
-        layoutParams.width = h0.b() / 2;
+        layoutParams.width = ScreenUtils.getScreenWidth() / 2;
         layoutParams.height = layoutParams.width * 2 / 3;
         coverUrlIv.setLayoutParams(layoutParams);
         ImageUtil.loadCoverImage(w, coverUrlIv, item.getImage());

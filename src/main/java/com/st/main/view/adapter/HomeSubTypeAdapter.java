@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.g.a.a.h0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.app.common.util.ImageUtil;
 import app.config.ApiUrls;
 
@@ -29,14 +29,14 @@ public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseVi
 
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
         // Cell width is a fifth of h0.b(); height follows content.
-        topLlLayoutParams.width = h0.b() / 5;
+        topLlLayoutParams.width = ScreenUtils.getScreenWidth() / 5;
         topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         topLl.setLayoutParams(topLlLayoutParams);
 
         ViewGroup.LayoutParams typePicIvLayoutParams = typePicIv.getLayoutParams();
         // Image width is (h0.b() − 170dp) / 5, height 15dp more; with 1080 px at 3x density, (1080
         // − 510) / 5 = 114 by 159.
-        typePicIvLayoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 170)) /5;
+        typePicIvLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 170)) /5;
         typePicIvLayoutParams.height = typePicIvLayoutParams.width + AutoSizeUtils.dp2px(w, 15);
         typePicIv.setLayoutParams(typePicIvLayoutParams);
 

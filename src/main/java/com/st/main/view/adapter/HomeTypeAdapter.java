@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.g.a.a.h0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.app.common.util.ImageUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +29,7 @@ public class HomeTypeAdapter extends BaseQuickAdapter<AdInfoBean, BaseViewHolder
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
         // Four cells share h0.b() minus 30dp; with 1080 px and 30dp at 90 px, (1080 − 90) / 4 =
         // 247 after integer division.
-        topLlLayoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 30)) /4;
+        topLlLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 30)) /4;
         topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         topLl.setLayoutParams(topLlLayoutParams);
 

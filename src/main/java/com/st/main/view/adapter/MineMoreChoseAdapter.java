@@ -3,7 +3,7 @@ package com.st.main.view.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.g.a.a.h0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.app.base.util.MoneyUtil;
 import com.app.common.util.ImageUtil;
 import app.config.ApiUrls;
@@ -29,7 +29,7 @@ public class MineMoreChoseAdapter extends BaseQuickAdapter<ProductDirectBean, Ba
         ImageView coverUrlIv = holder.h(R.id.coverUrlIv);
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
         // Width is (h0.b() − 45dp) / 2 and height two thirds of that width.
-        layoutParams.width = (h0.b() - AutoSizeUtils.dp2px(w, 45)) / 2 ;
+        layoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 45)) / 2 ;
         layoutParams.height = layoutParams.width * 2 / 3;
         coverUrlIv.setLayoutParams(layoutParams);
         ImageUtil.loadCoverImage(w, coverUrlIv,ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getDefaultRectImage()));

@@ -94,7 +94,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
             }
             binding.b.sendMessage(message, false);
         } else {
-            ToastUtils.t("订单已结束，无法发送消息，如有疑问请联系在线客服");
+            ToastUtils.showShort("订单已结束，无法发送消息，如有疑问请联系在线客服");
         }
 
     }

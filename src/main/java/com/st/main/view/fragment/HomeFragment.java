@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         orderListFragment.updateQuery(startDate, endDate);
         //检测权限,请求定位
         if (!PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            ToastUtils.r("您的定位权限未开启，会影响您的车费哦!");
+            ToastUtils.showLong("您的定位权限未开启，会影响您的车费哦!");
         } else {
             //启动定位
             if (locationClient == null) {

@@ -3,9 +3,9 @@ package com.st.main.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.a.d.a_2;
-import c.g.a.a.j_2;
-import c.g.a.a.q;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.MainComponentImpl;
 import app.presenter.ProblemPresenter;
 import app.ui.contract.ProblemView;
@@ -59,7 +59,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         // The list is cleared before decoding, so an empty or null response leaves no rows from a
         // previous type or page.
         customerList.clear();
-        CustomerItemBean bean = q.c(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
+        CustomerItemBean bean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
         if (null != bean && null != bean.getList() && bean.getList().size() > 0) {
             customerList.addAll(bean.getList());
         }
@@ -124,13 +124,13 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         presenter.loadProblems(pageLoadMode, currentType, pageNum);
     }
 
-    private void onRefreshData(c.x.a.b.a.j_2 refreshLayout) {
+    private void onRefreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A pull-to-refresh always restarts from page 1.
         pageNum = 1;
         loadPage(BasePresenter.LoadMode.REFRESH);
     }
 
-    private void onLoadMore(c.x.a.b.a.j_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so it already points at the requested
         // page while the request is in flight.
         ++pageNum;
@@ -177,7 +177,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     private void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
         // Parameters are appended with "&", so the base URL is expected to already hold a query
         // string.
-        a_2.c().a("/main/webViewActivity").withString("url" ,
+        ARouter.getInstance().build("/main/webViewActivity").withString("url" ,
                 WebUrls.customerDetailUrl + "&userId=" + customerList.get(position).getUserId() +
                         "&id=" + customerList.get(position).getId()).navigation();
     }
@@ -186,11 +186,11 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         // Both ids are checked on their own; the order row passes only userId, while the user info
         // row opens the same page as a row tap.
         if (v.getId() == R.id.orderLl){
-            a_2.c().a("/main/webViewActivity").withString("url" ,
+            ARouter.getInstance().build("/main/webViewActivity").withString("url" ,
                     WebUrls.customerOrderUrl + "&userId=" + customerList.get(position).getUserId() ).navigation();
         }
         if (v.getId() == R.id.userInfoLl){
-            a_2.c().a("/main/webViewActivity").withString("url" ,
+            ARouter.getInstance().build("/main/webViewActivity").withString("url" ,
                     WebUrls.customerDetailUrl + "&userId=" + customerList.get(position).getUserId() +
                             "&id=" + customerList.get(position).getId()).navigation();
         }
@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             pageLayout.showContent();
         }
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, value));
-        CustomerItemBean bean = q.c(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
+        CustomerItemBean bean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
         customerList.clear();
         if (null != bean && null != bean.getList() && bean.getList().size() > 0) {
             customerList.addAll(bean.getList());
@@ -238,7 +238,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
 
     @Override
     public void onMoreListLoaded(String value) {
-        CustomerItemBean bean = q.c(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
+        CustomerItemBean bean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
         if (null != bean && null != bean.getList() && bean.getList().size() > 0) {
             customerList.addAll(bean.getList());
         }
@@ -256,7 +256,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     @Override
     public void onRefreshListLoaded(String value) {
         customerList.clear();
-        CustomerItemBean bean = q.c(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
+        CustomerItemBean bean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CustomerItemBean.class);
         if (null != bean && null != bean.getList() && bean.getList().size() > 0) {
             customerList.addAll(bean.getList());
         }
@@ -292,24 +292,24 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             //设置流失
             binding.lossFl.setBackgroundResource(R.drawable.custom_f3f4f8_radius_5dp);
             //设置全部文字颜色
-            binding.allTv.setTextColor(j_2.a(R.color.white));
-            binding.allCountTv.setTextColor(j_2.a(R.color.white));
+            binding.allTv.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.allCountTv.setTextColor(ColorUtils.getColor(R.color.white));
             // setTextSize with a bare number uses sp units.
             binding.allTv.setTextSize(15);
             binding.allCountTv.setTextSize(15);
             //设置重要文字
-            binding.importantTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.importantCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.importantTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.importantCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.importantTv.setTextSize(13);
             binding.importantCountTv.setTextSize(13);
             //设置一般文字
-            binding.generalTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.generalCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.generalTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.generalCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.generalTv.setTextSize(13);
             binding.generalCountTv.setTextSize(13);
             //设置流失文字
-            binding.lossTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.lossCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.lossTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.lossCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.lossTv.setTextSize(13);
             binding.lossCountTv.setTextSize(13);
         } else if (type == 2) {
@@ -327,23 +327,23 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             //设置流失
             binding.lossFl.setBackgroundResource(R.drawable.custom_f3f4f8_radius_5dp);
             //设置全部文字颜色
-            binding.allTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.allCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.allCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.allTv.setTextSize(13);
             binding.allCountTv.setTextSize(13);
             //设置重要文字
-            binding.importantTv.setTextColor(j_2.a(R.color.white));
-            binding.importantCountTv.setTextColor(j_2.a(R.color.white));
+            binding.importantTv.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.importantCountTv.setTextColor(ColorUtils.getColor(R.color.white));
             binding.importantTv.setTextSize(15);
             binding.importantCountTv.setTextSize(15);
             //设置一般文字
-            binding.generalTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.generalCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.generalTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.generalCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.generalTv.setTextSize(13);
             binding.generalCountTv.setTextSize(13);
             //设置流失文字
-            binding.lossTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.lossCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.lossTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.lossCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.lossTv.setTextSize(13);
             binding.lossCountTv.setTextSize(13);
         } else if (type == 3) {
@@ -361,23 +361,23 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             //设置流失
             binding.lossFl.setBackgroundResource(R.drawable.custom_f3f4f8_radius_5dp);
             //设置全部文字颜色
-            binding.allTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.allCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.allCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.allTv.setTextSize(13);
             binding.allCountTv.setTextSize(13);
             //设置重要文字颜色
-            binding.importantTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.importantCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.importantTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.importantCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.importantTv.setTextSize(13);
             binding.importantCountTv.setTextSize(13);
             //设置一般文字颜色
-            binding.generalTv.setTextColor(j_2.a(R.color.white));
-            binding.generalCountTv.setTextColor(j_2.a(R.color.white));
+            binding.generalTv.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.generalCountTv.setTextColor(ColorUtils.getColor(R.color.white));
             binding.generalTv.setTextSize(15);
             binding.generalCountTv.setTextSize(15);
             //设置流失文字颜色
-            binding.lossTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.lossCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.lossTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.lossCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.lossTv.setTextSize(13);
             binding.lossCountTv.setTextSize(13);
         } else if (type == 4) {
@@ -395,23 +395,23 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             //设置流失
             binding.lossFl.setBackground(null);
             //设置全部文字颜色
-            binding.allTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.allCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.allCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.allTv.setTextSize(13);
             binding.allCountTv.setTextSize(13);
             //设置重要文字颜色
-            binding.importantTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.importantCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.importantTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.importantCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.importantTv.setTextSize(13);
             binding.importantCountTv.setTextSize(13);
             //设置一般文字颜色
-            binding.generalTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
-            binding.generalCountTv.setTextColor(j_2.a(R.color.ui_c_8F99B4));
+            binding.generalTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
+            binding.generalCountTv.setTextColor(ColorUtils.getColor(R.color.ui_c_8F99B4));
             binding.generalTv.setTextSize(13);
             binding.generalCountTv.setTextSize(13);
             //设置流失文字颜色
-            binding.lossTv.setTextColor(j_2.a(R.color.white));
-            binding.lossCountTv.setTextColor(j_2.a(R.color.white));
+            binding.lossTv.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.lossCountTv.setTextColor(ColorUtils.getColor(R.color.white));
             binding.lossTv.setTextSize(15);
             binding.lossCountTv.setTextSize(15);
         }

@@ -29,9 +29,9 @@ import app.api.MainComponentImpl;
 import app.mine.header.MineHeaderComponent;
 import app.mine.header.TakeOrderHeaderComponent;
 import app.presenter.HomeInfoPresenter;
-import c.g.a.a.j0;
-import c.g.a.a.k_2;
-import c.g.a.a.q;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         // When j0.d accepts the IM login user, banners are reloaded instead of opening the message
         // page.
-        if (j0.d(loginUser)) {
+        if (StringUtils.isEmpty(loginUser)) {
             System.out.println("==111==");
             presenter.loadBanners();
         } else {
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         PopupBuilder builder = new PopupBuilder();
         builder.setAnchor(binding.takeOrderLl);
         builder.setWidth(150);
-        builder.setOffsetY(k_2.e(88.0F));
+        builder.setOffsetY(ConvertUtils.dp2px(88.0F));
         builder.setListener(new PopupBuilder.Listener() {
             @Override
             public void onDismiss() {
@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
     @Override
     public void showNoticeCount(String data) {
         // 解析通知消息条数
-        NoticeCountBean noticeCountBean = q.c(AesUtils.decrypt(AppConstants.signKey, data), NoticeCountBean.class);
+        NoticeCountBean noticeCountBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), NoticeCountBean.class);
         // A null or unparsable count bean hides both badges.
         if (noticeCountBean != null && noticeCountBean.getUnReadTotalNum() > 0) {
             binding.unReadCountSb.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     @Override
     public void onImLogin(String data) {
-        ImMessageBean imMessageBean = q.c(AesUtils.decrypt(AppConstants.signKey, data), ImMessageBean.class);
+        ImMessageBean imMessageBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), ImMessageBean.class);
         if (imMessageBean != null) {
             // The IM message is cached and login is attempted only when a signature is present. A
             // null bean or an empty signature does nothing. A successful login opens the online
@@ -602,7 +602,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 ImLoginManager.getInstance().loginWithCallback(imMessageBean.getUserId(), imMessageBean.getImSig(), new ImLoginManager.ImLoginCallback() {
                     @Override
                     public void onFailure() {
-                        ToastUtils.r("IM登录失败");
+                        ToastUtils.showLong("IM登录失败");
                     }
 
                     @Override

@@ -22,9 +22,9 @@ import app.presenter.WorkOrderPresenter;
 import app.ui.contract.OrderView;
 import app.core.widget.popup.loading.dialog.LoadingDialog;
 
-import c.g.a.a.b0;
-import c.g.a.a.q;
-import c.x.a.b.a.j_2;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.model.LatLng;
@@ -121,7 +121,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     }
 
     //刷新
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes a pull-down refresh fetch from the first page, however far the list
         // was scrolled.
         loadedPageNum = 1;
@@ -129,7 +129,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     }
 
     //加载
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // loadedPageNum is advanced before the request, so the presenter gets the next page
         // number. pageNum catches up only in a success callback.
         loadedPageNum++;
@@ -146,7 +146,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             pageLoadLayout.showContent();
         }
         //解密
-        OrderBean responseBean = (q.c(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
 
 
         orderList.clear();
@@ -187,7 +187,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //刷新
     @Override
     public void onRefreshLoaded(String data) {
-        OrderBean responseBean = (q.c(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
         // The list is emptied and refilled in place, and the adapter is only notified. This relies
         // on the adapter reading from this same orderList instance.
         orderList.clear();
@@ -204,7 +204,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //加载更多
     @Override
     public void onMoreLoaded(String data) {
-        OrderBean responseBean = (q.c(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
 
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -240,7 +240,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //列表刷新调用
     @Override
     public void onListRefreshed(String data) {
-        OrderBean responseBean = (q.c(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
         orderList.clear();
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -272,7 +272,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                 // Nothing is dialled when the decrypted number is empty. The denied and never-ask
                 // paths do nothing.
                 if (!TextUtils.isEmpty(phone)) {
-                    b0.a(phone);
+                    PhoneUtils.call(phone);
                 }
             }
 
@@ -317,16 +317,16 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                         mapApps.add("腾讯地图");
 
                     if (mapApps.size() == 0) {
-                        ToastUtils.t("您当前手机未安装导航软件");
+                        ToastUtils.showShort("您当前手机未安装导航软件");
                     } else {
-                        new c.s.b.a_2.a_3(getContext())
+                        new com.lxj.xpopup.XPopup.Builder(getContext())
                                 .a("", mapApps.toArray(new String[mapApps.size()]), (index, s) -> navigateByMap(startLocation, endLocation, mapApps, index, s)).H0();
                     }
                 } else {
-                    ToastUtils.r("请先开启定位权限进行定位");
+                    ToastUtils.showLong("请先开启定位权限进行定位");
                 }
             } else {
-                ToastUtils.t("未获取到地址信息");
+                ToastUtils.showShort("未获取到地址信息");
             }
 
 
@@ -543,7 +543,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.r("操作成功");
+        ToastUtils.showLong("操作成功");
         // Success reloads in PAGE mode, which shows the loading state and queries with the current
         // loadedPageNum. The other result callbacks below do the same.
         loadData(BasePresenter.LoadMode.PAGE);
@@ -555,7 +555,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        QueryRefundInfoBean refundInfo = (q.c(AesUtils.decrypt(AppConstants.AES_KEY, data), QueryRefundInfoBean.class));
+        QueryRefundInfoBean refundInfo = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), QueryRefundInfoBean.class));
 
         // No dialog appears when the response is null or lists nothing refundable. The loading
         // dialog is already closed either way.
@@ -583,7 +583,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.r("操作成功");
+        ToastUtils.showLong("操作成功");
         loadData(BasePresenter.LoadMode.PAGE);
     }
 
@@ -592,7 +592,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.r("操作成功");
+        ToastUtils.showLong("操作成功");
         loadData(BasePresenter.LoadMode.PAGE);
     }
 
@@ -601,7 +601,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.r("操作成功");
+        ToastUtils.showLong("操作成功");
         loadData(BasePresenter.LoadMode.PAGE);
     }
 

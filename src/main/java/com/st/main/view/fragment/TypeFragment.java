@@ -79,7 +79,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        ToastUtils.r("操作成功");
+        ToastUtils.showLong("操作成功");
         // JINGMO reloads without showing the page loading view; only PAGE shows it.
         requestData(BasePresenter.LoadMode.JINGMO);
     }

@@ -1,6 +1,6 @@
 package com.st.publiclib.view.adapter;
 
-import c.g.a.a.m0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.allen.library.SuperButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -169,7 +169,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         helper.o(R.id.discountPriceTv, "" + (int) item.getDiscountPrice());
         helper.o(R.id.fullDiscountPriceTv, "满" + (int) item.getFullDiscountPrice() + "减" + (int) item.getDiscountPrice());
 
-        helper.o(R.id.endTimeTv, "有效期至:" + m0.j(item.getEndTime(), "yyyy-MM-dd"));
+        helper.o(R.id.endTimeTv, "有效期至:" + TimeUtils.millis2String(item.getEndTime(), "yyyy-MM-dd"));
 
         // Runs for every row, even in modes that pass false for selectIv. With selectedCouponId
         // -1, every row gets public_coupon_unselected unless a coupon's id is itself -1.

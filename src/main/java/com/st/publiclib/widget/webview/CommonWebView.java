@@ -238,7 +238,7 @@ public class CommonWebView extends BridgeWebView {
                 appShareCallback = function;
                 ShareResultBean shareResultBean = new Gson().fromJson(data, ShareResultBean.class);
                 if (shareResultBean == null) {
-                    ToastUtils.t("无内容");
+                    ToastUtils.showShort("无内容");
                     return;
                 }
                 if (shareResultBean.type.equals("shareLink")) {//分享图文
@@ -261,7 +261,7 @@ public class CommonWebView extends BridgeWebView {
                     if (isHasPermission) { //有读写权限
                         ImageSaveHelper.saveImage(getContext(), ImageConverter.convert(ImageSaveHelper.loadImage(shareResultBean.shareUrl)));
                     } else {
-                        ToastUtils.t("读写权限未打开，请先打开关联权限再保存");
+                        ToastUtils.showShort("读写权限未打开，请先打开关联权限再保存");
                     }
                 } else if (shareResultBean.type.equals("sharePoster")) {//分享海报
                     Popups.Builder builder = new Popups.Builder(getContext());
@@ -278,7 +278,7 @@ public class CommonWebView extends BridgeWebView {
                 if (!TextUtils.isEmpty(data)) {
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", data));
-                    ToastUtils.t("复制成功");
+                    ToastUtils.showShort("复制成功");
                 }
             }
         });
@@ -360,14 +360,14 @@ public class CommonWebView extends BridgeWebView {
             public void handle(String data, ResponseCallback function) {
                 NavigationInfoBean navigationInfoBean = JsonUtil.fromJson(data, NavigationInfoBean.class);
                 if (navigationInfoBean == null || navigationInfoBean.getLat()<= 0) {
-                    ToastUtils.t("未获取到地址信息");
+                    ToastUtils.showShort("未获取到地址信息");
                     return;
                 }
 
                 LatLng endLatLng = new LatLng(navigationInfoBean.getLat(), navigationInfoBean.getLng());
                 LocationInfoBean local = AppCache.getInstance().getLocation();
                 if (local == null || local.getLatitude()<=0) {
-                    ToastUtils.r("请先开启定位权限进行定位");
+                    ToastUtils.showLong("请先开启定位权限进行定位");
                     return;
                 }
 
@@ -383,7 +383,7 @@ public class CommonWebView extends BridgeWebView {
                     tipList.add("腾讯地图");
                 }
                 if(tipList.size()==0){
-                    ToastUtils.t("您当前手机未安装导航软件");
+                    ToastUtils.showShort("您当前手机未安装导航软件");
                 }else{
                     new Popups.Builder(getContext())
                         .createListPopup("",
@@ -415,7 +415,7 @@ public class CommonWebView extends BridgeWebView {
             public void handle(String data, ResponseCallback function) {
                 PhoneNumberBean phoneNumberBean = JsonUtil.fromJson(data, PhoneNumberBean.class);
                 if (phoneNumberBean == null || TextUtils.isEmpty(phoneNumberBean.getToPhoneNumber())) {
-                    ToastUtils.t("未获取到手机号");
+                    ToastUtils.showShort("未获取到手机号");
                     return;
                 }
                 String[][] needPermissions = {
@@ -509,7 +509,7 @@ public class CommonWebView extends BridgeWebView {
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             ((BaseActivity) getContext()).runOnUiThread(() -> {
-                ToastUtils.t("微信登录失败");
+                ToastUtils.showShort("微信登录失败");
             });
         }
 
@@ -671,7 +671,7 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handle(String data, ResponseCallback function) {
                 if (location.getLat()==0) {
-                    ToastUtils.r("位置信息未获取到");
+                    ToastUtils.showLong("位置信息未获取到");
                     return;
                 }
                 function.callBack(JsonUtil.toJson(location));

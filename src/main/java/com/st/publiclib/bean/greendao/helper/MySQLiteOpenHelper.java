@@ -21,17 +21,17 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      * 数据版本升级
      */
     @Override
-    public void onUpgrade(k.c.a.i.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // The callbacks cover all tables through DaoMaster. Only the DAO classes listed after them
         // are passed in, so a new entity DAO has to be added to that list.
-        c.o.c.a.a.a_2.g(db, new c.o.c.a.a.a_2.a_3() {
+        com.github.yuweiguocn.library.greendao.MigrationHelper.migrate(db, new com.github.yuweiguocn.library.greendao.MigrationHelper.a_3() {
             @Override
-            public void onCreateAllTables(k.c.a.i.a_2 db, boolean ifNotExists) {
+            public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(k.c.a.i.a_2 db, boolean ifExists) {
+            public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, UserInfoDao.class, HomeBannerInfoDao.class);

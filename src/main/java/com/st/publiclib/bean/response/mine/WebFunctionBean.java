@@ -1,6 +1,6 @@
 package com.st.publiclib.bean.response.mine;
 
-import c.o.a.a.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Plain holder pairing a URL with a function value. Both fields are public and stay null until
@@ -8,5 +8,5 @@ import c.o.a.a.d_2;
  */
 public class WebFunctionBean {
     public String url;
-    public d_2 function;
+    public CallBackFunction function;
 }
