@@ -41,7 +41,7 @@ public interface MainComponent {
     void injectMessageFragment(MessageFragment messageFragment);
 
     /**
-     * MainComponentImpl supplies a ProblemPresenter here.
+     * MainComponentImpl supplies a PushPresenter here.
      */
     void injectMainActivity(MainActivity mainActivity);
 

@@ -29,20 +29,20 @@ import app.presenter.LocationPresenter;
 import app.presenter.LocationPresenterInjector;
 import app.presenter.LocationPresenterProvider;
 import app.presenter.LoginPresenter;
-import app.client.main.presenter.LoginPresenterInjector;
 import app.presenter.LoginPresenterProvider;
 import app.presenter.MediaUploadPresenter;
-import app.client.main.presenter.MediaUploadPresenterInjector;
 import app.presenter.MediaUploadPresenterProvider;
 import app.presenter.OnlineMessagePresenter;
 import app.presenter.PlaceholderPresenter;
-import app.client.main.presenter.PlaceholderPresenterInjector;
 import app.presenter.PlaceholderPresenterProvider;
+import app.presenter.PresenterApiInjector;
+import app.presenter.ProfilePresenterInjector;
 import app.presenter.ProblemPresenter;
 import app.presenter.ProblemPresenterInjector;
 import app.presenter.ProblemPresenterProvider;
 import app.presenter.PushPresenter;
 import app.presenter.PushPresenterInjector;
+import app.presenter.PushPresenterInjector2;
 import app.presenter.PushPresenterProvider;
 import app.presenter.RegisterPresenter;
 import app.presenter.RegisterPresenterInjector;
@@ -74,13 +74,13 @@ import app.injector.SelectCityActivityInjector;
 import app.injector.ServiceAddressActivityInjector;
 import app.injector.SplashActivityInjector;
 import app.injector.WebViewActivityInjector;
-import app.client.main.ui.fragment.ChatFragmentInjector;
-import app.client.main.ui.fragment.HomeFragmentInjector;
-import app.client.main.ui.fragment.MessageFragmentInjector;
-import app.client.main.ui.fragment.MineFragmentInjector;
-import app.client.main.ui.fragment.OrderFragmentInjector;
-import app.client.main.ui.fragment.OrderListFragmentInjector;
-import app.client.main.ui.fragment.TypeFragmentInjector;
+import app.main.ui.injection.ChatFragmentInjector;
+import app.main.ui.injection.HomeFragmentInjector;
+import app.main.ui.injection.MessageFragmentInjector;
+import app.main.ui.injection.MineFragmentInjector;
+import app.main.ui.injection.OrderFragmentInjector;
+import app.main.ui.injection.OrderListFragmentInjector;
+import app.main.ui.injection.TypeFragmentInjector;
 
 import com.st.main.view.activity.AddAndModifyServiceAddressActivity;
 import com.st.main.view.activity.ApplyUnsealActivity;
@@ -172,7 +172,7 @@ public final class MainComponentImpl implements MainComponent {
      * the factory holding null.
      */
     public final void initialize(final ScopedComponentModule scopedComponentModuleParam, final ActivityComponent appModuleParam) {
-        // Wraps appModuleParam. Its get() calls serviceFactory() each time and keeps nothing.
+        // Wraps appModuleParam. Its get() calls retrofit() each time and keeps nothing.
         this.appComponentProvider = new AppComponentProvider(appModuleParam);
         // All presenter injections in this class read from this field.
         this.scopedComponentProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
@@ -287,7 +287,7 @@ public final class MainComponentImpl implements MainComponent {
      * returns the same object it was given.
      */
     public final CollectionPresenter injectCollectionPresenter(CollectionPresenter collectionPresenter) {
-        CollectionPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
+        PushPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
         return collectionPresenter;
     }
 
@@ -297,7 +297,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
-        PushPresenterInjector.injectApi(pushPresenter, scopedComponentProvider.get());
+        PushPresenterInjector2.injectApi(pushPresenter, scopedComponentProvider.get());
         return pushPresenter;
     }
 
@@ -308,7 +308,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final WorkOrderPresenter injectWorkOrderPresenter(WorkOrderPresenter workOrderPresenter) {
-        WorkOrderPresenterInjector.injectApi(workOrderPresenter, scopedComponentProvider.get());
+        WorkOrderPresenterInjector.inject(workOrderPresenter, scopedComponentProvider.get());
         return workOrderPresenter;
     }
 
@@ -318,39 +318,39 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final CityPresenter injectCityPresenter(CityPresenter cityPresenter) {
-        CityPresenterInjector.injectApi(cityPresenter, scopedComponentProvider.get());
+        CityPresenterInjector.inject(cityPresenter, scopedComponentProvider.get());
         return cityPresenter;
     }
 
     public final ListPresenter injectListPresenter(ListPresenter listPresenter) {
-        ListPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
+        GroupPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
         return listPresenter;
     }
 
     public final WebPresenter injectWebPresenter(WebPresenter webPresenter) {
-        WebPresenterInjector.injectApi(webPresenter, scopedComponentProvider.get());
+        WebPresenterInjector.inject(webPresenter, scopedComponentProvider.get());
         return webPresenter;
     }
 
     public final LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
-        LoginPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
+        RegisterPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
         return loginPresenter;
     }
 
 
     public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
-        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
+        LocationPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
         return resetPasswordPresenter;
     }
 
     public final RegisterPresenter injectRegisterPresenter(RegisterPresenter registerPresenter) {
-        RegisterPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
+        ResetPasswordPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
         return registerPresenter;
     }
 
 
     public final PlaceholderPresenter injectPlaceholderPresenter(PlaceholderPresenter placeholderPresenter) {
-        PlaceholderPresenterInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
+        PresenterApiInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
         return placeholderPresenter;
     }
 
@@ -360,19 +360,19 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final MediaUploadPresenter injectMediaUploadPresenter(MediaUploadPresenter mediaUploadPresenter) {
-        MediaUploadPresenterInjector.injectApi(mediaUploadPresenter, scopedComponentProvider.get());
+        ProfilePresenterInjector.inject(mediaUploadPresenter, scopedComponentProvider.get());
         return mediaUploadPresenter;
     }
 
     public final LocationPresenter injectLocationPresenter(LocationPresenter locationPresenter) {
 
-        LocationPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
+        ListPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
 
         return locationPresenter;
     }
 
     public final ChatPresenter injectChatPresenter(ChatPresenter chatPresenter) {
-        ChatPresenterInjector.injectApi(chatPresenter, scopedComponentProvider.get());
+        ChatPresenterInjector.inject(chatPresenter, scopedComponentProvider.get());
         return chatPresenter;
     }
 
@@ -486,7 +486,7 @@ public final class MainComponentImpl implements MainComponent {
      * ChatFragment receives a ChatPresenter, while ChatActivity receives a GroupPresenter.
      */
     public final ChatFragment injectChatFragment2(ChatFragment instance) {
-        ChatFragmentInjector.injectPresenter(instance, provideChatPresenter());
+        ChatFragmentInjector.injectChatPresenter(instance, provideChatPresenter());
         return instance;
     }
 
@@ -516,7 +516,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final GroupPresenter injectGroupPresenter(GroupPresenter groupPresenter) {
-        GroupPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
+        CollectionPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
         return groupPresenter;
     }
 
@@ -610,10 +610,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * MainActivity receives a ProblemPresenter.
+     * MainActivity receives a PushPresenter.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-        MainActivityInjector.injectPresenter(instance, provideProblemPresenter());
+        MainActivityInjector.injectPresenter(instance, providePushPresenter());
         return instance;
     }
 
@@ -630,15 +630,15 @@ public final class MainComponentImpl implements MainComponent {
      * OrderFragment receives an EmptyPresenter.
      */
     public final OrderFragment injectOrderFragment2(OrderFragment instance) {
-        OrderFragmentInjector.injectPresenter(instance, provideEmptyPresenter());
+        OrderFragmentInjector.injectFragmentInjector(instance, provideEmptyPresenter());
         return instance;
     }
 
     /**
-     * MessageFragment receives a PushPresenter.
+     * MessageFragment receives a ProblemPresenter.
      */
     public final MessageFragment injectMessageFragment2(MessageFragment instance) {
-        MessageFragmentInjector.injectPresenter(instance, providePushPresenter());
+        MessageFragmentInjector.injectPresenter(instance, provideProblemPresenter());
         return instance;
     }
 
@@ -696,8 +696,8 @@ public final class MainComponentImpl implements MainComponent {
         @Override
         public Retrofit get() {
             // Asks appComponent on every get(); nothing is cached here.
-            Retrofit component = appComponent.serviceFactory();
-            // The message states the rule that serviceFactory() must not yield null.
+            Retrofit component = appComponent.retrofit();
+            // The message states the rule that retrofit() must not yield null.
             dagger.internal.Preconditions.checkNotNull(component, "Cannot return null from a non-@Nullable component method");
             return component;
         }

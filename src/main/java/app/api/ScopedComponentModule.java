@@ -11,6 +11,6 @@ public class ScopedComponentModule {
      */
     @ActivityScope
     public ApiService provideScopedComponent(Retrofit component) {
-        return component.b(ApiService.class);
+        return component.create(ApiService.class);
     }
 }

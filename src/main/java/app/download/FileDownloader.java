@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.annotation.NonNull;
 
-import app.net.SslConfig;
+import app.net.ssl.SslUtils;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.blankj.utilcode.util.AppUtils;
 
@@ -27,8 +27,8 @@ public class FileDownloader implements IUpdateHttpService {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(SslConfig.getSslSocketFactory())
-                .hostnameVerifier(SslConfig.getHostnameVerifier());
+                .sslSocketFactory(SslUtils.getSocketFactory(), SslUtils.getTrustManager())
+                .hostnameVerifier(SslUtils.getHostnameVerifier());
         // A null proxy leaves the choice to the system ProxySelector. NO_PROXY forces direct
         // connections whatever the system settings are.
         Proxy proxy = (AppUtils.isAppDebug() ? null : Proxy.NO_PROXY);
@@ -38,17 +38,17 @@ public class FileDownloader implements IUpdateHttpService {
     }
 
     @Override
-    public void a(@NonNull String url, @NonNull String destFileDir, @NonNull String label, @NonNull final a_2 callback) {
+    public void download(@NonNull String url, @NonNull String destFileDir, @NonNull String label, @NonNull final DownloadCallback callback) {
         // The label is the file name written under destFileDir.
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(destFileDir, label) {
             @Override
             public void onResponse(File response, int id) {
-                callback.b(response);
+                callback.onSuccess(response);
             }
 
             @Override
             public void inProgress(float progress, long total, int id) {
-                callback.a(progress, total);
+                callback.onProgress(progress, total);
             }
 
             @Override
@@ -66,6 +66,6 @@ public class FileDownloader implements IUpdateHttpService {
     }
 
     @Override
-    public void b(@NonNull String url) {
+    public void cancelDownload(@NonNull String url) {
     }
 }

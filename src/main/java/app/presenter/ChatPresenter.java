@@ -61,10 +61,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
 
     private void onCanChatLoaded(String result) throws Exception {
-        getView().showCanChat(result);
+        getView().onCanChatLoaded(result);
     }
 
     private void onUserPhoneLoaded(String result) throws Exception {
-        getView().showUserPhone(result);
+        getView().onCallPhone(result);
     }
 }

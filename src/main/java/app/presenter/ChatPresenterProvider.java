@@ -6,4 +6,9 @@ public final class ChatPresenterProvider implements Provider {
   public static ChatPresenter provide() {
     return new ChatPresenter();
   }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
 }

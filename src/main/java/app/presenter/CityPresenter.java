@@ -17,7 +17,7 @@ public class CityPresenter extends BasePresenter<CityView> {
 
     private void onCityLoaded(LoadMode loadType, CityInfoBean cityInfoBean) throws Exception {
         if (loadType == LoadMode.JINGMO) {
-            getView().showCityInfo(cityInfoBean);
+            getView().onCityLoaded(cityInfoBean);
         }
     }
 }

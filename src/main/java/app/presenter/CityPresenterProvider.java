@@ -6,4 +6,9 @@ public final class CityPresenterProvider implements Provider {
   public static CityPresenter provide() {
     return new CityPresenter();
   }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
 }

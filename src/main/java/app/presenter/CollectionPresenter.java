@@ -37,7 +37,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     }
 
     private void onCollectionAdded(ArrayList list) throws Exception {
-        getView().showAddressList(list);
+        getView().onAddressesUpdated(list);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     }
 
     private void onCollectionRemoved(ArrayList list) throws Exception {
-        getView().showDeleteResult(list);
+        getView().onLoadSuccess(list);
     }
 
 }

@@ -11,4 +11,8 @@ public final class CollectionPresenterProvider implements Provider {
         return new CollectionPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

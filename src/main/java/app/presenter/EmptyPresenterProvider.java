@@ -11,4 +11,8 @@ public final class EmptyPresenterProvider implements Provider {
         return new EmptyPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -34,7 +34,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
     }
 
     private void onAddressesLoaded(ArrayList list) throws Exception {
-        getView().showDeleteResult(list);
+        getView().onFavoriteRefreshed(list);
     }
 
     /**
@@ -53,7 +53,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
     }
 
     private void onLocalsLoaded(ArrayList list) throws Exception {
-        getView().showSaveResult(list);
+        getView().onFavoriteLoaded(list);
     }
 
 }

@@ -11,4 +11,8 @@ public final class FavoritePresenterProvider implements Provider {
         return new FavoritePresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -11,4 +11,8 @@ public final class GroupPresenterProvider implements Provider {
         return new GroupPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

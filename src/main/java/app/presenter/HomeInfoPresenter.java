@@ -6,7 +6,7 @@ import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
-import app.ui.contract.HomeInfoView;
+import app.ui.contract.OrderView;
 import app.util.AesUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Presenter for the home screen. Each load method sends a JSON payload encrypted with
  * AppConstants.signKey and wrapped as the single field ReqEncryptData.
  */
-public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
+public class HomeInfoPresenter extends BasePresenter<OrderView> {
     @Inject
     public ApiService api;
 
@@ -153,22 +153,22 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoView> {
      */
     private void dispatchByType(LoadMode loadType, String res) throws Exception {
         if (loadType == LoadMode.PAGE) {
-            getView().renderPageData(res);
+            getView().onLoginInfoLoaded(res);
         } else if (loadType == LoadMode.JINGMO) {
-            getView().renderJingmoData(res);
+            getView().onUserInfoLoaded(res);
         }
     }
     private void showUserInfo(String res) throws Exception {
-        getView().renderUserInfo(res);
+        getView().showIncome(res);
     }
     private void showBanners(String res) throws Exception {
-        getView().renderBanners(res);
+        getView().onImLogin(res);
     }
     private void showServices(String res) throws Exception {
-        getView().renderServices(res);
+        getView().showNoticeCount(res);
     }
     private void showCityServices(String res) throws Exception {
-        getView().renderCityServices(res);
+        getView().showNoticeList(res);
     }
 
 }

@@ -13,4 +13,9 @@ public final class HomeInfoPresenterProvider implements Provider {
   public static HomeInfoPresenter createPresenter() {
     return new HomeInfoPresenter();
   }
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
 }

@@ -53,9 +53,9 @@ public class ListPresenter extends BasePresenter<ListView> {
      */
     private void onListLoaded(LoadMode mode, String data) throws Exception {
         if(mode == LoadMode.PAGE) {
-            getView().showPageList(data);
+            getView().onListLoaded(data);
         } else if(mode == LoadMode.JINGMO) {
-            getView().showSilentList(data);
+            getView().onListRefreshed(data);
         }
     }
 

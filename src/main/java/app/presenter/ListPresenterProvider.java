@@ -11,4 +11,8 @@ public final class ListPresenterProvider implements Provider {
         return new ListPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -61,7 +61,7 @@ public class LocationPresenter extends BasePresenter<HomeView> {
     }
 
     private void onNearbyLoaded(String json) throws Exception {
-        getView().showNearby(json);
+        getView().onOrderStatusLoaded(json);
     }
 
     /**
@@ -94,7 +94,7 @@ public class LocationPresenter extends BasePresenter<HomeView> {
     }
 
     private void onTypeLoaded(String json) throws Exception {
-        getView().showTypes(json);
+        getView().onDictLoaded(json);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LocationPresenter extends BasePresenter<HomeView> {
     }
 
     private void onInfoLoaded(String json) throws Exception {
-        getView().showInfo(json);
+        getView().onConfigLoaded(json);
     }
 
 }

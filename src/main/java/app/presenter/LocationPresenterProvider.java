@@ -11,4 +11,8 @@ public final class LocationPresenterProvider implements Provider {
         return new LocationPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

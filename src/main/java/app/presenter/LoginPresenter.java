@@ -71,10 +71,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     private void onVersionLoaded(String result) throws Exception {
-        getView().showVersion(result);
+        getView().onVersionLoaded(result);
     }
 
     private void onLoginSuccess(String result) throws Exception {
-        getView().showLoginSuccess(result);
+        getView().onLoginSuccess(result);
     }
 }

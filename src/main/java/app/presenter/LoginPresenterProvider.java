@@ -6,4 +6,9 @@ public final class LoginPresenterProvider implements Provider {
   public static LoginPresenter provide() {
     return new LoginPresenter();
   }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
 }

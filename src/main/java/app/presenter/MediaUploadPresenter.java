@@ -75,10 +75,10 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
 
     private void showUploadedFiles(List res) throws Exception {
 
-        getView().showFiles(res);
+        getView().onPicsUploaded(res);
     }
     private void showUploadResult(String res) throws Exception {
 
-        getView().showSubmitResult(res);
+        getView().onUploadSuccess(res);
     }
 }

@@ -13,4 +13,9 @@ public final class MediaUploadPresenterProvider implements Provider {
   public static MediaUploadPresenter createPresenter() {
     return new MediaUploadPresenter();
   }
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
 }

@@ -53,6 +53,6 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
     }
     private void showMessages(String res) throws Exception {
 
-        getView().showMessageList(res);
+        getView().onServiceInfoLoaded(res);
     }
 }

@@ -11,4 +11,8 @@ public final class PlaceholderPresenterProvider implements Provider {
         return new PlaceholderPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -21,7 +21,7 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
     public ApiService api;
 
     /**
-     * Encrypts an empty JSON object. The result goes to showNotesTotal, and errors use DIALOG
+     * Encrypts an empty JSON object. The result goes to showCustomerCounts, and errors use DIALOG
      * mode.
      */
     public void loadProblemTypes() {
@@ -49,7 +49,7 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
     }
 
     private void onFaqLoaded(String data) throws Exception {
-        getView().showNotesTotal(data);
+        getView().showCustomerCounts(data);
     }
 
     /**
@@ -98,20 +98,20 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
     }
 
     /**
-     * In REFRESH mode, page 1 calls showRefreshedNotes and any other page calls showMoreNotes. A
+     * In REFRESH mode, page 1 calls onRefreshListLoaded and any other page calls onMoreListLoaded. A
      * success in DIALOG mode reaches no view method.
      */
     private void onProblemLoaded(LoadMode mode, int page, String data) throws Exception {
         if(mode == LoadMode.PAGE) {
-            getView().showPageNotes(data);
+            getView().onListLoadedWithAdapter(data);
         } else if(mode == LoadMode.REFRESH) {
             if(page == 1) {
-                getView().showRefreshedNotes(data);
+                getView().onRefreshListLoaded(data);
             } else {
-                getView().showMoreNotes(data);
+                getView().onMoreListLoaded(data);
             }
         } else if(mode == LoadMode.JINGMO) {
-            getView().showSilentNotes(data);
+            getView().onFirstListLoaded(data);
         }
     }
 

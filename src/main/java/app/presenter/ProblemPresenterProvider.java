@@ -11,4 +11,8 @@ public final class ProblemPresenterProvider implements Provider {
         return new ProblemPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -3,7 +3,7 @@ package app.presenter;
 import app.api.ApiService;
 
 public final class ProfilePresenterInjector {
-    public static void inject(ProfilePresenter presenter, ApiService api) {
+    public static void inject(MediaUploadPresenter presenter, ApiService api) {
         presenter.api = api;
     }
 }

@@ -56,7 +56,7 @@ public class PushPresenter extends BasePresenter<PushView> {
     private void onPushReceived(LoadMode mode, String data) throws Exception {
         // only silent loads hand the result on
         if(mode == LoadMode.JINGMO) {
-            getView().showIndexInfo(data);
+            getView().onUserInfo(data);
         }
     }
 
@@ -92,7 +92,7 @@ public class PushPresenter extends BasePresenter<PushView> {
     }
 
     private void onDeviceRegistered(String data) throws Exception {
-        getView().showAppVersion(data);
+        getView().onAppVersion(data);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PushPresenter extends BasePresenter<PushView> {
     }
 
     private void onPushMarked(String data) throws Exception {
-        getView().showPushIdResult(data);
+        getView().onDeviceRegistered(data);
     }
 
 }

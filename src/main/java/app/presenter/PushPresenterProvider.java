@@ -11,4 +11,8 @@ public final class PushPresenterProvider implements Provider {
         return new PushPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

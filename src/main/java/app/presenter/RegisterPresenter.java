@@ -78,6 +78,6 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     private void onRegistered(String data) throws Exception {
-        getView().showRegisterResult(data);
+        getView().onRegisterSuccess(data);
     }
 }

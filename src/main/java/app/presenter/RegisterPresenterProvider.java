@@ -11,4 +11,8 @@ public final class RegisterPresenterProvider implements Provider {
         return new RegisterPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -76,7 +76,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
     }
 
     private void onResetDone(String data) throws Exception {
-        getView().showResetResult(data);
+        getView().onResetSuccess(data);
     }
 
 }

@@ -11,4 +11,8 @@ public final class ResetPasswordPresenterProvider implements Provider {
         return new ResetPasswordPresenter();
     }
 
+    @Override
+    public Object get() {
+        return provide();
+    }
 }

@@ -90,13 +90,13 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
      */
     private void dispatchByType(LoadMode loadType, String res) throws Exception {
         if (loadType == LoadMode.PAGE) {
-            getView().renderServeDaysPage(res);
+            getView().onDataLoadedAndHideLoading(res);
         } else if (loadType == LoadMode.JINGMO) {
-            getView().renderServeDaysJingmo(res);
+            getView().onDataLoaded(res);
         }
 
     }
     private void showBookingResult(String res) throws Exception {
-        getView().renderBookingResult(res);
+        getView().onSubmitSuccess(res);
     }
 }

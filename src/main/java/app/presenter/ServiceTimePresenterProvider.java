@@ -12,4 +12,9 @@ public final class ServiceTimePresenterProvider implements Provider {
   public static ServiceTimePresenter createPresenter() {
     return new ServiceTimePresenter();
   }
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
 }

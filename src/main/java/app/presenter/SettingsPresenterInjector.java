@@ -3,7 +3,7 @@ package app.presenter;
 import app.api.ApiService;
 
 public final class SettingsPresenterInjector {
-    public static void inject(SettingsPresenter presenter, ApiService api) {
+    public static void injectApi(OnlineMessagePresenter presenter, ApiService api) {
         presenter.api = api;
     }
 }

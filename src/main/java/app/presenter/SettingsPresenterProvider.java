@@ -3,7 +3,12 @@ package app.presenter;
 import javax.inject.Provider;
 
 public final class SettingsPresenterProvider implements Provider {
-  public static SettingsPresenter provide() {
-    return new SettingsPresenter();
+  public static OnlineMessagePresenter provide() {
+    return new OnlineMessagePresenter();
+  }
+
+  @Override
+  public Object get() {
+    return provide();
   }
 }

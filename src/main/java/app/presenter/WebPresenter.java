@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.WebView;
+import app.ui.contract.WebViewContract;
 import app.util.AesUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class WebPresenter extends BasePresenter<WebView> {
+public class WebPresenter extends BasePresenter<WebViewContract> {
     public ApiService apiService;
 
     /**
@@ -114,22 +114,22 @@ public class WebPresenter extends BasePresenter<WebView> {
     }
 
     private void onGetLoaded(WebHttpInfoBean webHttpInfoBean, Map result) throws Exception {
-        getView().showGetResult(result, webHttpInfoBean);
+        getView().onMapResult(result, webHttpInfoBean);
     }
 
     private void onEncryptedPostLoaded(WebHttpInfoBean webHttpInfoBean, String result) throws Exception {
-        getView().showEncryptedResult(result, webHttpInfoBean);
+        getView().onWebHttpResult(result, webHttpInfoBean);
     }
 
     private void onPostParamsLoaded(WebHttpInfoBean webHttpInfoBean, Map result) throws Exception {
-        getView().showPostResult(result, webHttpInfoBean);
+        getView().onDataResult(result, webHttpInfoBean);
     }
 
     private void onSubmitSuccess(String fileJson, String result) throws Exception {
-        getView().showSubmitResult(result, fileJson);
+        getView().onImSigResult(result, fileJson);
     }
 
     private void onRpcTokenLoaded(String result) throws Exception {
-        getView().showRpcToken(result);
+        getView().startFaceVerify(result);
     }
 }

@@ -6,4 +6,9 @@ public final class WebPresenterProvider implements Provider {
   public static WebPresenter provide() {
     return new WebPresenter();
   }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
 }

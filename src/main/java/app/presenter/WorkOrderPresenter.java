@@ -6,7 +6,7 @@ import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
-import app.ui.contract.OrderView;
+import app.ui.contract.OrderListView;
 import app.util.AesUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class WorkOrderPresenter extends BasePresenter<OrderView> {
+public class WorkOrderPresenter extends BasePresenter<OrderListView> {
     public ApiService apiService;
 
     /**
@@ -190,39 +190,39 @@ public class WorkOrderPresenter extends BasePresenter<OrderView> {
 
     private void onOrderListLoaded(LoadMode loadType, int currentPage, String result) throws Exception {
         if (loadType == LoadMode.PAGE) {
-            getView().showPageList(result);
+            getView().onFirstPageLoaded(result);
         } else if (loadType == LoadMode.REFRESH) {
             if (currentPage == 1) {
-                getView().showRefreshedList(result);
+                getView().onListRefreshed(result);
             } else {
-                getView().showLoadMoreList(result);
+                getView().onMoreLoaded(result);
             }
         } else if (loadType == LoadMode.JINGMO) {
-            getView().showListResult(result);
+            getView().onRefreshLoaded(result);
         }
     }
 
     private void onDepartSuccess(String result) throws Exception {
-        getView().showDepartSuccess(result);
+        getView().onSendOutDone(result);
     }
 
     private void onRespondOrderSuccess(int isGrab, String result) throws Exception {
-        getView().showRespondOrder(result, isGrab);
+        getView().onStartServiceDone(result, isGrab);
     }
 
     private void onStartOrderSuccess(String result) throws Exception {
-        getView().showStartOrder(result);
+        getView().onAcceptDone(result);
     }
 
     private void onQueryRefundLoaded(int position, String result) throws Exception {
-        getView().showQueryRefund(result, position);
+        getView().onRefundInfoLoaded(result, position);
     }
 
     private void onDealRefundSuccess(String result) throws Exception {
-        getView().showDealRefund(result);
+        getView().onDispatchDone(result);
     }
 
     private void onUserPhoneLoaded(String result) throws Exception {
-        getView().showUserPhone(result);
+        getView().onCallPhone(result);
     }
 }

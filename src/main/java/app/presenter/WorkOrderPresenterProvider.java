@@ -6,4 +6,9 @@ public final class WorkOrderPresenterProvider implements Provider {
   public static WorkOrderPresenter provide() {
     return new WorkOrderPresenter();
   }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
 }

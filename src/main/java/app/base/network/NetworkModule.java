@@ -109,7 +109,7 @@ public class NetworkModule {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(SslUtils.getSocketFactory())
+                .sslSocketFactory(SslUtils.getSocketFactory(), SslUtils.getTrustManager())
                 .hostnameVerifier(SslUtils.getHostnameVerifier())
                 .proxy(AppUtils.isAppDebug() ? null : Proxy.NO_PROXY)
                 .build();

@@ -8,5 +8,5 @@ import com.st.publiclib.bean.response.main.CityInfoBean;
  * City info arrives as a single bean rather than a String.
  */
 public interface CityView extends BaseView {
-    void onCityInfoLoaded(CityInfoBean cityInfoBean);
+    void onCityLoaded(CityInfoBean cityInfoBean);
 }

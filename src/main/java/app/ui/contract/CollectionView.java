@@ -7,9 +7,9 @@ import com.st.publiclib.bean.response.main.MyAddressBean;
 import java.util.ArrayList;
 
 /**
- * The first page and more pages arrive through separate callbacks as bean lists.
+ * The address list and the list left after a delete arrive through separate callbacks.
  */
 public interface CollectionView extends BaseView {
-    void onCollectionLoaded(ArrayList<MyAddressBean> myAddressBeans);
-    void onCollectionMoreLoaded(ArrayList<MyAddressBean> myAddressBeans);
+    void onAddressesUpdated(ArrayList<MyAddressBean> myAddressBeans);
+    void onLoadSuccess(ArrayList<MyAddressBean> myAddressBeans);
 }

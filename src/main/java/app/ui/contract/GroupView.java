@@ -3,13 +3,13 @@ package app.ui.contract;
 import app.mvp.base.BaseView;
 
 /**
- * List, info and update results each arrive through a separate String callback.
+ * Human service, smart reply and chat end results each arrive through a separate String callback.
  */
 public interface GroupView extends BaseView {
 
-    void onGroupListLoaded(String code);
+    void showGroupInfo(String code);
 
-    void onGroupInfoLoaded(String code);
+    void showReply(String code);
 
-    void onGroupUpdated(String code);
+    void showDestroyChatResult(String code);
 }

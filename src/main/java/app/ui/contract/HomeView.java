@@ -3,13 +3,13 @@ package app.ui.contract;
 import app.mvp.base.BaseView;
 
 /**
- * Notices, banners and services each have their own callback, each taking a String.
+ * The location upload, the dictionary and the config each have their own String callback.
  */
 public interface HomeView extends BaseView {
 
-    void onNoticesLoaded(String code);
+    void onOrderStatusLoaded(String code);
 
-    void onBannersLoaded(String code);
+    void onDictLoaded(String code);
 
-    void onServicesLoaded(String code);
+    void onConfigLoaded(String code);
 }

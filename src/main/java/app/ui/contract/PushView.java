@@ -3,13 +3,13 @@ package app.ui.contract;
 import app.mvp.base.BaseView;
 
 /**
- * Toggle, setting and registration results each arrive as a String.
+ * User info, app version and push registration results each arrive as a String.
  */
 public interface PushView extends BaseView {
 
-    void onPushToggled(String code);
+    void onUserInfo(String code);
 
-    void onPushSettingLoaded(String code);
+    void onAppVersion(String code);
 
-    void onPushRegistered(String code);
+    void onDeviceRegistered(String code);
 }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.st.main.R$id;
-import com.st.main.R$layout;
+import com.st.main.R;
 import com.st.ui.widget.loadingView.custom.PageLoadFrameLayout;
 import com.youth.banner.Banner;
 
@@ -224,7 +223,7 @@ public final class MainFragmentMineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. With true, inflate would return parent instead of the inflated
     // view, and bind would search the wrong root. A non-null parent still supplies layout params.
-    View root = inflater.inflate(R$layout.main_fragment_mine, parent, false);
+    View root = inflater.inflate(R.layout.main_fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -242,67 +241,67 @@ public final class MainFragmentMineBinding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are absent only the first one is
     // named in the exception.
     missingId: {
-      id = R$id.addClockCountTv;
+      id = R.id.addClockCountTv;
       TextView addClockCountTv = (TextView) rootView.findViewById(id);
       if (addClockCountTv == null) {
         break missingId;
       }
 
-      id = R$id.addressTv;
+      id = R.id.addressTv;
       TextView addressTv = (TextView) rootView.findViewById(id);
       if (addressTv == null) {
         break missingId;
       }
 
-      id = R$id.applyStateTv;
+      id = R.id.applyStateTv;
       TextView applyStateTv = (TextView) rootView.findViewById(id);
       if (applyStateTv == null) {
         break missingId;
       }
 
-      id = R$id.auditLl;
+      id = R.id.auditLl;
       LinearLayout auditLl = (LinearLayout) rootView.findViewById(id);
       if (auditLl == null) {
         break missingId;
       }
 
-      id = R$id.feedbackFl;
+      id = R.id.feedbackFl;
       FrameLayout feedbackFl = (FrameLayout) rootView.findViewById(id);
       if (feedbackFl == null) {
         break missingId;
       }
 
-      id = R$id.goodRateTv;
+      id = R.id.goodRateTv;
       TextView goodRateTv = (TextView) rootView.findViewById(id);
       if (goodRateTv == null) {
         break missingId;
       }
 
-      id = R$id.hintIv;
+      id = R.id.hintIv;
       ImageView hintIv = (ImageView) rootView.findViewById(id);
       if (hintIv == null) {
         break missingId;
       }
 
-      id = R$id.imUnreadCountSb;
+      id = R.id.imUnreadCountSb;
       SuperButton imUnreadCountSb = (SuperButton) rootView.findViewById(id);
       if (imUnreadCountSb == null) {
         break missingId;
       }
 
-      id = R$id.inComeDetailTv;
+      id = R.id.inComeDetailTv;
       TextView inComeDetailTv = (TextView) rootView.findViewById(id);
       if (inComeDetailTv == null) {
         break missingId;
       }
 
-      id = R$id.incomeLl;
+      id = R.id.incomeLl;
       LinearLayout incomeLl = (LinearLayout) rootView.findViewById(id);
       if (incomeLl == null) {
         break missingId;
       }
 
-      id = R$id.levelIv;
+      id = R.id.levelIv;
       ImageView levelIv = (ImageView) rootView.findViewById(id);
       if (levelIv == null) {
         break missingId;
@@ -310,151 +309,151 @@ public final class MainFragmentMineBinding implements ViewBinding {
 
       // loadFrameLayout and mainLl must be present too, even though the binding keeps no field for
       // them. Removing either from the layout makes bind throw.
-      id = R$id.loadFrameLayout;
+      id = R.id.loadFrameLayout;
       PageLoadFrameLayout loadFrameLayout = (PageLoadFrameLayout) rootView.findViewById(id);
       if (loadFrameLayout == null) {
         break missingId;
       }
 
-      id = R$id.mainLl;
+      id = R.id.mainLl;
       LinearLayout mainLl = (LinearLayout) rootView.findViewById(id);
       if (mainLl == null) {
         break missingId;
       }
 
-      id = R$id.manualFl;
+      id = R.id.manualFl;
       FrameLayout manualFl = (FrameLayout) rootView.findViewById(id);
       if (manualFl == null) {
         break missingId;
       }
 
-      id = R$id.messageIv;
+      id = R.id.messageIv;
       ImageView messageIv = (ImageView) rootView.findViewById(id);
       if (messageIv == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameTv = (TextView) rootView.findViewById(id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R$id.noNoticeTv;
+      id = R.id.noNoticeTv;
       TextView noNoticeTv = (TextView) rootView.findViewById(id);
       if (noNoticeTv == null) {
         break missingId;
       }
 
-      id = R$id.noticeBanner;
+      id = R.id.noticeBanner;
       Banner noticeBanner = (Banner) rootView.findViewById(id);
       if (noticeBanner == null) {
         break missingId;
       }
 
-      id = R$id.onlineLl;
+      id = R.id.onlineLl;
       LinearLayout onlineLl = (LinearLayout) rootView.findViewById(id);
       if (onlineLl == null) {
         break missingId;
       }
 
-      id = R$id.onlineStateIv;
+      id = R.id.onlineStateIv;
       ImageView onlineStateIv = (ImageView) rootView.findViewById(id);
       if (onlineStateIv == null) {
         break missingId;
       }
 
-      id = R$id.onlineStateLl;
+      id = R.id.onlineStateLl;
       LinearLayout onlineStateLl = (LinearLayout) rootView.findViewById(id);
       if (onlineStateLl == null) {
         break missingId;
       }
 
-      id = R$id.onlineStateTv;
+      id = R.id.onlineStateTv;
       TextView onlineStateTv = (TextView) rootView.findViewById(id);
       if (onlineStateTv == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.refundCountTv;
+      id = R.id.refundCountTv;
       TextView refundCountTv = (TextView) rootView.findViewById(id);
       if (refundCountTv == null) {
         break missingId;
       }
 
-      id = R$id.serviceProductFl;
+      id = R.id.serviceProductFl;
       FrameLayout serviceProductFl = (FrameLayout) rootView.findViewById(id);
       if (serviceProductFl == null) {
         break missingId;
       }
 
-      id = R$id.settingIv;
+      id = R.id.settingIv;
       ImageView settingIv = (ImageView) rootView.findViewById(id);
       if (settingIv == null) {
         break missingId;
       }
 
-      id = R$id.shareFl;
+      id = R.id.shareFl;
       LinearLayout shareFl = (LinearLayout) rootView.findViewById(id);
       if (shareFl == null) {
         break missingId;
       }
 
-      id = R$id.statusBarLl;
+      id = R.id.statusBarLl;
       View statusBarLl = rootView.findViewById(id);
       if (statusBarLl == null) {
         break missingId;
       }
 
-      id = R$id.takeOrderCountTv;
+      id = R.id.takeOrderCountTv;
       TextView takeOrderCountTv = (TextView) rootView.findViewById(id);
       if (takeOrderCountTv == null) {
         break missingId;
       }
 
-      id = R$id.takeOrderLl;
+      id = R.id.takeOrderLl;
       LinearLayout takeOrderLl = (LinearLayout) rootView.findViewById(id);
       if (takeOrderLl == null) {
         break missingId;
       }
 
-      id = R$id.titleBarLl;
+      id = R.id.titleBarLl;
       LinearLayout titleBarLl = (LinearLayout) rootView.findViewById(id);
       if (titleBarLl == null) {
         break missingId;
       }
 
-      id = R$id.todayInComeTv;
+      id = R.id.todayInComeTv;
       TextView todayInComeTv = (TextView) rootView.findViewById(id);
       if (todayInComeTv == null) {
         break missingId;
       }
 
-      id = R$id.unReadCountSb;
+      id = R.id.unReadCountSb;
       SuperButton unReadCountSb = (SuperButton) rootView.findViewById(id);
       if (unReadCountSb == null) {
         break missingId;
       }
 
-      id = R$id.userCommentFl;
+      id = R.id.userCommentFl;
       LinearLayout userCommentFl = (LinearLayout) rootView.findViewById(id);
       if (userCommentFl == null) {
         break missingId;
       }
 
-      id = R$id.userHeadIv;
+      id = R.id.userHeadIv;
       ImageView userHeadIv = (ImageView) rootView.findViewById(id);
       if (userHeadIv == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.st.main.R$id;
-import com.st.main.R$layout;
+import com.st.main.R;
 import com.st.ui.widget.loadingView.custom.PageLoadFrameLayout;
 
 /**
@@ -80,7 +79,7 @@ public final class MainFragmentTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that the inflated root, not parent, is returned and bound. parent must
     // be non-null if attachToParent is true.
-    View root = inflater.inflate(R$layout.main_fragment_type, parent, false);
+    View root = inflater.inflate(R.layout.main_fragment_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,43 +92,43 @@ public final class MainFragmentTypeBinding implements ViewBinding {
     int id;
     // Lookups run in this order. If several views are absent, the exception names only the first.
     missingId: {
-      id = R$id.allTimeCloseTv;
+      id = R.id.allTimeCloseTv;
       TextView allTimeCloseTv = (TextView) rootView.findViewById(id);
       if (allTimeCloseTv == null) {
         break missingId;
       }
 
-      id = R$id.allTimeOpenTv;
+      id = R.id.allTimeOpenTv;
       TextView allTimeOpenTv = (TextView) rootView.findViewById(id);
       if (allTimeOpenTv == null) {
         break missingId;
       }
 
-      id = R$id.loadFrameLayout;
+      id = R.id.loadFrameLayout;
       PageLoadFrameLayout loadFrameLayout = (PageLoadFrameLayout) rootView.findViewById(id);
       if (loadFrameLayout == null) {
         break missingId;
       }
 
-      id = R$id.mainLl;
+      id = R.id.mainLl;
       LinearLayout mainLl = (LinearLayout) rootView.findViewById(id);
       if (mainLl == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.saveTv;
+      id = R.id.saveTv;
       TextView saveTv = (TextView) rootView.findViewById(id);
       if (saveTv == null) {
         break missingId;
       }
 
-      id = R$id.timeRecyclerView;
+      id = R.id.timeRecyclerView;
       RecyclerView timeRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (timeRecyclerView == null) {
         break missingId;

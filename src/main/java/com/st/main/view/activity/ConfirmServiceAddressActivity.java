@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import app.presenter.CityPresenter;
 import app.api.MainComponentImpl;
-import com.st.main.contract.view.CityView;
+import app.ui.contract.CityView;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
@@ -143,9 +143,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     @Override
     public void setupActivityComponent(ActivityComponent activityComponent) {
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
-        builder.activityComponent(activityComponent);
+        builder.appModule(activityComponent);
         // The presenter is injected here, so attach must come after inject.
-        builder.build().inject(this);
+        builder.build().injectConfirmServiceAddressActivity(this);
         presenter.attach(this, this);
     }
 
@@ -223,7 +223,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         TextView dataTv = myEmptyView.findViewById(com.st.publiclib.R.id.dataTv);
         dataIv.setVisibility(View.GONE);
         dataTv.setText("暂无结果");
-        searchResultAdapter.P(myEmptyView);
+        searchResultAdapter.setEmptyView(myEmptyView);
 
 
         // A passed-in address whose city name passes y.d positions the map directly; otherwise the
@@ -254,7 +254,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     @Override
     public void setListener() {
         mBinding.cityTv.setOnClickListener(view -> ARouter.getInstance().build("/main/selectCityActivity")
-                .withInt("type", 2)
+                .withInt("pageType", 2)
                 .navigation());
 
         mBinding.searchEt.addTextChangedListener(new TextWatcher() {

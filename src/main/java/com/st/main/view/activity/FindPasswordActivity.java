@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.StringUtils;
 import app.base.network.ActivityComponent;
 import com.app.common.util.CountdownUtils;
 import app.ui.contract.RegisterView;
-import com.app.main.di.DaggerMainComponent;
+import app.api.MainComponentImpl;
 import app.presenter.RegisterPresenter;
-import com.app.ui.widget.loading.dialog.LoadingDialog;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -132,7 +132,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 			return;
 		}
 		LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
-		builder.setType(1);
+		builder.setStyle(1);
 		loadingDialog = builder.create();
 		loadingDialog.show();
 		// The dialog opened above is closed in onRegisterSuccess.
@@ -148,7 +148,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 
 	@Override
 	public void setupActivityComponent(ActivityComponent activityComponent) {
-		DaggerMainComponent.builder().appModule(activityComponent).build().injectFindPasswordActivity(this);
+		MainComponentImpl.builder().appModule(activityComponent).build().injectFindPasswordActivity(this);
 		// Attach after injection, because presenter is null until then.
 		this.presenter.attach(this,this);
 	}

@@ -18,14 +18,13 @@ import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
 import app.config.AppConstants;
 import app.config.WebUrls;
-import com.app.common.util.AesUtils;
+import app.util.AesUtils;
 import com.app.common.util.PushHolder;
-import com.app.common.util.json.ObjectParser;
-import com.app.common.util.update.UpdateInfoHelper;
-import com.app.common.widget.dialog.ConfirmDialog;
-import com.app.common.widget.dialog.TipDialog;
+import com.st.publiclib.util.update.UpdateConfigs;
+import com.st.publiclib.view.dialog.ConfirmDialog;
+import com.app.common.view.dialog.TipDialog;
 import app.ui.contract.PushView;
-import com.app.main.di.DaggerMainComponent;
+import app.api.MainComponentImpl;
 import app.presenter.PushPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -55,7 +54,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
 
     @Override
     public void setupActivityComponent(ActivityComponent activityComponent) {
-        DaggerMainComponent.builder().appModule(activityComponent).build().injectMainActivity(this);
+        MainComponentImpl.builder().appModule(activityComponent).build().injectMainActivity(this);
         this.presenter.attach(this,this);
     }
 
@@ -148,7 +147,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         binding.tabLayout.setTabData(tabEntities);
         binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Logged-in users can open any tab. Otherwise tab 2 is refused and the bar is set
                 // back to the current tab, and any other tab opens normally.
                 if (AppCache.getInstance().isLoggedIn()) {
@@ -162,7 +161,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
             }
 
             @Override
-            public void a(int position) {}
+            public void onTabReselect(int position) {}
         });
     }
 
@@ -255,7 +254,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
             builder.promptTopResId(R.drawable.xupdate_top_ic);
             builder.promptThemeColor(getResources().getColor(R.color.ui_main));
             builder.promptButtonTextColor(getResources().getColor(R.color.white));
-            builder.build().update(UpdateInfoHelper.toUpdateModel(newApp));
+            builder.build().update(UpdateConfigs.toUpdateEntity(newApp));
         }
     }
 
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
     public void onUserInfo(String value) {
         // The cached login info is dereferenced without a null check, so one must exist here. Only
         // the listed fields are overwritten, and the rest of the cached login is kept.
-        PUserInfoBean userInfoBean = ObjectParser.parse(AesUtils.decrypt(AppConstants.signKey,value), PUserInfoBean.class);
+        PUserInfoBean userInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey,value), PUserInfoBean.class);
         AppCache.getInstance().setPUserInfo(userInfoBean);
         LoginInfoBean info = AppCache.getInstance().getLoginInfo();
         info.setUser(userInfoBean.getTecEntity());

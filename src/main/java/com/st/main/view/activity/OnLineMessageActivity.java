@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.Utils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.st.main.databinding.MainActivityOnlineMessageBinding;
-import com.st.main.di.DaggerMainComponent;
-import com.st.main.mvp.view.OnlineMessageView;
+import app.api.MainComponentImpl;
+import app.ui.contract.OnlineMessageView;
 import app.presenter.OnlineMessagePresenter;
 import com.st.publiclib.R;
 import com.st.publiclib.base.BaseActivity;
@@ -24,10 +24,10 @@ import app.storage.AppCache;
 import app.config.AppConstants;
 import com.st.publiclib.databinding.PublicAdapterEmptyImBinding;
 import app.base.network.ActivityComponent;
-import com.st.publiclib.util.AesUtils;
+import app.util.AesUtils;
 import com.st.publiclib.util.PermissionHelper;
 import app.im.ImLoginManager;
-import com.st.publiclib.widget.dialog.ConfirmDialog;
+import com.st.publiclib.view.dialog.ConfirmDialog;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -60,8 +60,8 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
 
     @Override
     public void setupActivityComponent(ActivityComponent baseComponent) {
-        DaggerMainComponent.builder()
-                .appComponent(baseComponent)
+        MainComponentImpl.builder()
+                .appModule(baseComponent)
                 .build()
                 .injectOnLineMessageActivity(this);
 
@@ -102,14 +102,14 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
     private void contactService(View view) {
         ImLoginManager.getInstance().autoLogin(context, new ImLoginManager.ImLoginCallback() {
             @Override
-            public void onLoginRequired() {
+            public void onFailure() {
                 ImMessageBean imMessage = AppCache.getInstance().getImMessage();
                 if (imMessage != null && !TextUtils.isEmpty(imMessage.getImSig()))
                     ImLoginManager.getInstance().login(imMessage.getUserId(), imMessage.getImSig());
             }
 
             @Override
-            public void onLoggedIn() {
+            public void onSuccess() {
                 presenter.loadMessages();
             }
         });
@@ -238,10 +238,10 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
         menuArray = new String[menus.size()];
         menuArray = menus.toArray(menuArray);
 
-        new com.lxj.xpopup.XPopup.Builder(context).a("", menuArray, (which, text) -> {
+        new com.lxj.xpopup.XPopup.Builder(context).asBottomList("", menuArray, (which, text) -> {
             // 处理菜单点击事件
             onConversationMenuSelected(conversationInfo, position, conversationListLayout, which, text);
-        }).H0();
+        }).show();
     }
 
     /**

@@ -21,8 +21,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.mob.pushsdk.MobPush;
 import com.st.main.R;
 import com.st.main.databinding.MainActivityPhoneLoginBinding;
-import com.st.main.di.DaggerMainComponent;
-import com.st.main.mvp.view.LoginView;
+import app.api.MainComponentImpl;
+import app.ui.contract.LoginView;
 import app.presenter.LoginPresenter;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.response.common.AppVersionBean;
@@ -30,9 +30,8 @@ import com.st.publiclib.bean.response.home.LoginInfoBean;
 import app.storage.AppCache;
 import app.config.AppConstants;
 import app.base.network.ActivityComponent;
-import com.st.publiclib.util.AesUtils;
+import app.util.AesUtils;
 import com.st.publiclib.util.PermissionHelper;
-import com.st.publiclib.util.json.JsonHelper;
 import com.st.publiclib.util.update.UpdateConfigs;
 import com.st.publiclib.view.popup.YsCheckPop;
 import com.st.ui.widget.dialog.loading.LoadingDialog;
@@ -54,8 +53,8 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
 
     @Override
     public void setupActivityComponent(ActivityComponent baseComponent) {
-        DaggerMainComponent.builder()
-                .appComponent(baseComponent)
+        MainComponentImpl.builder()
+                .appModule(baseComponent)
                 .build()
                 .injectPhoneLoginActivity(this);
         presenter.attach(this, this);
@@ -156,8 +155,8 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
                     }));
                 }
             });
-            builder.c(ysCheckPop);
-            ysCheckPop.H0();
+            builder.asCustom(ysCheckPop);
+            ysCheckPop.show();
         } else {
             //登录
             MobPush.getRegistrationId(pushId -> {
@@ -191,7 +190,7 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
     public void onLoginSuccess(String value) {
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
-        LoginInfoBean loginInfoBean = JsonHelper.fromJson(AesUtils.decrypt(AppConstants.signKey, value), LoginInfoBean.class);
+        LoginInfoBean loginInfoBean = com.blankj.utilcode.util.GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), LoginInfoBean.class);
         AppCache.getInstance().setLoginInfo(loginInfoBean);
         ToastUtils.showShort("登录成功");
         ARouter.getInstance().build("/main/mainActivity")

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.github.promeg.tinypinyin.lexicons.java.cncity.CnCityDict;
@@ -30,7 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.st.main.R;
 import com.st.main.bean.OpenAreaIndexBean;
 import com.st.main.databinding.MainActivitySelectCityBinding;
-import com.st.main.di.DaggerMainComponentImpl;
+import app.api.MainComponentImpl;
 import app.presenter.ListPresenter;
 import app.ui.contract.ListView;
 import com.st.main.view.adapter.HotAreaAdapter;
@@ -43,6 +44,9 @@ import com.st.publiclib.model.index.SuspensionItem;
 import app.mvp.base.BasePresenter;
 import app.base.network.ActivityComponent;
 import app.storage.AppCache;
+import app.config.AppConstants;
+import app.util.AesUtils;
+import com.st.publiclib.bean.response.common.CityMessageBean;
 import com.st.publiclib.utils.LocationUtils;
 import com.st.publiclib.utils.PermissionUtils2;
 import com.st.publiclib.view.dialog.ConfirmDialog;
@@ -50,6 +54,7 @@ import com.st.publiclib.widget.bar.SuspensionDecoration;
 import com.st.ui.widget.loadingView.custom.PageLoadFrameLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -129,7 +134,7 @@ public class SelectCityActivity
     @Override
     public void initView(Bundle savedInstanceState) {
         Pinyin.Config config = Pinyin.newConfig();
-        config.d(CnCityDict.getInstance());
+        config.with(CnCityDict.getInstance());
         Pinyin.init(config);
 
         openAreaAdapter = new OpenAreaAdapter(R.layout.main_adapter_open_area, openAreas);
@@ -247,7 +252,7 @@ public class SelectCityActivity
 
     @Override
     public void setupActivityComponent(ActivityComponent appComponent) {
-        DaggerMainComponentImpl.builder().appModule(appComponent).build().injectSelectCityActivity(this);
+        MainComponentImpl.builder().appModule(appComponent).build().injectSelectCityActivity(this);
         presenter.attach(this, this);
     }
 
@@ -264,6 +269,42 @@ public class SelectCityActivity
     @Override
     public void onPageLoad() {
         setPageState(BasePresenter.LoadMode.PAGE);
+    }
+
+    @Override
+    public void onListLoaded(String data) {
+        onListRefreshed(data);
+        pageLoader.showContent();
+    }
+
+    /**
+     * The open cities: kept in AppCache for the city-code look-ups, the hot ones in the header and
+     * all of them indexed by the pinyin of their short name ("苏州" for "苏州市").
+     */
+    @Override
+    public void onListRefreshed(String data) {
+        CityMessageBean cityMessage = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), CityMessageBean.class);
+        AppCache.getInstance().setCityMessage(cityMessage);
+        hotCities.clear();
+        hotCities.addAll(cityMessage.getHotAreas());
+        openAreas.clear();
+        for (ServiceCityInfoBean info : cityMessage.getOpenAreas()) {
+            OpenAreaIndexBean bean = new OpenAreaIndexBean();
+            bean.setFullCity(info.getName());
+            bean.setCity(info.getName().endsWith("市") ? info.getName().substring(0, info.getName().length() - 1) : info.getName());
+            bean.setCityLatitude(info.getCityLatitude());
+            bean.setCityLongitude(info.getCityLongitude());
+            bean.setBaseIndexPinyin(Pinyin.toPinyin(bean.getCity(), ""));
+            String tag = bean.getBaseIndexPinyin().isEmpty() ? "#" : bean.getBaseIndexPinyin().substring(0, 1).toUpperCase();
+            bean.setBaseIndexTag(tag.matches("[A-Z]") ? tag : "#");
+            openAreas.add(bean);
+        }
+        Collections.sort(openAreas, (a, b) -> a.getBaseIndexPinyin().compareTo(b.getBaseIndexPinyin()));
+        suspensionItems.clear();
+        suspensionItems.addAll(openAreas);
+        hotAreaAdapter.notifyDataSetChanged();
+        openAreaAdapter.notifyDataSetChanged();
+        binding.indexBar.invalidate();
     }
 
     @Override

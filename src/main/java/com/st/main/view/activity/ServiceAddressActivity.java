@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.st.main.R;
 import com.st.main.databinding.MainActivityServiceAddressBinding;
-import com.st.main.di.DaggerMainComponentImpl;
+import app.api.MainComponentImpl;
 import app.presenter.CollectionPresenter;
 import app.ui.contract.CollectionView;
 import com.st.main.view.adapter.ServiceAddressAdapter;
@@ -22,7 +22,7 @@ import com.st.publiclib.bean.response.main.MyAddressBean;
 import app.mvp.base.BasePresenter;
 import app.base.network.ActivityComponent;
 import com.st.publiclib.view.dialog.ConfirmDialog;
-import com.st.ui.dialog.common.loading.LoadingDialog;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +60,8 @@ public class ServiceAddressActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        titleBar.setTitle(StringUtils.getString(R.string.main_service_address));
+        titleBar.getRightCtv().setText(StringUtils.getString(R.string.main_add));
         adapter = new ServiceAddressAdapter(R.layout.main_adapter_service_address, addresses);
         // Shown instead of the list when there are no addresses, with its own text.
         View emptyView = View.inflate(this, R.layout.public_adapter_empty, null);
@@ -73,7 +75,7 @@ public class ServiceAddressActivity
 
     @Override
     public void setupActivityComponent(ActivityComponent appComponent) {
-        DaggerMainComponentImpl.builder().appModule(appComponent).build().injectServiceAddressActivity(this);
+        MainComponentImpl.builder().appModule(appComponent).build().injectServiceAddressActivity(this);
         presenter.attach(this, this);
     }
 
@@ -133,16 +135,20 @@ public class ServiceAddressActivity
 
     @Override
     public void onAddressesUpdated(ArrayList<MyAddressBean> datas) {
-
+        addresses.clear();
+        addresses.addAll(datas);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadSuccess(ArrayList<MyAddressBean> deleteAddrId) {
         // Closes the loading dialog opened in deleteAddress.
         loadingDialog.dismiss();
+        refreshData();
     }
 
     public void refreshData() {
+        requestAddresses(BasePresenter.LoadMode.PAGE);
     }
 
     /**
@@ -153,7 +159,7 @@ public class ServiceAddressActivity
         dialog.dismiss();
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         builder.setStyle(1);
-        loadingDialog = builder.build();
+        loadingDialog = builder.create();
         loadingDialog.show();
         presenter.loadCollection(addresses.get(position).getId());
     }

@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapsInitializer;
 import com.st.main.databinding.MainActivitySplashBinding;
-import com.st.main.di.DaggerMainComponentImpl;
+import app.api.MainComponentImpl;
 import app.presenter.PlaceholderPresenter;
-import com.st.main.ui.dialog.PrivacyDialog;
+import app.main.ui.privacy.PrivacyDialog;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.base.BaseApplication;
 import com.st.publiclib.bean.response.common.CmetaBean;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
 
     @Override
     public void setupActivityComponent(ActivityComponent appComponent) {
-        DaggerMainComponentImpl.builder().appModule(appComponent).build().injectSplashActivity(this);
+        MainComponentImpl.builder().appModule(appComponent).build().injectSplashActivity(this);
         presenter.attach(this, this);
     }
 

@@ -63,7 +63,7 @@ public class VideoPreviewActivity extends BaseActivity<MainActivityVideoPreviewB
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                 .init();
         StandardVideoController controller = new StandardVideoController(this);
-        controller.a();
+        controller.show();
         binding.videoView.setVideoController(controller);
         binding.videoView.setUrl(videoUrl);
         binding.videoView.start();

@@ -12,7 +12,6 @@ import com.app.common.util.FileUtil;
 import app.config.WebUrls;
 import app.base.network.ActivityComponent;
 import app.storage.AppCache;
-import com.app.core.util.LoginHelper;
 import com.app.core.web.bridge.JsInterface;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -60,7 +59,7 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
     public void setListener() {
         binding.b.setOnClickListener(this::closeActivity);
         binding.d.setOnClickListener(view -> {
-            if(LoginHelper.isLoggedIn()) {
+            if(AppCache.getInstance().isLoggedIn()) {
                 ARouter.getInstance().build("/main/webActivity")
                         .withString("title", "签到活动")
                         .withString("url", WebUrls.POINT_URL+"?session=" + AppCache.getInstance().getLoginInfo().getSession()+"&secret="+AppCache.getInstance().getLoginInfo().getSecret())
@@ -98,7 +97,7 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
 
     @Override
     public MainActivityWebBinding inflateBinding() {
-        return MainActivityWebBinding.c(getLayoutInflater());
+        return MainActivityWebBinding.inflate(getLayoutInflater());
     }
 
     private void closeActivity(View v) {

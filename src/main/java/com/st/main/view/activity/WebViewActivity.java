@@ -17,15 +17,15 @@ import app.config.ApiUrls;
 import app.config.AppConstants;
 import app.base.network.ActivityComponent;
 import app.storage.AppCache;
-import com.app.core.util.AesUtils;
+import app.util.AesUtils;
 import com.app.core.util.MediaPicker;
 import app.im.ImLoginManager;
 import app.oss.OssUploader;
 import com.app.core.view.dialog.ProgressDialog;
 import app.api.MainComponentImpl;
 import app.presenter.WebPresenter;
-import com.app.main.ui.contract.WebViewContract;
-import com.app.widget.dialog.loading.base.LoadingDialog;
+import app.ui.contract.WebViewContract;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
     @Override
     public MainActivityWebviewBinding inflateBinding() {
-        return MainActivityWebviewBinding.c(getLayoutInflater());
+        return MainActivityWebviewBinding.inflate(getLayoutInflater());
     }
 
 
@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     public void bus7() {
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         builder.setStyle(1);
-        dialog = builder.build();
+        dialog = builder.create();
         dialog.show();
 
         presenter.requestRpcToken();
@@ -283,16 +283,16 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=IM=>>");
         ImMessageBean imMessageBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, result), ImMessageBean.class);
         if (imMessageBean != null && !TextUtils.isEmpty(imMessageBean.getImSig())) {
-            AppCache.getInstance().saveImMessage(imMessageBean);
+            AppCache.getInstance().setImMessage(imMessageBean);
             // IM登录成功后打开聊天页面
-            ImLoginManager.getInstance().login(imMessageBean.getUserId(), imMessageBean.getImSig(), new ImLoginManager.LoginCallback() {
+            ImLoginManager.getInstance().loginWithCallback(imMessageBean.getUserId(), imMessageBean.getImSig(), new ImLoginManager.ImLoginCallback() {
                 @Override
                 public void onSuccess() {
                     openImPage(nextUrl);
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
 
                 }
             });
@@ -345,7 +345,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
             }
 
             @Override
-            public void onProgress2(int progress) {
+            public void onProgress(int progress) {
                 if (progressDialog != null) {
                     if (!progressDialog.isShowing()) {
                         progressDialog.show();

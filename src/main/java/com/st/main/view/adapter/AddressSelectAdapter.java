@@ -23,9 +23,9 @@ public class AddressSelectAdapter extends BaseQuickAdapter<PoiItem, BaseViewHold
 
 
     @Override
-    public void m(BaseViewHolder holder, PoiItem item) {
-        holder.o(R.id.addressNameTv, item.getTitle());
-        holder.o(R.id.addressTv, item.getSnippet());
+    public void convert(BaseViewHolder holder, PoiItem item) {
+        holder.setText(R.id.addressNameTv, item.getTitle());
+        holder.setText(R.id.addressTv, item.getSnippet());
 
 
         // Both fields default to 0, so no distance shows until a positive longitude is set.
@@ -33,24 +33,24 @@ public class AddressSelectAdapter extends BaseQuickAdapter<PoiItem, BaseViewHold
             float distance = CoordinateConverter.calculateLineDistance(new DPoint(latitude, longitude),
                     new DPoint(item.getLatLonPoint().getLatitude(),
                             item.getLatLonPoint().getLongitude()));
-            holder.l(R.id.distanceTv, true);
+            holder.setGone(R.id.distanceTv, true);
             // The cast happens before dividing, so 2999.9 m shows "2km"; exactly 100 m or less
             // shows "100以内".
             if (distance >= 1000) {
-                holder.o(R.id.distanceTv, (int)distance / 1000 + "km");
+                holder.setText(R.id.distanceTv, (int)distance / 1000 + "km");
             } else if (distance > 100 && distance < 1000) {
-                holder.o(R.id.distanceTv, (int)distance + "m");
+                holder.setText(R.id.distanceTv, (int)distance + "m");
             } else {
-                holder.o(R.id.distanceTv, "100以内");
+                holder.setText(R.id.distanceTv, "100以内");
             }
         } else {
-            holder.l(R.id.distanceTv, false);
+            holder.setGone(R.id.distanceTv, false);
         }
 
         if (holder.getAdapterPosition() == selectedPosition) {
-            holder.l(R.id.selectIv, true);
+            holder.setGone(R.id.selectIv, true);
         } else {
-            holder.l(R.id.selectIv, false);
+            holder.setGone(R.id.selectIv, false);
         }
 
     }

@@ -34,7 +34,7 @@ public class CitySearchAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder>
     }
 
     @Override
-    public void m(BaseViewHolder holder, PoiItem item) {
+    public void convert(BaseViewHolder holder, PoiItem item) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(item.getTitle());
         // Only the first match of keyword in the title is highlighted; INCLUSIVE_INCLUSIVE also
         // colors text later inserted at either edge.
@@ -44,24 +44,24 @@ public class CitySearchAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder>
                     item.getTitle().indexOf(keyword) + keyword.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);//高亮关键字
         }
-        holder.o(R.id.nameTv, spannable);
-        holder.o(R.id.addressTv, item.getSnippet());
+        holder.setText(R.id.nameTv, spannable);
+        holder.setText(R.id.addressTv, item.getSnippet());
 
         // Without a location the distance view gets false.
         if (location != null) {
             float distance = CoordinateConverter.calculateLineDistance(new DPoint(location.getLatitude(), location.getLongitude()),
                     new DPoint(item.getLatLonPoint().getLatitude(),
                             item.getLatLonPoint().getLongitude()));
-            holder.l(R.id.distanceTv, true);
+            holder.setGone(R.id.distanceTv, true);
             // Only strictly over 1000 m switches to 公里, so exactly 1000 m shows "1000米" and 1999 m
             // shows "1公里".
             if (distance > 1000) {
-                holder.o(R.id.distanceTv, (int)distance / 1000 + "公里");
+                holder.setText(R.id.distanceTv, (int)distance / 1000 + "公里");
             } else {
-                holder.o(R.id.distanceTv, (int)distance + "米");
+                holder.setText(R.id.distanceTv, (int)distance + "米");
             }
         } else {
-            holder.l(R.id.distanceTv, false);
+            holder.setGone(R.id.distanceTv, false);
         }
     }
 

@@ -17,14 +17,14 @@ public class HomePlatCatAdapter extends BaseQuickAdapter<HomeProductInfo, BaseVi
     }
     
     @Override
-    public void m(BaseViewHolder holder, HomeProductInfo item) {
-        holder.o(R.id.titleNameTv, item.getDictInfo().getName());
-        RecyclerView recyclerView = holder.h(R.id.recyclerView);
+    public void convert(BaseViewHolder holder, HomeProductInfo item) {
+        holder.setText(R.id.titleNameTv, item.getDictInfo().getName());
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         // Off so the inner list does not take scroll gestures from the outer one.
         recyclerView.setNestedScrollingEnabled(false);
         // A new inner adapter is built on every bind of this row.
         HomePlatCatItemAdapter adapter = new HomePlatCatItemAdapter(R.layout.main_adapter_cate_sub_item, item.getProductList());
-        adapter.k(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // position indexes item.getProductList(), the same list given to the inner adapter, so a
         // tap maps to the product shown.
         adapter.setOnItemClickListener((adapter1, view, position) -> {

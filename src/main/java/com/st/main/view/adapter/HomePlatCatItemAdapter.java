@@ -23,12 +23,12 @@ public class HomePlatCatItemAdapter extends BaseQuickAdapter<ProductInfo, BaseVi
     }
 
     @Override
-    public void m(BaseViewHolder holder, ProductInfo item) {
-        ImageUtil.loadImage(w, holder.h(R.id.coverUrlIv), item.getImage());
-        holder.o(R.id.subTitleNameTv, item.getDescription());
-        holder.o(R.id.titleNameTv, item.getName());
+    public void convert(BaseViewHolder holder, ProductInfo item) {
+        ImageUtil.loadImage(mContext, holder.getView(R.id.coverUrlIv), item.getImage());
+        holder.setText(R.id.subTitleNameTv, item.getDescription());
+        holder.setText(R.id.titleNameTv, item.getName());
         // Money goes through PriceUtil.formatPrice; units get a leading slash, so "次" shows "/次".
-        holder.o(R.id.priceTv, PriceUtil.formatPrice(item.getMoney()));
-        holder.o(R.id.unitTv, String.format("/%s",item.getUnits()));
+        holder.setText(R.id.priceTv, PriceUtil.formatPrice(item.getMoney()));
+        holder.setText(R.id.unitTv, String.format("/%s",item.getUnits()));
     }
 }

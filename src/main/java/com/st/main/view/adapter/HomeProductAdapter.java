@@ -19,18 +19,18 @@ public class HomeProductAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHo
     }
     
     @Override
-    public void m(BaseViewHolder holder, ProductInfo item) {
-        ImageView coverUrlIv = holder.h(R.id.coverUrlIv);
+    public void convert(BaseViewHolder holder, ProductInfo item) {
+        ImageView coverUrlIv = holder.getView(R.id.coverUrlIv);
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
         // Width is half of h0.b() and height two thirds of that; with h0.b() at 1080, 540 by 360.
         // Reapplied on every bind.
         layoutParams.width = ScreenUtils.getScreenWidth() / 2;
         layoutParams.height = layoutParams.width * 2 / 3;
         coverUrlIv.setLayoutParams(layoutParams);
-        ImageUtil.loadCoverImage(w, coverUrlIv, item.getImage());
-        holder.o(R.id.titleNameTv,  item.getName());
-        holder.o(R.id.introductionTv,  item.getIntroduction());
+        ImageUtil.loadCoverImage(mContext, coverUrlIv, item.getImage());
+        holder.setText(R.id.titleNameTv,  item.getName());
+        holder.setText(R.id.introductionTv,  item.getIntroduction());
         // getMoney() is shown through PriceUtil.formatPrice with no unit suffix.
-        holder.o(R.id.priceTv, PriceUtil.formatPrice(item.getMoney()));
+        holder.setText(R.id.priceTv, PriceUtil.formatPrice(item.getMoney()));
     }
 }

@@ -22,10 +22,10 @@ public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseVi
     }
 
     @Override
-    public void m(BaseViewHolder holder, HomeTypeTabBean item) {
-        holder.o(R.id.typeNameTv, item.getTitle());
-        FrameLayout topLl = holder.h(R.id.topLl);
-        ImageView typePicIv = holder.h(R.id.typePicIv);
+    public void convert(BaseViewHolder holder, HomeTypeTabBean item) {
+        holder.setText(R.id.typeNameTv, item.getTitle());
+        FrameLayout topLl = holder.getView(R.id.topLl);
+        ImageView typePicIv = holder.getView(R.id.typePicIv);
 
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
         // Cell width is a fifth of h0.b(); height follows content.
@@ -36,11 +36,11 @@ public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseVi
         ViewGroup.LayoutParams typePicIvLayoutParams = typePicIv.getLayoutParams();
         // Image width is (h0.b() − 170dp) / 5, height 15dp more; with 1080 px at 3x density, (1080
         // − 510) / 5 = 114 by 159.
-        typePicIvLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 170)) /5;
-        typePicIvLayoutParams.height = typePicIvLayoutParams.width + AutoSizeUtils.dp2px(w, 15);
+        typePicIvLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 170)) /5;
+        typePicIvLayoutParams.height = typePicIvLayoutParams.width + AutoSizeUtils.dp2px(mContext, 15);
         typePicIv.setLayoutParams(typePicIvLayoutParams);
 
         // getPic() is appended to ApiUrls.getOssBaseUrl(), then passed through getImageUrl.
-        ImageUtil.loadTypeImage(w, typePicIv, ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getPic()));
+        ImageUtil.loadTypeImage(mContext, typePicIv, ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getPic()));
     }
 }

@@ -21,19 +21,19 @@ public class HomeTypeAdapter extends BaseQuickAdapter<AdInfoBean, BaseViewHolder
     }
 
     @Override
-    public void m(BaseViewHolder holder, AdInfoBean item) {
-        holder.o(R.id.typeNameTv, item.getTitle());
-        FrameLayout topLl = holder.h(R.id.topLl);
-        ImageView typePicIv = holder.h(R.id.typePicIv);
+    public void convert(BaseViewHolder holder, AdInfoBean item) {
+        holder.setText(R.id.typeNameTv, item.getTitle());
+        FrameLayout topLl = holder.getView(R.id.topLl);
+        ImageView typePicIv = holder.getView(R.id.typePicIv);
 
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
         // Four cells share h0.b() minus 30dp; with 1080 px and 30dp at 90 px, (1080 − 90) / 4 =
         // 247 after integer division.
-        topLlLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 30)) /4;
+        topLlLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 30)) /4;
         topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         topLl.setLayoutParams(topLlLayoutParams);
 
         // Unlike HomeSubTypeAdapter, the image is used as given, with no OSS base prefix.
-        ImageUtil.loadImage(w, typePicIv, item.getImage());
+        ImageUtil.loadImage(mContext, typePicIv, item.getImage());
     }
 }

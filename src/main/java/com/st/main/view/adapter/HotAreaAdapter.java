@@ -19,13 +19,13 @@ public class HotAreaAdapter extends BaseQuickAdapter<ServiceCityInfoBean, BaseVi
     }
 
     @Override
-    public void m(BaseViewHolder holder, ServiceCityInfoBean item) {
-        holder.o(R.id.cityNameTv, item.getName());
+    public void convert(BaseViewHolder holder, ServiceCityInfoBean item) {
+        holder.setText(R.id.cityNameTv, item.getName());
         // Only an isHot() of exactly 1 passes true for hotIv; any other value passes false.
         if (item.isHot() == 1) {
-            holder.l(R.id.hotIv, true);
+            holder.setGone(R.id.hotIv, true);
         } else {
-            holder.l(R.id.hotIv, false);
+            holder.setGone(R.id.hotIv, false);
         }
     }
 }

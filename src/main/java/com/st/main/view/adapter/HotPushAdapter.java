@@ -16,7 +16,7 @@ public class HotPushAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void m(BaseViewHolder holder, String item) {
+    public void convert(BaseViewHolder holder, String item) {
 
 
     }

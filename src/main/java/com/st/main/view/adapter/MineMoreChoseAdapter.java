@@ -25,22 +25,22 @@ public class MineMoreChoseAdapter extends BaseQuickAdapter<ProductDirectBean, Ba
     }
 
     @Override
-    public void m(BaseViewHolder holder, ProductDirectBean item) {
-        ImageView coverUrlIv = holder.h(R.id.coverUrlIv);
+    public void convert(BaseViewHolder holder, ProductDirectBean item) {
+        ImageView coverUrlIv = holder.getView(R.id.coverUrlIv);
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
         // Width is (h0.b() − 45dp) / 2 and height two thirds of that width.
-        layoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(w, 45)) / 2 ;
+        layoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 45)) / 2 ;
         layoutParams.height = layoutParams.width * 2 / 3;
         coverUrlIv.setLayoutParams(layoutParams);
-        ImageUtil.loadCoverImage(w, coverUrlIv,ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getDefaultRectImage()));
+        ImageUtil.loadCoverImage(mContext, coverUrlIv,ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getDefaultRectImage()));
 
         // salePrice is a string in hundredths: "1990" gives 19.9. Double.parseDouble throws on
         // null or non-numeric text.
-        holder.o(R.id.priceTv, MoneyUtil.format(MoneyUtil.divide(Double.parseDouble(item.getSalePrice()), 100)));
+        holder.setText(R.id.priceTv, MoneyUtil.format(MoneyUtil.divide(Double.parseDouble(item.getSalePrice()), 100)));
         // Price type gets a leading slash, as in "/次".
-        holder.o(R.id.unitTv, String.format("/%s", item.getPriceTypeDesc()));
-        holder.o(R.id.titleNameTv, item.getName());
-        holder.o(R.id.contentTv, item.getSubTitle());
+        holder.setText(R.id.unitTv, String.format("/%s", item.getPriceTypeDesc()));
+        holder.setText(R.id.titleNameTv, item.getName());
+        holder.setText(R.id.contentTv, item.getSubTitle());
 
     }
 }

@@ -17,14 +17,14 @@ public class NearAddress1Adapter extends BaseQuickAdapter<PoiItem, BaseViewHolde
     }
 
     @Override
-    public void m(BaseViewHolder holder, PoiItem item) {
+    public void convert(BaseViewHolder holder, PoiItem item) {
         // Only adapter position 0 passes true for dqTv; every other row passes false.
         if (holder.getAdapterPosition() == 0) {
-            holder.l(R.id.dqTv, true);
+            holder.setGone(R.id.dqTv, true);
         } else {
-            holder.l(R.id.dqTv, false);
+            holder.setGone(R.id.dqTv, false);
         }
-        holder.o(R.id.nameTv, item.getTitle());
-        holder.o(R.id.addressTv, item.getSnippet());
+        holder.setText(R.id.nameTv, item.getTitle());
+        holder.setText(R.id.addressTv, item.getSnippet());
     }
 }

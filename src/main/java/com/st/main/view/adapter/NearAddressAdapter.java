@@ -18,9 +18,9 @@ public class NearAddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder
      * Binds only title and snippet; no distance or selection flag, unlike AddressSelectAdapter.
      */
     @Override
-    public void m(BaseViewHolder holder, PoiItem item) {
-        holder.o(R.id.nameTv, item.getTitle());
-        holder.o(R.id.addressTv, item.getSnippet());
+    public void convert(BaseViewHolder holder, PoiItem item) {
+        holder.setText(R.id.nameTv, item.getTitle());
+        holder.setText(R.id.addressTv, item.getSnippet());
 
     }
 }

@@ -19,8 +19,8 @@ public class OpenAreaAdapter extends BaseQuickAdapter<OpenAreaIndexBean, BaseVie
     }
 
     @Override
-    public void m(BaseViewHolder holder, OpenAreaIndexBean item) {
+    public void convert(BaseViewHolder holder, OpenAreaIndexBean item) {
         // Only getCity() is bound; layout and initial list come from the constructor arguments.
-        holder.o(R.id.cityNameTv, item.getCity());
+        holder.setText(R.id.cityNameTv, item.getCity());
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.network.ActivityComponent;
-import com.app.common.constant.CommonConstant;
-import com.app.common.util.RsaKeysUtil;
-import com.app.main.di.DaggerMainComponent;
+import app.config.AppConstants;
+import app.util.AesUtils;
+import app.api.MainComponentImpl;
 import app.presenter.ChatPresenter;
 import app.ui.contract.ChatView;
-import com.app.ui.widget.dialog.loading.LoadingDialog;
-import com.tools.android.util.JsonUtil;
-import com.tools.android.util.MessageSender;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
+import com.blankj.utilcode.util.GsonUtils;
+import lib.util.core.tools.MessageSender;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -56,19 +56,19 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
     public void onFragmentCreated(Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true).keyboardEnable(true).init();
 
-        binding.b.getTitleBar().setVisibility(View.GONE);
-        binding.b.initDefault();
+        binding.chatLayout.getTitleBar().setVisibility(View.GONE);
+        binding.chatLayout.initDefault();
 
-        binding.b.setChatInfo(chatInfo);
+        binding.chatLayout.setChatInfo(chatInfo);
 
-        InputLayout input = binding.b.getInputLayout();
+        InputLayout input = binding.chatLayout.getInputLayout();
         input.disableSendFileAction(true);
 
         input.setMessageHandler(message -> {
             sendChatMessage(message);
         });
 
-        MessageLayout messageLayout = binding.b.getMessageLayout();
+        MessageLayout messageLayout = binding.chatLayout.getMessageLayout();
         messageLayout.setAvatarRadius(88);
 
 
@@ -92,7 +92,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
                 // or zero orderId sends the message without custom data.
                 message.setCustomData("chat:orderId:" + orderId);
             }
-            binding.b.sendMessage(message, false);
+            binding.chatLayout.sendMessage(message, false);
         } else {
             ToastUtils.showShort("订单已结束，无法发送消息，如有疑问请联系在线客服");
         }
@@ -103,19 +103,19 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
     public void setupActivityComponent(ActivityComponent activityComponent) {
         // Injection must come before attach, because chatPresenter is null until the component has
         // run.
-        DaggerMainComponent.builder().appModule(activityComponent).build().injectChatFragment(this);
+        MainComponentImpl.builder().appModule(activityComponent).build().injectChatFragment(this);
         chatPresenter.attach(this, this);
     }
 
 
     @Override
     public MainFragmentChatBinding inflateBinding() {
-        return MainFragmentChatBinding.c(getLayoutInflater());
+        return MainFragmentChatBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void setListener() {
-        MessageLayout messageLayout = binding.b.getMessageLayout();
+        MessageLayout messageLayout = binding.chatLayout.getMessageLayout();
         messageLayout.setOnItemClickListener(new MessageLayout.OnItemLongClickListener() {
             @Override
             public void onUserIconClick(View view, int position, MessageInfo info) {
@@ -124,7 +124,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
 
             @Override
             public void onMessageLongClick(View view, int position, MessageInfo info) {
-                binding.b.getMessageLayout().showItemPopMenu(position - 1, info, view);
+                binding.chatLayout.getMessageLayout().showItemPopMenu(position - 1, info, view);
             }
         });
 
@@ -134,8 +134,8 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.b != null) {
-            binding.b.exitChat();
+        if (binding.chatLayout != null) {
+            binding.chatLayout.exitChat();
         }
     }
 
@@ -148,9 +148,9 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
 
     @Override
     public void onCanChatLoaded(String value) {
-        String name = CommonConstant.AES_KEY;
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + RsaKeysUtil.aesDecrypt(name, value));
-        OrderImMessageBean retailEnvelope = JsonUtil.fromJson(RsaKeysUtil.aesDecrypt(name, value), OrderImMessageBean.class);
+        String name = AppConstants.AES_KEY;
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + AesUtils.decrypt(name, value));
+        OrderImMessageBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(name, value), OrderImMessageBean.class);
         // A payload that does not decode leaves canChat as it was. Any canChat value other than 1
         // blocks sending.
         if (retailEnvelope != null) {
@@ -159,7 +159,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
                 if (retailEnvelope.getOrderMark() != 0) {
                     // The loading dialog opened here stays up until onCallPhone dismisses it.
                     LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
-                    builder.setType(1);
+                    builder.setStyle(1);
                     dialog = builder.create();
                     dialog.show();
 
@@ -176,7 +176,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        String phone = RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value);
+        String phone = AesUtils.decrypt(AppConstants.AES_KEY, value);
         DialBean dialBean = new DialBean();
 
         dialBean.setPhoneNumber("");

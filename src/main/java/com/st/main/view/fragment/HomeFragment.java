@@ -13,17 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.network.ActivityComponent;
 import app.storage.AppCache;
-import com.app.common.constant.CommonConstant;
-import com.app.common.util.RsaKeysUtil;
-import com.app.common.util.json.ListJsonUtil;
+import app.config.AppConstants;
+import app.util.AesUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.location.LocationConverter;
 import com.app.common.view.dialog.TipDialog;
-import com.app.main.di.DaggerMainComponent;
+import app.api.MainComponentImpl;
 import app.presenter.LocationPresenter;
 import app.ui.contract.HomeView;
 import com.tools.android.util.ColorUtil;
 import com.tools.android.util.DateUtil;
-import com.tools.android.util.JsonUtil;
 import com.tools.android.util.LogUtil;
 import com.tools.android.util.ObjectUtil;
 
@@ -176,7 +175,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             fragments.add(orderListFragment);
         }
         OrderListFragmentAdapter orderListFragmentAdapter = new OrderListFragmentAdapter(getChildFragmentManager(), tabTitles, fragments);
-        binding.j.setAdapter(orderListFragmentAdapter);
+        binding.viewPager.setAdapter(orderListFragmentAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -212,14 +211,14 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             }
 
             private void onTitleSelected(int index, View v) {
-                binding.j.setCurrentItem(index);
+                binding.viewPager.setCurrentItem(index);
             }
         });
 
-        binding.g.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(binding.g, binding.j);
+        binding.magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        binding.f.setVisibility(View.GONE);
+        binding.lineView.setVisibility(View.GONE);
 
         //检测权限,请求定位
         if (!PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -236,7 +235,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     @Override
     public void setListener() {
-        binding.j.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -244,12 +243,12 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
             @Override
             public void onPageSelected(int position) {
-                // Only page 1 shows binding.e. Each page switch reruns the new page's query with
+                // Only page 1 shows binding.dateLl. Each page switch reruns the new page's query with
                 // the current range, so a range picked on one page carries over to the others.
                 if (position == 1) {
-                    binding.e.setVisibility(View.VISIBLE);
+                    binding.dateLl.setVisibility(View.VISIBLE);
                 } else {
-                    binding.e.setVisibility(View.GONE);
+                    binding.dateLl.setVisibility(View.GONE);
                 }
 
                 fragments.get(position).updateQuery(startDate, endDate);
@@ -260,15 +259,15 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
             }
         });
-        binding.h.setOnClickListener(this::onServiceTabClick);
-        binding.i.setOnClickListener(this::onCompletedTabClick);
-        binding.b.setOnClickListener(this::onPendingTabClick);
-        binding.c.setOnClickListener(this::onFilterClick);
+        binding.todayTv.setOnClickListener(this::onServiceTabClick);
+        binding.tomorrowTv.setOnClickListener(this::onCompletedTabClick);
+        binding.allTv.setOnClickListener(this::onPendingTabClick);
+        binding.customLl.setOnClickListener(this::onFilterClick);
     }
 
     @Override
     public void setupActivityComponent(ActivityComponent activityComponent) {
-        DaggerMainComponent.builder().appModule(activityComponent).build().injectHomeFragment(this);
+        MainComponentImpl.builder().appModule(activityComponent).build().injectHomeFragment(this);
         // Injection must come before attach, because homePresenter is null until the component has
         // run.
         homePresenter.attach(this, this);
@@ -277,7 +276,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     @Override
     public MainFragmentHomeBinding inflateBinding() {
-        return MainFragmentHomeBinding.c(getLayoutInflater());
+        return MainFragmentHomeBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -288,23 +287,23 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     public final void selectTab(int tab) {
         currentTab = tab;
-        binding.h.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
-        binding.i.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
-        binding.b.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
-        binding.h.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.i.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.b.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.d.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.todayTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
+        binding.tomorrowTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
+        binding.allTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
+        binding.todayTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.tomorrowTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.allTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.customTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
 
         if (currentTab == 1) {
-            binding.h.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.h.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.todayTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
+            binding.todayTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
             // Tab 1 pins both start and end to today.
             startDate = DateUtil.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
             endDate = DateUtil.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
         } else if (currentTab == 2) {
-            binding.i.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.i.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.tomorrowTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
+            binding.tomorrowTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
@@ -318,14 +317,14 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             endDate = day3;
 
         } else if (currentTab == 0) {
-            binding.b.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.b.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.allTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
+            binding.allTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
             startDate = "";
             endDate = "";
         } else if (currentTab == 3) {
-            // Tab 3 only recolours binding.d and keeps whatever dates are already set, which is
+            // Tab 3 only recolours binding.customTv and keeps whatever dates are already set, which is
             // how the filtered range survives selectTab(3).
-            binding.d.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.customTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
         }
     }
 
@@ -345,7 +344,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         selectTab(1);
         // The query goes to the fragment of the current page, not to one tied to the tab; these
         // tabs only change the date range.
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
 
@@ -354,7 +353,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             return;
         }
         selectTab(2);
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
 
@@ -363,20 +362,20 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             return;
         }
         selectTab(0);
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
 
     private void onFilterClick(View v) {
 
-        if (ObjectUtil.isNotEmpty(filterPopup) && filterPopup.D0()) {
+        if (ObjectUtil.isNotEmpty(filterPopup) && filterPopup.isShow()) {
             // 如果过滤弹出框已经显示，则不重复显示
-            filterPopup.t0();
+            filterPopup.dismiss();
             return;
         }
 
         XPopup.Builder popup = new XPopup.Builder(context);
-        popup.d(binding.c);
+        popup.atView(binding.customLl);
         popup.setPopupCallback(new SimpleCallback() {
             @Override
             public void onDismiss() {
@@ -390,7 +389,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
         // Kept so that a second tap can find this popup while it is still on screen.
         filterPopup = basePopupView;
-        basePopupView.H0();
+        basePopupView.show();
     }
 
     public void bus1(FilterDateBean filterDateBean) {
@@ -412,7 +411,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
                 endDate = "";
             }
         }
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
         // selectTab(3) leaves the dates untouched, so the range set above stays in force.
         selectTab(3);
@@ -421,7 +420,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     public void bus1() {
         // Resets to tab 0, which clears the dates before the query reruns.
         selectTab(0);
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
 
@@ -436,8 +435,8 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
      */
     @Override
     public void onDictLoaded(String value) {
-        List<DictInfoBean> dictInfoBeans = ListJsonUtil.fromJsonList(RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value), DictInfoBean.class);
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)===111=>>" + RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value));
+        List<DictInfoBean> dictInfoBeans = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, value), GsonUtils.getListType(DictInfoBean.class));
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)===111=>>" + AesUtils.decrypt(AppConstants.AES_KEY, value));
         ArrayList<DictInfoBean> dictInfoBeanArrayList = new ArrayList<>();
         // The decoded list is copied into an ArrayList before it is cached.
         dictInfoBeanArrayList.addAll(dictInfoBeans);
@@ -455,7 +454,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         super.onHiddenChanged(hidden);
         // Becoming visible again reruns the current page's query with the kept date range.
         if (!hidden) {
-            OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+            OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
             orderListFragment.updateQuery(startDate, endDate);
         }
     }
@@ -464,7 +463,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     public void onResume() {
         super.onResume();
         // Every resume reruns the current page's query, so lists refresh when the user comes back.
-        OrderListFragment orderListFragment = fragments.get(binding.j.getCurrentItem());
+        OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
         //检测权限,请求定位
         if (!PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -482,8 +481,8 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     @Override
     public void onConfigLoaded(String value) {
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=System=>>" + RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value));
-        ConfigInfoBean retailEnvelope = JsonUtil.fromJson(RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value), ConfigInfoBean.class);
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=System=>>" + AesUtils.decrypt(AppConstants.AES_KEY, value));
+        ConfigInfoBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, value), ConfigInfoBean.class);
         //获取本地的配置
         ConfigInfoBean localConfigInfoBean = AppCache.getInstance().getConfigInfo();
         // The dictionary is reloaded when the server DICT_VERSION differs from the cached one,

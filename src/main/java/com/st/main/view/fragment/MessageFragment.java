@@ -13,8 +13,7 @@ import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
 import app.config.AppConstants;
 import app.config.WebUrls;
-import app.core.common.util.AesUtils;
-import app.core.common.util.json.BeanParser;
+import app.util.AesUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,10 +65,10 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         // The later load callbacks only change customerList and call notifyDataSetChanged on this
         // adapter, so this callback has to run before any of them.
         adapter = new CustomerListAdapter(R.layout.customer_adapter_item, customerList);
-        adapter.O();
+        adapter.openLoadAnimation();
         binding.recyclerView.setAdapter(adapter);
         View empty = View.inflate(context, R.layout.public_adapter_empty, null);
-        adapter.P(empty);
+        adapter.setEmptyView(empty);
         adapter.setOnItemClickListener((quickAdapter, v, position) -> onItemClick(quickAdapter, v, position));
         adapter.setOnItemChildClickListener((quickAdapter, v, position) -> onItemChildClick(quickAdapter, v, position));
     }
@@ -85,7 +84,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         pageLayout.attach(binding.contentLayout, this);
         loadPage(BasePresenter.LoadMode.PAGE);
         presenter.loadProblemTypes();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 
     @Override
@@ -95,8 +94,8 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
 
     @Override
     public void setListener() {
-        refreshLayout.I(refreshLayout -> onRefreshData(refreshLayout));
-        refreshLayout.H(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         binding.allLl.setOnClickListener(v -> onAllTypeClick(v));
         binding.importantLl.setOnClickListener(v -> onImportantTypeClick(v));
         binding.generalLl.setOnClickListener(v -> onGeneralTypeClick(v));
@@ -208,7 +207,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     @Override
     public void showCustomerCounts(String value) {
         // The counts arrive encrypted with the same key as the lists.
-        CustomerCountBean bean = BeanParser.parse(AesUtils.decrypt(AppConstants.signKey, value),
+        CustomerCountBean bean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value),
                 CustomerCountBean.class);
         // Each count is wrapped in parentheses, for example 12 becomes "(12)". A null total shows
         // as "(null)".
@@ -246,9 +245,9 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         // An empty or missing list on a later page is the only end-of-data signal; a page with
         // rows takes the other branch.
         if(null != bean && null != bean.getList() && bean.getList().size()>0){
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
         }else{
-            refreshLayout.v();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         lastPageNum = pageNum;
     }
@@ -263,7 +262,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         adapter.notifyDataSetChanged();
         // Called after the list is refilled and notified, so the refreshed rows are in place by
         // that point.
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
         binding.recyclerView.scrollToPosition(0);
         lastPageNum = pageNum;
     }

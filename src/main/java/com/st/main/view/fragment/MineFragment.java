@@ -15,16 +15,15 @@ import app.config.AppConstants;
 import app.config.WebUrls;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
-import app.tech.common.ui.dialog.ConfirmDialog;
-import app.tech.common.ui.dialog.TipDialog;
-import app.tech.common.util.AesUtils;
+import app.core.common.ui.dialog.ConfirmDialog;
+import com.app.common.view.dialog.TipDialog;
+import app.util.AesUtils;
 import app.tech.common.util.ImageLoader;
 import app.tech.common.util.MoneyUtils;
 import app.im.ImLoginManager;
-import app.tech.common.util.json.GsonUtils;
 import app.tech.guide.view.builder.PopupBuilder;
 import app.tech.guide.view.builder.PopupHandle;
-import app.tech.main.contract.mine.MineView;
+import app.ui.contract.OrderView;
 import app.api.MainComponentImpl;
 import app.mine.header.MineHeaderComponent;
 import app.mine.header.TakeOrderHeaderComponent;
@@ -62,7 +61,7 @@ import java.util.List;
  * 个人页面逻辑
  */
 @Route(path = "/main/mineFragment")
-public class MineFragment extends BaseFragment<MainFragmentMineBinding> implements MineView, PageLoadFrameLayout.OnRetryListener {
+public class MineFragment extends BaseFragment<MainFragmentMineBinding> implements OrderView, PageLoadFrameLayout.OnRetryListener {
     @Inject
     public HomeInfoPresenter presenter;
 
@@ -97,15 +96,15 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         // 400 gives 1.6, which is clamped to 1 below. The bar is hidden only at exactly t = 0.
         float alpha = Math.abs(t) / (float) height;
         if (alpha == 0) {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.titleBarLl.setVisibility(View.GONE);
         } else if (alpha > 0) {
-            binding.titleBarLayout.setVisibility(View.VISIBLE);
+            binding.titleBarLl.setVisibility(View.VISIBLE);
         }
         // The clamp is needed because View alpha must stay within 0..1.
         if (alpha > 1) {
             alpha = 1;
         }
-        binding.titleBarLayout.setAlpha(alpha);
+        binding.titleBarLl.setAlpha(alpha);
     }
 
     private void onBalanceToggleClick(View view) {
@@ -132,7 +131,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         XPopup.Builder builder = new XPopup.Builder(context);
         BasePopupView popupView = new InvitePop(context);
         builder.asCustom(popupView);
-        popupView.H0();
+        popupView.show();
     }
 
     private void onAgreementClick(View view) {
@@ -267,7 +266,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     @Override
     public void showNoticeList(String values) {
-        List<NoticeInfoBean> noticeInfoBeans = GsonUtils.parseList(AesUtils.decrypt(AppConstants.signKey, values), NoticeInfoBean.class);
+        List<NoticeInfoBean> noticeInfoBeans = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, values), GsonUtils.getListType(NoticeInfoBean.class));
         // A null or empty list from decrypt and parse shows the "no notice" text instead of the
         // banner.
         if (noticeInfoBeans != null && noticeInfoBeans.size() > 0) {
@@ -294,7 +293,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         if (pageLoadLayout != null && !pageLoadLayout.isContentShown()) {
             pageLoadLayout.showContent();
         }
-        PUserInfoBean loginInfoBean = GsonUtils.parse(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
+        PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
         AppCache.getInstance().setPUserInfo(loginInfoBean);
         LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
         // These fields are copied into the cached LoginInfoBean because checkUserBlocked and
@@ -337,7 +336,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         // decide whether a silent reload is allowed.
         userInfoLoaded = true;
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, data));
-        PUserInfoBean loginInfoBean = GsonUtils.parse(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
+        PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
         AppCache.getInstance().setPUserInfo(loginInfoBean);
         LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
         loginInfoBean1.setUser(loginInfoBean.getTecEntity());
@@ -557,7 +556,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                     requestUserInfo();//信息
                     requestNotices();//公告
                     requestIncome();//钱包
-                    refreshLayout.f();
+                    refreshLayout.finishRefresh();
                 }, 1000);
             }
         });
@@ -568,12 +567,12 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 .withString("url", WebUrls.orderInfoUrl)
                 .navigation());
         binding.userHeadIv.setOnClickListener(view -> onProtocolClick(view));
-        binding.onlineServiceFl.setOnClickListener(view -> onOnlineStatusClick(view));
+        binding.onlineStateLl.setOnClickListener(view -> onOnlineStatusClick(view));
         binding.takeOrderLl.setOnClickListener(view -> onWalletClick(view));
         binding.incomeLl.setOnClickListener(view -> onCertificationClick(view));
         binding.serviceProductFl.setOnClickListener(view -> onServiceClick(view));
         binding.userCommentFl.setOnClickListener(view -> onFeedbackClick(view));
-        binding.noviceGuideFl.setOnClickListener(view -> onHelpClick(view));
+        binding.manualFl.setOnClickListener(view -> onHelpClick(view));
         binding.shareFl.setOnClickListener(view -> onInviteClick(view));
         binding.feedbackFl.setOnClickListener(view -> ARouter.getInstance()
                 .build("/main/webViewActivity")
@@ -606,7 +605,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                     }
 
                     @Override
-                    public void onSuccess2() {
+                    public void onSuccess() {
                         openOnlineMessage();
                     }
                 });
@@ -618,7 +617,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
     public void showIncome(String values) {
         // Each response replaces the previous income. A null parse result leaves the amounts
         // untouched on the next visible render.
-        incomeInfo = GsonUtils.parse(AesUtils.decrypt(AppConstants.signKey, values), IncomeInfoBean.class);
+        incomeInfo = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, values), IncomeInfoBean.class);
         updateBalanceView();
     }
 

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.network.ActivityComponent;
 import app.mvp.base.BaseView;
-import app.modules.main.di.DaggerMainComponent;
+import app.api.MainComponentImpl;
 import app.presenter.EmptyPresenter;
-import app.utils.android.res.ColorUtil;
+import com.tools.android.util.ColorUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.st.main.R;
@@ -162,12 +162,12 @@ public class OrderFragment extends BaseFragment<MainFragmentOrderBinding> implem
 
     @Override
     public void setupActivityComponent(ActivityComponent appComponent) {
-        DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
+        MainComponentImpl.Builder builder = MainComponentImpl.builder();
         builder.appModule(appComponent);
         builder.build().injectOrderFragment(this);
         // Called only after injectOrderFragment, because fragmentInjector stays null until
         // injection has filled it.
-        fragmentInjector.attachView(this, this);
+        fragmentInjector.attach(this, this);
     }
 
 

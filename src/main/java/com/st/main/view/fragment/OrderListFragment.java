@@ -14,13 +14,13 @@ import app.storage.AppCache;
 import app.core.common.ui.dialog.ConfirmDialog;
 import app.core.common.ui.dialog.InputDialog;
 import app.core.common.ui.dialog.RefundDialog;
-import app.core.common.utils.AesUtils;
+import app.util.AesUtils;
 import app.core.common.utils.MapUtils;
-import app.core.common.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils2;
 import app.api.MainComponentImpl;
 import app.presenter.WorkOrderPresenter;
-import app.ui.contract.OrderView;
-import app.core.widget.popup.loading.dialog.LoadingDialog;
+import app.ui.contract.OrderListView;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 订单管理
  */
-public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBinding> implements OrderView, PageLoadFrameLayout.OnPageReloadListener {
+public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBinding> implements OrderListView, PageLoadFrameLayout.OnPageReloadListener {
     /**
      * Filled by injection in setupActivityComponent and null until then.
      */
@@ -77,9 +77,9 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     @Override
     public void setListener() {
         //刷新
-        refreshLayout.I(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         //加载
-        refreshLayout.H(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadMode == BasePresenter.LoadMode.PAGE) {
             pageLoadLayout.showLoading();
         }
-        presenter.queryOrderList(loadMode, queryType, loadedPageNum, keyword, areaCode);
+        presenter.loadOrderList(loadMode, queryType, loadedPageNum, keyword, areaCode);
     }
 
     //刷新
@@ -165,7 +165,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         TextView dataTv = (TextView) emptyView.findViewById(R.id.dataTv);
         imgIv.setBackgroundResource(R.drawable.order_empty_data);
         dataTv.setText("暂无订单");
-        orderAdapter.P(emptyView);
+        orderAdapter.setEmptyView(emptyView);
 
         orderAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
@@ -213,9 +213,9 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         // A null response, a null list or an empty page takes the else branch. Only a page with at
         // least one item takes the first.
         if (responseBean != null && responseBean.getList() != null && responseBean.getList().size() > 0) {
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.v();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         pageNum = loadedPageNum;
     }
@@ -246,7 +246,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             orderList.addAll(responseBean.getList());
         }
         orderAdapter.notifyDataSetChanged();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
         binding.recyclerView.scrollToPosition(0);
         pageNum = loadedPageNum;
     }
@@ -320,7 +320,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                         ToastUtils.showShort("您当前手机未安装导航软件");
                     } else {
                         new com.lxj.xpopup.XPopup.Builder(getContext())
-                                .a("", mapApps.toArray(new String[mapApps.size()]), (index, s) -> navigateByMap(startLocation, endLocation, mapApps, index, s)).H0();
+                                .asBottomList("", mapApps.toArray(new String[mapApps.size()]), (index, s) -> navigateByMap(startLocation, endLocation, mapApps, index, s)).show();
                     }
                 } else {
                     ToastUtils.showLong("请先开启定位权限进行定位");
@@ -340,7 +340,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             builder.setStyle(1);
             loadingDialog = builder.create();
             loadingDialog.show();
-            presenter.queryUserPhone(orderList.get(position).getId());
+            presenter.loadUserPhone(orderList.get(position).getId());
         }
         //就诊档案
         if (view.getId() == R.id.userFilesTv) {
@@ -393,7 +393,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         }
 
         if (view.getId() == R.id.leftTv) {
-            // On status 201 the left button sends handleOrder with 1 and the text typed in the
+            // On status 201 the left button sends respondOrder with 1 and the text typed in the
             // input dialog. The right button on 201 sends 0 with an empty string.
             if (orderList.get(position).getGlobalStatus() == 201) {
                 new InputDialog(context, new InputDialog.OnConfirmListener() {
@@ -405,7 +405,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                         loadingDialog.show();
                         // position is looked up in orderList when the dialog is confirmed, not
                         // when it was opened.
-                        presenter.handleOrder(1, orderList.get(position).getId(), data);
+                        presenter.respondOrder(1, orderList.get(position).getId(), data);
                     }
                 }).show();
             }
@@ -489,7 +489,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                 loadingDialog = builder.create();
                 loadingDialog.show();
                 // position is passed through so that onRefundInfoLoaded receives it back.
-                presenter.queryRefundInfo(orderList.get(position).getId(), position);
+                presenter.queryRefund(orderList.get(position).getId(), position);
             }
         }
     }
@@ -512,7 +512,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         builder.setStyle(1);
         loadingDialog = builder.create();
         loadingDialog.show();
-        presenter.startService(orderList.get(position).getId());
+        presenter.startOrder(orderList.get(position).getId());
     }
 
 
@@ -535,7 +535,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         builder.setStyle(1);
         loadingDialog = builder.create();
         loadingDialog.show();
-        presenter.startService(orderList.get(position).getId());
+        presenter.startOrder(orderList.get(position).getId());
     }
 
     @Override
@@ -569,7 +569,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                     loadingDialog.show();
                     // The refund is applied against refundInfo's id, not the order id, with the
                     // entries chosen in the dialog.
-                    presenter.applyRefund(refundInfo.getId(), canRefundRedMoneyContainBoList);
+                    presenter.dealRefund(refundInfo.getId(), canRefundRedMoneyContainBoList);
                 }
             });
             refundDialog.show();
@@ -611,7 +611,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         builder.setStyle(1);
         loadingDialog = builder.create();
         loadingDialog.show();
-        presenter.confirmDeparture(orderList.get(position).getId());
+        presenter.departOrder(orderList.get(position).getId());
     }
 
     private void confirmAcceptOrder(ConfirmDialog confirmDialog, int position, View view) {
@@ -620,7 +620,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         builder.setStyle(1);
         loadingDialog = builder.create();
         loadingDialog.show();
-        presenter.handleOrder(0, orderList.get(position).getId(), "");
+        presenter.respondOrder(0, orderList.get(position).getId(), "");
     }
 
     //选择地图

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.config.AppConstants;
-import app.core.base.crypto.AesUtils;
+import app.util.AesUtils;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
-import app.core.main.contract.view.TypeView;
+import app.ui.contract.ServiceTimeView;
 import app.api.MainComponentImpl;
-import app.core.main.presenter.TypePresenter;
+import app.presenter.ServiceTimePresenter;
 import app.core.time.util.TimeSlotUtils;
-import app.core.ui.dialog.loading.view.LoadingDialog;
-import app.general.helper.util.ColorUtil;
-import app.general.helper.util.DateUtil;
-import app.general.helper.util.JsonUtil;
+import com.st.ui.widget.dialog.loading.LoadingDialog;
+import com.tools.android.util.ColorUtil;
+import com.tools.android.util.DateUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/main/typeFragment")
-public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implements TypeView, PageLoadFrameLayout.OnRetryListener {
+public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implements ServiceTimeView, PageLoadFrameLayout.OnRetryListener {
     public ServeDayAdapter serveDayAdapter;
     public List<ServeDayBean> serveDays = new ArrayList<>();
     public TypeTimeAdapter timeAdapter;
     public List<TypeTimeBean> timeSlots = new ArrayList<>();
     public int selectedDayIndex = 0;
     public TimeInfoBean timeInfo;
-    public TypePresenter presenter;
+    public ServiceTimePresenter presenter;
 
     @Override
     public void onRetry() {
@@ -51,7 +51,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
     public void onDataLoaded(String data) {
         // Each load replaces all days and disables save, since freshly loaded data equals the
         // server state.
-        timeInfo = JsonUtil.fromJson(AesUtils.decrypt(AppConstants.signKey, data), TimeInfoBean.class);
+        timeInfo = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), TimeInfoBean.class);
         serveDays.clear();
         serveDays.addAll(timeInfo.getList());
         refreshAdapters();
@@ -66,7 +66,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
             pageLoadLayout.showContent();
         }
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, data));
-        timeInfo = JsonUtil.fromJson(AesUtils.decrypt(AppConstants.signKey, data), TimeInfoBean.class);
+        timeInfo = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), TimeInfoBean.class);
         serveDays.clear();
         serveDays.addAll(timeInfo.getList());
         refreshAdapters();
@@ -314,7 +314,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         // 原有时段状态和修改后的状态做拼接
         LoadingDialog.Builder builder =
                 new LoadingDialog.Builder(context);
-        builder.setType(1);
+        builder.setStyle(1);
         dialog = builder.create();
         dialog.show();
         StringBuffer sbStatus = new StringBuffer();

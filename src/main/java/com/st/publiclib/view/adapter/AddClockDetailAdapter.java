@@ -11,8 +11,8 @@ import com.st.publiclib.bean.response.order.OrderDetailBean;
 public class AddClockDetailAdapter extends BaseQuickAdapter<OrderDetailBean.AddClockItemsBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, OrderDetailBean.AddClockItemsBean item) {
-        helper.o(R.id.addClockNameTv, item.getName());
-        helper.o(R.id.addClockTimeTv, item.getMinutes() + "分钟");
+        helper.setText(R.id.addClockNameTv, item.getName());
+        helper.setText(R.id.addClockTimeTv, item.getMinutes() + "分钟");
     }
 
     protected AddClockDetailAdapter() {

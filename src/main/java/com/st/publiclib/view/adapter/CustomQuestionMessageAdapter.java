@@ -14,13 +14,13 @@ public class CustomQuestionMessageAdapter extends BaseQuickAdapter<CustomerServi
 
     @Override
     public void convert(BaseViewHolder helper, CustomerServiceBean item) {
-        helper.o(R.id.questionTv, item.getQuestion());
+        helper.setText(R.id.questionTv, item.getQuestion());
         // Only the row at the last data position passes false for lineView. After items are
         // appended, the former last row keeps false until it is rebound.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.l(R.id.lineView, false);
+            helper.setGone(R.id.lineView, false);
         } else {
-            helper.l(R.id.lineView, true);
+            helper.setGone(R.id.lineView, true);
         }
     }
 }

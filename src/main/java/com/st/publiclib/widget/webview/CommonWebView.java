@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import lib.util.core.tools.DialHelper;
 import lib.util.core.tools.MessageSender;
 import lib.util.core.tools.ImageConverter;
-import lib.util.core.tools.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 import lib.util.core.tools.VersionUtils;
 import lib.util.core.tools.DeviceInfoUtils;
 import lib.bridge.js.handler.RequestHandler;
@@ -21,7 +21,7 @@ import app.storage.AppCache;
 import app.config.ApiUrls;
 import lib.app.common.utils.CryptoUtils;
 import lib.app.common.utils.MapUtils;
-import lib.app.common.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils2;
 import lib.popup.dialog.Popups;
 import lib.router.android.core.launcher.Router;
 
@@ -115,8 +115,8 @@ public class CommonWebView extends BridgeWebView {
         serviceAddressBean.setCityName(chooseAddressReponse5.getCityName());
         serviceAddressBean.setLatitude(chooseAddressReponse5.getLatitude());
         serviceAddressBean.setLongitude(chooseAddressReponse5.getLongitude());
-        chooseAddressCallback.callBack(JsonUtil.toJson(serviceAddressBean));
-        callHandler("chooseAddress", JsonUtil.toJson(serviceAddressBean), null);
+        chooseAddressCallback.callBack(GsonUtils.toJson(serviceAddressBean));
+        callHandler("chooseAddress", GsonUtils.toJson(serviceAddressBean), null);
     }
 
 
@@ -173,7 +173,7 @@ public class CommonWebView extends BridgeWebView {
                 System.out.println("data===>>" + data);
                 uploadAvatarCallback = function;//保存回调
                 if (!TextUtils.isEmpty(data)) {
-                    AppUploadBean appUploadBean = JsonUtil.fromJson(data, AppUploadBean.class);
+                    AppUploadBean appUploadBean = GsonUtils.fromJson(data, AppUploadBean.class);
                     MessageSender.send("6005", appUploadBean);
                 }
             }
@@ -254,7 +254,7 @@ public class CommonWebView extends BridgeWebView {
                     Popups.Builder builder = new Popups.Builder(getContext());
                     BasePopupView sharePop = new SharePop(getContext(), shareBean, shareResultBean.shareType);
                     builder.attachPopup(sharePop);
-                    sharePop.H0();
+                    sharePop.show();
                 } else if (shareResultBean.type.equals("saveImage")) {//保存
                     //判断sd卡读写权限
                     boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.st.TCMmanage") == PackageManager.PERMISSION_GRANTED;
@@ -267,7 +267,7 @@ public class CommonWebView extends BridgeWebView {
                     Popups.Builder builder = new Popups.Builder(getContext());
                     BasePopupView shareImagePop = new ShareImagePop(getContext(), shareResultBean.shareUrl);
                     builder.attachPopup(shareImagePop);
-                    shareImagePop.H0();
+                    shareImagePop.show();
                 }
             }
         });
@@ -358,7 +358,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("awakeAppMap", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                NavigationInfoBean navigationInfoBean = JsonUtil.fromJson(data, NavigationInfoBean.class);
+                NavigationInfoBean navigationInfoBean = GsonUtils.fromJson(data, NavigationInfoBean.class);
                 if (navigationInfoBean == null || navigationInfoBean.getLat()<= 0) {
                     ToastUtils.showShort("未获取到地址信息");
                     return;
@@ -402,7 +402,7 @@ public class CommonWebView extends BridgeWebView {
                                     MapUtils.openTencentMap(getContext(),startLatLng.latitude, startLatLng.longitude,"我的位置",endLatLng.latitude,endLatLng.longitude,"终点");
                                 }
                             })
-                        .H0();
+                        .show();
                 }
 
             }
@@ -413,7 +413,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("awakeAppCallPhone", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                PhoneNumberBean phoneNumberBean = JsonUtil.fromJson(data, PhoneNumberBean.class);
+                PhoneNumberBean phoneNumberBean = GsonUtils.fromJson(data, PhoneNumberBean.class);
                 if (phoneNumberBean == null || TextUtils.isEmpty(phoneNumberBean.getToPhoneNumber())) {
                     ToastUtils.showShort("未获取到手机号");
                     return;
@@ -447,8 +447,8 @@ public class CommonWebView extends BridgeWebView {
     public void sendAppShareResult() {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(1);
-        appShareCallback.callBack(JsonUtil.toJson(paymentResultBean));
-        callHandler("appShare", JsonUtil.toJson(paymentResultBean), null);
+        appShareCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        callHandler("appShare", GsonUtils.toJson(paymentResultBean), null);
     }
     /**
      * 发送uploadAvatar结果
@@ -472,8 +472,8 @@ public class CommonWebView extends BridgeWebView {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(0);
         paymentResultBean.setReason(msg);
-        paymentCallback.callBack(JsonUtil.toJson(paymentResultBean));
-        callHandler("payment", JsonUtil.toJson(paymentResultBean), null);
+        paymentCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        callHandler("payment", GsonUtils.toJson(paymentResultBean), null);
     }
 
     /**
@@ -483,8 +483,8 @@ public class CommonWebView extends BridgeWebView {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(1);
         paymentResultBean.setReason("");
-        paymentCallback.callBack(JsonUtil.toJson(paymentResultBean));
-        callHandler("payment", JsonUtil.toJson(paymentResultBean), null);
+        paymentCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        callHandler("payment", GsonUtils.toJson(paymentResultBean), null);
     }
 
     //微信登陆回调
@@ -502,7 +502,7 @@ public class CommonWebView extends BridgeWebView {
                 wxInfo.setOpenid(openid);
                 wxInfo.setToken(token);
                 wxInfo.setUnionid(unionid);
-                wxLoginCallback.callBack(JsonUtil.toJson(wxInfo));
+                wxLoginCallback.callBack(GsonUtils.toJson(wxInfo));
             });
         }
 
@@ -629,11 +629,11 @@ public class CommonWebView extends BridgeWebView {
         if (AppCache.getInstance().getPUserInfo() != null) {
             webViewData.setUser(AppCache.getInstance().getPUserInfo());
         }
-        String imMessage = AppCache.getInstance().getImMessage();
+        String imMessage = AppCache.getInstance().getUserAgent();
         if (!TextUtils.isEmpty(imMessage)) {
-            CmetaBean cmetaBean = JsonUtil.fromJson(imMessage, CmetaBean.class);
+            CmetaBean cmetaBean = GsonUtils.fromJson(imMessage, CmetaBean.class);
             cmetaBean.setOs(8);
-            webViewData.setCmeta(JsonUtil.toJson(cmetaBean));
+            webViewData.setCmeta(GsonUtils.toJson(cmetaBean));
         }
         if (!TextUtils.isEmpty(DeviceInfoUtils.getDeviceId())) {
             webViewData.setCid("a-" + DeviceInfoUtils.getDeviceId());
@@ -641,10 +641,10 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("getAppData", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                function.callBack(JsonUtil.toJson(webViewData));
+                function.callBack(GsonUtils.toJson(webViewData));
             }
         });
-        callHandler("getAppData", JsonUtil.toJson(webViewData), null);
+        callHandler("getAppData", GsonUtils.toJson(webViewData), null);
         LocationInfoBean locationInfo = AppCache.getInstance().getLocation();
         LocationH5Bean location = new LocationH5Bean();
         if (locationInfo != null && locationInfo.getLatitude() > 0) {
@@ -674,10 +674,10 @@ public class CommonWebView extends BridgeWebView {
                     ToastUtils.showLong("位置信息未获取到");
                     return;
                 }
-                function.callBack(JsonUtil.toJson(location));
+                function.callBack(GsonUtils.toJson(location));
             }
         });
-        callHandler("getAppLocation", JsonUtil.toJson(location), null);
+        callHandler("getAppLocation", GsonUtils.toJson(location), null);
 
         registerHandler("getWxInfoByAndroid", new RequestHandler() {
             @Override
@@ -691,6 +691,6 @@ public class CommonWebView extends BridgeWebView {
             }
         });
 
-        callHandler("getWxInfoByAndroid", JsonUtil.toJson(wxInfo), null);
+        callHandler("getWxInfoByAndroid", GsonUtils.toJson(wxInfo), null);
     }
 }

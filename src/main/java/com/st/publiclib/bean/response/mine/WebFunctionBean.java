@@ -1,6 +1,6 @@
 package com.st.publiclib.bean.response.mine;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import lib.bridge.js.handler.ResponseCallback;
 
 /**
  * Plain holder pairing a URL with a function value. Both fields are public and stay null until
@@ -8,5 +8,5 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
  */
 public class WebFunctionBean {
     public String url;
-    public CallBackFunction function;
+    public ResponseCallback function;
 }

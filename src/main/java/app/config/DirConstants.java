@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Folders of uploaded files on the platform.
+ */
+public class DirConstants {
+    public static final String dictKey = "tec/unseal";
+}

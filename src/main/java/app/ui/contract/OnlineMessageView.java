@@ -1,0 +1,11 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+/**
+ * There is a single callback, and the customer-service chat result arrives as a String.
+ */
+public interface OnlineMessageView extends BaseView {
+
+    void onServiceInfoLoaded(String code);
+}

@@ -1,0 +1,15 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+/**
+ * The service days (with or without the page loader) and the save result each arrive as a String.
+ */
+public interface ServiceTimeView extends BaseView {
+
+    void onDataLoadedAndHideLoading(String e);
+
+    void onDataLoaded(String e);
+
+    void onSubmitSuccess(String e);
+}

@@ -1,0 +1,24 @@
+package com.st.publiclib.base;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A page of a pager that loads its data the first time it is shown (initData).
+ */
+public abstract class BaseLazyFragment<B extends ViewBinding> extends BaseFragment<B> {
+    /** true once the page has been shown and loaded */
+    public boolean jingmoEnabled;
+    public int loadedPageNum = 1;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!jingmoEnabled) {
+            jingmoEnabled = true;
+            initData();
+        }
+    }
+
+    public void initData() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.st.publiclib.bean.response.home
+
+import java.io.Serializable
+
+/**
+ * One product chosen in an order.
+ */
+class ProductListBean : Serializable

@@ -1,0 +1,8 @@
+package com.st.publiclib.enums;
+
+/**
+ * 订单类型
+ */
+public enum OrderTypeEnum {
+    ProductOrder, UserRewardOrder, UserAddClock, VipPay
+}

@@ -1,0 +1,8 @@
+package com.st.publiclib.enums;
+
+/**
+ * 支付结果
+ */
+public enum PayResultEnum {
+    SUCCESS, FAILED, CONFIRMING
+}
