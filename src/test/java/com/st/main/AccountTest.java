@@ -85,6 +85,24 @@ public class AccountTest {
     }
 
     @Test
+    public void laterCallsAreAcceptedOnlyWithTheSessionFromLogin() {
+        com.st.publiclib.bean.response.home.LoginInfoBean stale = new com.st.publiclib.bean.response.home.LoginInfoBean();
+        stale.setSecret("old");
+        stale.setSession("old");
+        AppCache.getInstance().setLoginInfo(stale);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(null, AppCache.getInstance().getPUserInfo());
+
+        login("13800000001", "test123456");
+        waitFor(() -> !"old".equals(AppCache.getInstance().getLoginInfo().getSession()));
+        AppTestSupport.startNext();
+        waitFor(() -> AppCache.getInstance().getPUserInfo() != null);
+        assertEquals("张师傅", AppCache.getInstance().getPUserInfo().getTecEntity().getName());
+    }
+
+    @Test
     public void untickedAgreementIsAskedForAndAgreeingLogsIn() {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         type(activity.binding.phoneEt, "13800000001");

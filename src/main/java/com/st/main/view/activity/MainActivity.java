@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         // On first launch the screen opens at tab 0. After recreation it opens at the index saved
         // in onSaveInstanceState.
         showFragment(savedInstanceState == null ? 0 : savedInstanceState.getInt("TAB_SELECTED_INDEX"), false); // 默认显示第一个Tab对应的Fragment
+        binding.tabLayout.setCurrentTab(currentTabIndex);
         presenter.registerDevice();
         MobPush.addPushReceiver(PushHolder.getInstance().receiver);
         MobPush.getRegistrationId(this::registerPushId);

@@ -71,6 +71,8 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
     @Override
     public void initView(Bundle savedInstanceState) {
         emptyBinding.emptyText.setText("暂无消息");
+        titleBar.setTitle("在线消息");
+        titleBar.getRightCtv().setText("联系客服");
         // 获取会话面板默认样式
         binding.conversationLayout.getTitleBar().setVisibility(View.GONE);
         binding.conversationLayout.initDefault();
