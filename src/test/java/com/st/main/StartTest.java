@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.st.main.view.activity.MainActivity;
@@ -74,7 +73,10 @@ public class StartTest {
         info.setSession("s1");
         AppCache.getInstance().setLoginInfo(info);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(AppTestSupport.app()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = (MainActivity) AppTestSupport.startNext();
+
+        // a screen receives its bus tags: the H5 page asks for the mine tab
+        com.blankj.utilcode.util.BusUtils.post("9904", "3");
+        AppTestSupport.waitFor(() -> main.fragments.get(3).isVisible());
     }
 }

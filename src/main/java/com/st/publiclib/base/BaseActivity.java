@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.st.publiclib.widget.TitleBar;
@@ -18,7 +19,8 @@ import app.common.base.BaseUi;
 
 /**
  * Base of the screens: inflates the binding under a title bar, injects the route's extras, hands
- * the network component to setupActivityComponent, then initView and setListener.
+ * the network component to setupActivityComponent, then initView and setListener; its bus handlers
+ * receive while it lives.
  */
 public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActivity implements BaseUi<B> {
     public B binding;
@@ -53,6 +55,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         setupActivityComponent(BaseApplication.getApp().getActivityComponent());
         initView(savedInstanceState);
         setListener();
+        BusUtils.register(this);
     }
 
     /** The binding of the screen; screens name it one of three ways. */
@@ -103,6 +106,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
     @Override
     protected void onDestroy() {
+        BusUtils.unregister(this);
         dismissLoading();
         super.onDestroy();
     }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.ServiceSettings;
+import com.blankj.utilcode.util.BusRegistry;
 import com.blankj.utilcode.util.Utils;
 import com.xuexiang.xupdate.XUpdate;
 
@@ -43,6 +44,7 @@ public class BaseApplication extends Application {
         app = this;
         // the consent dialog itself reads its strings through the utilities
         Utils.init(this);
+        BusRegistry.register();
         activityComponent = DaggerActivityComponent.create();
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.st.publiclib.R;
@@ -22,7 +23,8 @@ import app.common.base.BaseUi;
 
 /**
  * Base of the tabs and pages: inflates the binding, hands the network component to
- * setupActivityComponent, then initView and setListener.
+ * setupActivityComponent, then initView and setListener; its bus handlers receive while its view
+ * lives.
  */
 public abstract class BaseFragment<B extends ViewBinding> extends Fragment implements BaseUi<B> {
     public B binding;
@@ -65,6 +67,13 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
         setupActivityComponent(BaseApplication.getApp().getActivityComponent());
         initView(savedInstanceState);
         setListener();
+        BusUtils.register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BusUtils.unregister(this);
+        super.onDestroyView();
     }
 
     /** The binding of the page; pages name it one of two ways. */

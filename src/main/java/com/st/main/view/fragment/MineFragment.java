@@ -15,7 +15,7 @@ import app.config.AppConstants;
 import app.config.WebUrls;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
-import app.core.common.ui.dialog.ConfirmDialog;
+import com.st.publiclib.view.dialog.ConfirmDialog;
 import com.app.common.view.dialog.TipDialog;
 import app.util.AesUtils;
 import app.tech.common.util.ImageLoader;
