@@ -6,7 +6,10 @@
  * BaseResponse<String> calls, data = AES(json). Logged-in calls are checked against the
  * X-REFRESH-SECRET / X-REFRESH-SESSION pair issued at login (unknown pair: code 401 请先登录).
  * Each endpoint is one entry of the route table (path, flags, handler); the state lives in Store,
- * seeded from stubs/backend/seed.json. GET /download/<file> serves the update package.
+ * seeded from stubs/backend/seed.json. GET /download/<file> serves the update package, GET /oss/<path>
+ * an uploaded file. The routes: AccountApi (accounts), WorkApi (orders, time slots, customers,
+ * income), ServiceApi (configuration, notices, IM and customer service chats, positions, face
+ * verification), PlaceApi (addresses, cities, uploads, unban requests).
  *
  * Start (from /work/main, after a build, port from -Dtec.port, default 8899, localhost only):
  *   java -cp <classes dir>:<gson jar> backend.BackendServer
@@ -31,6 +34,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,8 +47,8 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    /** Flags of a route: callable without a session, request AES-wrapped, answer data AES-wrapped. */
-    public static final int PUBLIC = 1, ENC_IN = 2, ENC_OUT = 4, ENC = ENC_IN | ENC_OUT;
+    /** Flags of a route: callable without a session, request AES-wrapped, answer data AES-wrapped, body left unparsed. */
+    public static final int PUBLIC = 1, ENC_IN = 2, ENC_OUT = 4, ENC = ENC_IN | ENC_OUT, RAW = 8;
 
     /** One endpoint: the data of a successful answer (null: none), or a Fail. */
     public interface Handler {
@@ -66,6 +70,9 @@ public class BackendServer {
         public final JsonObject body;
         public final JsonObject account;
         public final String base;
+        /** A RAW route's body and its content type. */
+        public byte[] raw;
+        public String type;
 
         Call(JsonObject body, JsonObject account, String base) {
             this.body = body;
@@ -84,6 +91,19 @@ public class BackendServer {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+
+        public double dbl(String name, double def) {
+            try {
+                return Double.parseDouble(str(name));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** The caller's technician id. */
+        public String tecId() {
+            return account.getAsJsonObject("user").get("id").getAsString();
         }
     }
 
@@ -119,6 +139,9 @@ public class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, store);
         AccountApi.register(server);
+        WorkApi work = new WorkApi(server);
+        new ServiceApi(server, work);
+        new PlaceApi(server);
         http.createContext("/", server::serve);
         http.setExecutor(server.pool);
         http.start();
@@ -148,8 +171,12 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Route route = routes.get(path);
+            byte[] file = path.startsWith("/oss/") ? store.file(path.substring("/oss/".length())) : null;
             if (path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
+            } else if (file != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, file);
             } else if (route == null) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("code", 404);
@@ -180,7 +207,13 @@ public class BackendServer {
                 throw new Fail(401, "请先登录");
             }
             String host = headers.containsKey("Host") ? headers.getFirst("Host") : "localhost:" + port();
-            Object data = route.handler.handle(new Call(body(ex, (route.flags & ENC_IN) != 0), account, "http://" + host + "/"));
+            boolean raw = (route.flags & RAW) != 0;
+            Call call = new Call(raw ? new JsonObject() : body(ex, (route.flags & ENC_IN) != 0), account, "http://" + host + "/");
+            if (raw) {
+                call.raw = ex.getRequestBody().readAllBytes();
+                call.type = headers.getFirst("Content-Type");
+            }
+            Object data = route.handler.handle(call);
             if ((route.flags & ENC_OUT) != 0) {
                 String plain = data == null ? "{}" : data instanceof String ? (String) data : gson.toJson(data);
                 data = AesUtils.encrypt(AppConstants.signKey, plain);

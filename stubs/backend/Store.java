@@ -2,18 +2,22 @@
  * State of the stand-in backend (see BackendServer): accounts, SMS codes, sessions and the latest
  * app version, seeded from a JSON file (stubs/backend/seed.json) and kept in memory while the
  * server runs. Seed accounts hold a plain test password; at load it becomes the digest the app
- * sends (MD5 hex of MD5 hex of password+signSuffix, plus signSuffix again).
+ * sends (MD5 hex of MD5 hex of password+signSuffix, plus signSuffix again). The other endpoints keep
+ * their own state, read from the seed with seed(name, type); uploaded files are kept here.
  */
 package backend;
 
 import app.config.AppConstants;
 import app.util.CryptoUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +30,7 @@ import java.util.UUID;
 public class Store {
 
     static final long SMS_VALID_MS = 5 * 60 * 1000;
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** Folder of the seed file; the download files live there. */
     final Path dir;
@@ -37,6 +42,8 @@ public class Store {
     private final Map<String, String> lastSms = new HashMap<>();
     /** session -> {secret, phone} */
     private final Map<String, String[]> sessions = new HashMap<>();
+    /** Uploaded files by path ("dir/name"). */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -63,6 +70,19 @@ public class Store {
     /** The password as the app sends it. */
     public static String digest(String password) {
         return CryptoUtils.hash(CryptoUtils.hash(password + AppConstants.signSuffix) + AppConstants.signSuffix);
+    }
+
+    /** A part of the seed as the given type (a copy of its own). */
+    public <T> T seed(String name, Type type) {
+        return GSON.fromJson(seed.get(name), type);
+    }
+
+    public synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     public JsonObject version() {

@@ -53,7 +53,7 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
     }
 
     /**
-     * The page value is never put in the body. It only chooses the view method in REFRESH mode.
+     * The page goes in the body with the page size; it also chooses the view method in REFRESH mode.
      */
     public void loadProblems(LoadMode mode, int index, int page) {
 
@@ -73,6 +73,8 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
                 map.put("tag", 3);
                 break;
         }
+        map.put("pageNum", page);
+        map.put("pageSize", AppConstants.pageSize);
 
         // An index outside 1 to 4 adds no tag, as index 1 does, so the body is {}. For example,
         // index 3 gives {"tag":2}.

@@ -57,12 +57,12 @@ public class NetworkModule {
             }
 
             if (request.method().equals("POST")) {
-                // A POST must carry a body. The body is copied to a buffer and passed to q.c, and
-                // an empty JsonObject is used when that yields null.
+                // A POST must carry a body. The body is copied to a buffer and, unless it is a
+                // multipart upload, passed to q.c; an empty JsonObject is used when that yields null.
                 RequestBody body = request.body();
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                JsonObject jsonObject = GsonUtils.fromJson(buffer.readUtf8(), JsonObject.class);
+                JsonObject jsonObject = body instanceof okhttp3.MultipartBody ? null : GsonUtils.fromJson(buffer.readUtf8(), JsonObject.class);
                 if (jsonObject == null) {
                     jsonObject = new JsonObject();
                 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -63,9 +64,10 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("chatInfo");
         titleBar.setTitle(chatInfo.getChatName());
         if (savedInstanceState == null) {
-            Fragment chatFragment = (Fragment) ARouter.getInstance().build("/main/chatFragment")
-                    .withSerializable("chatInfo", chatInfo)
-                    .navigation();
+            Postcard postcard = ARouter.getInstance().build("/main/chatFragment").withSerializable("chatInfo", chatInfo);
+            Fragment chatFragment = (Fragment) postcard.navigation();
+            // ARouter 1.5 hands its extras only to support-library fragments
+            chatFragment.setArguments(postcard.getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.chatContent, chatFragment).commitAllowingStateLoss();
         }
         if (isServiceChat()) {

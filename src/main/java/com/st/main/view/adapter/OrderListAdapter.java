@@ -89,6 +89,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
                 return "已完成";
             case 401:
                 return "退款中";
+            case 501:
+                return "已取消";
             default:
                 return "";
         }
