@@ -199,7 +199,7 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
     }
 
     public void bus2(String content) {
-        boolean per = (getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.st.TCMmanage") == 0);
+        boolean per = (getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == 0);
         if (per) {
             FileUtil.saveFile(context, ConvertUtils.bytes2Bitmap(FileUtil.decode(content)));
         } else {

@@ -257,7 +257,7 @@ public class CommonWebView extends BridgeWebView {
                     sharePop.show();
                 } else if (shareResultBean.type.equals("saveImage")) {//保存
                     //判断sd卡读写权限
-                    boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.st.TCMmanage") == PackageManager.PERMISSION_GRANTED;
+                    boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
                     if (isHasPermission) { //有读写权限
                         ImageSaveHelper.saveImage(getContext(), ImageConverter.convert(ImageSaveHelper.loadImage(shareResultBean.shareUrl)));
                     } else {
