@@ -58,7 +58,8 @@ public class NetworkModule {
 
             if (request.method().equals("POST")) {
                 // A POST must carry a body. The body is copied to a buffer and, unless it is a
-                // multipart upload, passed to q.c; an empty JsonObject is used when that yields null.
+                // multipart upload, parsed by GsonUtils.fromJson; an empty JsonObject is used when
+                // that yields null.
                 RequestBody body = request.body();
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);

@@ -42,6 +42,27 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** A backend stand-in with the seed's data again, for a test that changes the server's state. */
+    public static synchronized BackendServer freshServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
+    }
+
+    /** Logs in through the login screen, as a user does, and starts the main screen that follows. */
+    public static com.st.main.view.activity.MainActivity loginAs(String phone, String password) {
+        com.st.main.view.activity.PhoneLoginActivity login =
+                Robolectric.buildActivity(com.st.main.view.activity.PhoneLoginActivity.class).setup().get();
+        login.binding.phoneEt.setText(phone);
+        login.binding.passwordEt.setText(password);
+        login.binding.agreeCb.setChecked(true);
+        login.binding.loginBtn.performClick();
+        waitFor(login::isFinishing);
+        return (com.st.main.view.activity.MainActivity) startNext();
+    }
+
     /** ARouter keeps its first Application in static fields: each test starts it afresh. */
     public static void resetRouter() throws ClassNotFoundException {
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);

@@ -1,0 +1,13 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+/**
+ * Loading and saving each have their own String callback.
+ */
+public interface AddressView extends BaseView {
+
+    void onAddressLoaded(String code);
+
+    void onAddressSaved(String code);
+}

@@ -1,0 +1,15 @@
+package app.ui.contract;
+
+import app.mvp.base.BaseView;
+
+/**
+ * List, detail and save results each arrive as a String.
+ */
+public interface FaqView extends BaseView {
+
+    void onFaqListLoaded(String e);
+
+    void onFaqDetailLoaded(String e);
+
+    void onFaqSaved(String e);
+}
