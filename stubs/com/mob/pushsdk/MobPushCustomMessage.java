@@ -1,22 +1,5 @@
 // Stand-in for MobPush's MobPushCustomMessage (the SDK is not served): a pass-through message.
 package com.mob.pushsdk;
 
-import java.util.HashMap;
-
 public class MobPushCustomMessage {
-    private final String content;
-    private final HashMap<String, String> extrasMap;
-
-    public MobPushCustomMessage(String content, HashMap<String, String> extrasMap) {
-        this.content = content;
-        this.extrasMap = extrasMap;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public HashMap<String, String> getExtrasMap() {
-        return extrasMap;
-    }
 }

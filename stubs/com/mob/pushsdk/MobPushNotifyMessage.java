@@ -1,25 +1,13 @@
-// Stand-in for MobPush's MobPushNotifyMessage (the SDK is not served): a notification.
+// Stand-in for MobPush's MobPushNotifyMessage (the SDK is not served): a notification and its extras.
 package com.mob.pushsdk;
 
 import java.util.HashMap;
 
 public class MobPushNotifyMessage {
-    private final String title;
-    private final String content;
     private final HashMap<String, String> extrasMap;
 
-    public MobPushNotifyMessage(String title, String content, HashMap<String, String> extrasMap) {
-        this.title = title;
-        this.content = content;
+    public MobPushNotifyMessage(HashMap<String, String> extrasMap) {
         this.extrasMap = extrasMap;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public HashMap<String, String> getExtrasMap() {

@@ -2,7 +2,6 @@
 // starts an update prompt builder.
 package com.xuexiang.xupdate;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
@@ -18,10 +17,6 @@ public class XUpdate {
     public XUpdate setIUpdateHttpService(IUpdateHttpService service) {
         httpService = service;
         return this;
-    }
-
-    public void init(Application application) {
-        // the prompt takes its context from newBuild(Context): nothing more to set up
     }
 
     public static UpdateManager.Builder newBuild(Context context) {
