@@ -9,7 +9,8 @@
  * seeded from stubs/backend/seed.json. GET /download/<file> serves the update package, GET /oss/<path>
  * an uploaded file. The routes: AccountApi (accounts), WorkApi (orders, time slots, customers,
  * income), ServiceApi (configuration, notices, IM and customer service chats, positions, face
- * verification), PlaceApi (addresses, cities, uploads, unban requests).
+ * verification), PlaceApi (addresses, cities, uploads, unban requests); OssApi takes the OSS SDK's
+ * object uploads (PUT /<bucket>/<key>).
  *
  * Start (from /work/main, after a build, port from -Dtec.port, default 8899, localhost only):
  *   java -cp <classes dir>:<gson jar> backend.BackendServer
@@ -142,7 +143,7 @@ public class BackendServer {
         WorkApi work = new WorkApi(server);
         new ServiceApi(server, work);
         new PlaceApi(server);
-        http.createContext("/", server::serve);
+        http.createContext("/", server::serve).getFilters().add(new OssApi(server));
         http.setExecutor(server.pool);
         http.start();
         return server;
@@ -160,6 +161,11 @@ public class BackendServer {
     /** The last SMS code issued to a phone (null if none), for in-process tests. */
     public String lastSmsCode(String phone) {
         return store.lastSmsCode(phone);
+    }
+
+    /** What a route answers an account (its data before encryption), for in-process tests reading the server's state. */
+    public Object call(String phone, String path, JsonObject body) throws Fail {
+        return routes.get(path).handler.handle(new Call(body, store.account(phone), "http://localhost:" + port() + "/"));
     }
 
     /** Adds an endpoint; the method (GET or POST) does not matter, a GET's query is its body. */

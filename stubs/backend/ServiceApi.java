@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -40,17 +39,13 @@ class ServiceApi {
     static class Chat {
         String groupId, tecId;
         boolean human;
-        /** The questions asked and the answers given. */
-        final List<String> log = new ArrayList<>();
     }
 
     private final Store store;
     private final WorkApi work;
     private final Map<String, Chat> chats = new LinkedHashMap<>();
     private int chatCount;
-    /** Per technician: push id, last positions (newest last), face verification ids. */
-    private final Map<String, String> pushIds = new HashMap<>();
-    private final Map<String, LinkedList<JsonObject>> positions = new HashMap<>();
+    /** Per technician: face verification ids. */
     private final Map<String, List<String>> certifyIds = new HashMap<>();
 
     ServiceApi(BackendServer server, WorkApi work) {
@@ -145,11 +140,14 @@ class ServiceApi {
         if (c.str("pushId").isEmpty()) {
             throw new Fail(2203, "推送标识为空");
         }
-        pushIds.put(c.tecId(), c.str("pushId"));
+        c.account.addProperty("pushId", c.str("pushId"));
         return null;
     }
 
-    /** Keeps the technician's position (plain {accuracy, latitude, longitude, type}); one without coordinates is refused. */
+    /**
+     * Keeps the technician's position (plain {accuracy, latitude, longitude, type}) in the account's
+     * "positions", the last POSITIONS_KEPT (newest last); one without coordinates is refused.
+     */
     private synchronized Object position(Call c) throws Fail {
         double lat = c.dbl("latitude", 0), lng = c.dbl("longitude", 0);
         if (lat == 0 && lng == 0 || Math.abs(lat) > 90 || Math.abs(lng) > 180) {
@@ -157,10 +155,13 @@ class ServiceApi {
         }
         JsonObject point = c.body.deepCopy();
         point.addProperty("time", System.currentTimeMillis());
-        LinkedList<JsonObject> kept = positions.computeIfAbsent(c.tecId(), k -> new LinkedList<>());
+        if (!c.account.has("positions")) {
+            c.account.add("positions", new JsonArray());
+        }
+        JsonArray kept = c.account.getAsJsonArray("positions");
         kept.add(point);
         if (kept.size() > POSITIONS_KEPT) {
-            kept.removeFirst();
+            kept.remove(0);
         }
         return null;
     }
@@ -215,8 +216,7 @@ class ServiceApi {
 
     /**
      * [CustomerServiceBean{question, replyId}]: replyId 0 gives the first questions; a question's
-     * id gives its follow-up questions, or, when it has none, its answer goes into the chat and the
-     * first questions come again.
+     * id gives its follow-up questions, or, when it has none, the first questions again.
      */
     private synchronized Object smartReply(Call c) throws Fail {
         Chat chat = chat(c);
@@ -232,12 +232,6 @@ class ServiceApi {
             throw new Fail(2208, "问题不存在");
         }
         JsonArray next = questions(asked);
-        if (question != null) {
-            chat.log.add(question.get("question").getAsString());
-            if (question.has("answer")) {
-                chat.log.add(question.get("answer").getAsString());
-            }
-        }
         return next.size() > 0 ? next : questions(0);
     }
 

@@ -35,7 +35,7 @@ public class Store {
     /** Folder of the seed file; the download files live there. */
     final Path dir;
     final JsonObject seed;
-    /** Accounts by phone: {phone, pwd (digest), applyStatus, applyRemark, applyId, user:{UserInfoBean fields}}. */
+    /** Accounts by phone: {phone, pwd (digest), applyStatus, applyRemark, applyId, user:{UserInfoBean fields}, pushId and positions once reported}. */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** phone -> {code, expiry ms}; a code is removed when it is checked. */
     private final Map<String, String[]> smsCodes = new HashMap<>();

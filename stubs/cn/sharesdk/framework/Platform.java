@@ -10,10 +10,7 @@ import java.util.HashMap;
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
-    public static final int SHARE_WEBPAGE = 4;
-    public static final int SHARE_WXMINIPROGRAM = 11;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -21,10 +18,6 @@ public class Platform {
 
     Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PlatformDb getDb() {

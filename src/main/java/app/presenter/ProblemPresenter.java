@@ -76,8 +76,6 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
         map.put("pageNum", page);
         map.put("pageSize", AppConstants.pageSize);
 
-        // An index outside 1 to 4 adds no tag, as index 1 does, so the body is {}. For example,
-        // index 3 gives {"tag":2}.
         JSONObject object = new JSONObject(map);
 
         String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());

@@ -79,6 +79,11 @@ public class BridgeWebView extends WebView {
         dispatch(new JSONObject(message).toString());
     }
 
+    /** The messages (JSON) waiting for the page's first load to finish; null once it has. */
+    public List<String> getStartupMessage() {
+        return startupMessages;
+    }
+
     private void dispatch(String message) {
         if (startupMessages != null) {
             startupMessages.add(message);

@@ -73,6 +73,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore();
     }
 
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }

@@ -20,4 +20,7 @@ public interface RefreshLayout {
 
     /** Ends the load and stops further loading until the next refresh. */
     RefreshLayout finishLoadMoreWithNoMoreData();
+
+    /** false: loading more works again after finishLoadMoreWithNoMoreData. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

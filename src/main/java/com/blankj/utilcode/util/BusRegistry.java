@@ -33,6 +33,9 @@ public final class BusRegistry {
         bus("6006", ACTIVITY + "WebViewActivity", "bus5", "com.st.publiclib.bean.response.mine.WebHttpInfoBean");
         bus("10069", ACTIVITY + "WebViewActivity", "bus4", "java.lang.String");
         bus("10074", ACTIVITY + "WebViewActivity", "bus7", "");
+        bus("appShare", ACTIVITY + "WebViewActivity", "bus2", "");
+        // the customer's number fetched for the chat screen
+        bus("10073", ACTIVITY + "ChatActivity", "bus1", "com.st.publiclib.bean.response.order.DialBean");
         // the order list's date filter
         bus("filterDate", FRAGMENT + "HomeFragment", "bus1", "com.st.publiclib.bean.response.home.FilterDateBean");
         bus("filterDateReset", FRAGMENT + "HomeFragment", "bus1", "");

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
  * A page of a pager that loads its data the first time it is shown (initData).
  */
 public abstract class BaseLazyFragment<B extends ViewBinding> extends BaseFragment<B> {
-    /** true once the page has been shown and loaded */
+    /** true once the page's current view has been shown and loaded */
     public boolean jingmoEnabled;
     public int loadedPageNum = 1;
 
@@ -17,6 +17,14 @@ public abstract class BaseLazyFragment<B extends ViewBinding> extends BaseFragme
             jingmoEnabled = true;
             initData();
         }
+    }
+
+    /** A pager drops a far page's view: the page's next view loads again when shown. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        jingmoEnabled = false;
+        loadedPageNum = 1;
     }
 
     public void initData() {

@@ -15,6 +15,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/FindPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.FindPasswordActivity.class, "/main/FindPasswordActivity", "main", null, -1, -2147483648));
     atlas.put("/main/RegisterActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.RegisterActivity.class, "/main/RegisterActivity", "main", null, -1, -2147483648));
     atlas.put("/main/addAndModifyServiceAddressActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.AddAndModifyServiceAddressActivity.class, "/main/addAndModifyServiceAddressActivity", "main", null, -1, -2147483648));
+    atlas.put("/main/applyUnsealActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.ApplyUnsealActivity.class, "/main/applyUnsealActivity", "main", null, -1, -2147483648));
     atlas.put("/main/chatActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.ChatActivity.class, "/main/chatActivity", "main", null, -1, -2147483648));
     atlas.put("/main/chatFragment", RouteMeta.build(RouteType.FRAGMENT, com.st.main.view.fragment.ChatFragment.class, "/main/chatFragment", "main", null, -1, -2147483648));
     atlas.put("/main/confirmServiceAddressActivity", RouteMeta.build(RouteType.ACTIVITY, com.st.main.view.activity.ConfirmServiceAddressActivity.class, "/main/confirmServiceAddressActivity", "main", null, -1, -2147483648));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.core.util.MediaPicker;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,6 +34,7 @@ import app.ui.contract.MediaUploadView;
  * Asks to lift the account's ban: the reason and pictures that back it, picked one at a time. The
  * pictures are uploaded first, then the form goes out with their addresses.
  */
+@Route(path = "/main/applyUnsealActivity")
 public class ApplyUnsealActivity extends BaseActivity<MainActivityApplyUnsealBinding> implements MediaUploadView {
 
     @Inject

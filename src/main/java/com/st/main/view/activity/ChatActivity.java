@@ -1,6 +1,7 @@
 package com.st.main.view.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,11 +11,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.st.main.R;
 import com.st.main.databinding.MainActivityChatBinding;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.response.common.CustomerServiceBean;
+import com.st.publiclib.bean.response.order.DialBean;
+import com.st.publiclib.utils.PermissionUtils2;
 import com.st.publiclib.view.adapter.CustomQuestionMessageAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -94,6 +98,19 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
             CustomerServiceBean question = questions.get(position);
             presenter.replyQuestion(chatInfo.getId(), question.getQuestion(), question.getReplyId());
         });
+    }
+
+    /**
+     * The customer's number, fetched by ChatFragment for an order under way ("10073"): the title
+     * bar's right button calls it, as the order list does.
+     */
+    public void bus1(DialBean dialBean) {
+        titleBar.getRightCtv().setText("拨打电话");
+        titleBar.getRightCtv().setOnClickListener(view -> PermissionUtils2.request(this, new String[][]{{"android.permission.CALL_PHONE"}, {"拨打电话"}}, () -> {
+            if (!TextUtils.isEmpty(dialBean.getValue())) {
+                PhoneUtils.call(dialBean.getValue());
+            }
+        }, true));
     }
 
     /**

@@ -119,6 +119,12 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         if (pageLoadMode == BasePresenter.LoadMode.PAGE) {
             pageLayout.showLoading();
         }
+        // A load other than pull to refresh or more (a tag switch, a retry, the reload on return)
+        // starts again from page 1.
+        if (pageLoadMode != BasePresenter.LoadMode.REFRESH) {
+            pageNum = 1;
+            refreshLayout.setNoMoreData(false);
+        }
         // The request carries the selected tab type (1 to 4) and the current page number.
         presenter.loadProblems(pageLoadMode, currentType, pageNum);
     }

@@ -2,6 +2,7 @@ package com.st.publiclib.view.popup;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.st.publiclib.R;
@@ -17,7 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * Shares a link of the H5 page to WeChat friends or moments; shareType is ShareSDK's (a web page,
- * or a mini program named by userName).
+ * or a mini program named by userName). A completed share is posted under "appShare" for the page.
  */
 public class SharePop extends BottomPopupView {
     private final ShareBean shareBean;
@@ -62,6 +63,7 @@ public class SharePop extends BottomPopupView {
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             ToastUtils.showShort("分享成功");
+            BusUtils.post("appShare");
         }
 
         @Override

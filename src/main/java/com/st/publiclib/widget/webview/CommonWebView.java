@@ -351,6 +351,7 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handle(String data, ResponseCallback function) {
                 chooseAddressCallback = function;
+                Router.getInstance().build("/main/confirmServiceAddressActivity").withSerializable("serviceAddress", GsonUtils.fromJson(data, ServiceH5AddressBean.class)).navigation();
             }
         });
 

@@ -69,7 +69,6 @@ public class ChatLayout extends LinearLayout {
             return;
         }
         message.setSelf(true);
-        message.setFromUser(user);
         message.setMsgTime(System.currentTimeMillis() / 1000);
         ConversationManagerKit.getInstance().addMessage(chatInfo, message);
         messageLayout.setMessages(ConversationManagerKit.getInstance().getMessages(chatInfo));

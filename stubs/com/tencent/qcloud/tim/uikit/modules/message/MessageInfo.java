@@ -3,7 +3,6 @@ package com.tencent.qcloud.tim.uikit.modules.message;
 
 public class MessageInfo {
     private Object extra;
-    private String fromUser;
     private boolean self;
     private long msgTime;
     private String customData;
@@ -15,14 +14,6 @@ public class MessageInfo {
 
     public void setExtra(Object extra) {
         this.extra = extra;
-    }
-
-    public String getFromUser() {
-        return fromUser;
-    }
-
-    public void setFromUser(String fromUser) {
-        this.fromUser = fromUser;
     }
 
     public boolean isSelf() {
@@ -40,10 +31,6 @@ public class MessageInfo {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
-    }
-
-    public String getCustomData() {
-        return customData;
     }
 
     public void setCustomData(String customData) {
