@@ -63,15 +63,39 @@ public final class AppTestSupport {
         return (com.st.main.view.activity.MainActivity) startNext();
     }
 
-    /** ARouter keeps its first Application in static fields: each test starts it afresh. */
+    /**
+     * ARouter keeps its first Application in static fields: each test starts it afresh. The bus
+     * keeps the screens of earlier tests (never destroyed here): they stop receiving.
+     */
     public static void resetRouter() throws ClassNotFoundException {
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
+        Object bus = ReflectionHelpers.callStaticMethod(com.blankj.utilcode.util.BusUtils.class, "getInstance");
+        ReflectionHelpers.<java.util.Map<String, java.util.Set<?>>>getField(bus, "mClassName_BusesMap").values().forEach(java.util.Set::clear);
     }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Puts the host at a place, as a device would be: its GPS position (reported to whoever listens)
+     * and the address the host's geocoder answers for it (province, city, district, street, number).
+     */
+    public static void placeHost(double latitude, double longitude, String... address) {
+        android.location.Address answer = new android.location.Address(java.util.Locale.CHINA);
+        answer.setAdminArea(address[0]);
+        answer.setLocality(address[1]);
+        answer.setSubLocality(address[2]);
+        answer.setThoroughfare(address[3]);
+        answer.setSubThoroughfare(address[4]);
+        HostGeocoder.answer(answer);
+        android.location.Location position = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
+        position.setTime(System.currentTimeMillis());
+        shadowOf(app().getSystemService(android.location.LocationManager.class)).simulateLocation(position);
     }
 
     /** Runs the main thread until the condition holds (calls answer on other threads). */
@@ -123,5 +147,29 @@ public final class AppTestSupport {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a tab of the main screen's bottom bar by its title, as a user does. */
+    public static void tapTab(com.st.main.view.activity.MainActivity main, String title) {
+        for (int i = 0; i < main.binding.tabLayout.getTabCount(); i++) {
+            android.view.View tab = main.binding.tabLayout.getTitleView(i);
+            if (title.contentEquals(((android.widget.TextView) tab).getText())) {
+                while (!tab.hasOnClickListeners()) {
+                    tab = (android.view.View) tab.getParent();
+                }
+                tab.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** A list's row, scrolled to as a user does (a frame passes for the layout); null while the list changes. */
+    public static android.view.View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 }

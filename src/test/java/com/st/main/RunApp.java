@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as the launcher would (Application from the manifest, then the activity of its
  * MAIN/LAUNCHER intent), prints the texts on screen and in its dialogs, saves a screenshot of each
  * screen in target/screenshots, agrees to the privacy dialog when it shows and follows on to the
- * next screen. The backend stand-in is started in-process unless -Dtec.server names one.
+ * next screen. The backend stand-in is started in-process unless -Dtec.server names one. The host
+ * has a place (see placeHost), so the app's location finds one.
  * Not part of the test suite (the name matches none of Surefire's patterns):
  * run it with  mvn -q test -Dtest=RunApp
  */
@@ -42,6 +43,7 @@ public class RunApp {
       AppTestSupport.server();
     }
     Context app = RuntimeEnvironment.getApplication();
+    placeHost();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Class<? extends Activity> cls =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -56,6 +58,19 @@ public class RunApp {
     if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
       show(AppTestSupport.startNext(), "next");
     }
+  }
+
+  /**
+   * The host's place, as a phone's would be: its position and the address its geocoder answers, in
+   * an open city of the backend's seed (Hangzhou), or as -Dtec.place=lat,lng,province,city,district,street,number
+   * says; the location permission is granted, as the user would grant it.
+   */
+  private static void placeHost() {
+    String[] place = System.getProperty("tec.place", "30.2741,120.1551,浙江省,杭州市,拱墅区,环城北路,169号").split(",");
+    AppTestSupport.placeHost(Double.parseDouble(place[0]), Double.parseDouble(place[1]),
+        java.util.Arrays.copyOfRange(place, 2, 7));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    System.out.println("Host place:  " + String.join(",", place));
   }
 
   /** Lets the screen's calls answer, then prints its texts and those of a showing dialog. */

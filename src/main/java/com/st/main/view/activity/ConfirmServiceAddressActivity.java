@@ -56,6 +56,7 @@ import com.st.main.view.adapter.CitySearchAdapter;
 import com.st.main.view.adapter.NearAddress1Adapter;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.custom.ServiceAddressBean;
+import com.st.publiclib.bean.response.common.CityMessageBean;
 import com.st.publiclib.bean.response.common.ServiceCityInfoBean;
 import com.st.publiclib.bean.response.common.ServiceH5AddressBean;
 import com.st.publiclib.bean.response.main.CityInfoBean;
@@ -519,6 +520,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
 
     @Override
     public void onCityLoaded(CityInfoBean cityInfoBean) {
+        AppCache.getInstance().setCityMessage(new CityMessageBean(cityInfoBean.getHotAreas(), cityInfoBean.getOpenAreas()));
 
 
     }

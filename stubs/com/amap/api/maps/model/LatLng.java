@@ -1,0 +1,14 @@
+// Stand-in for AMap's 3D map SDK (its renderer needs native code and a device): a map point, the
+// latitude held to [-90, 90] and the longitude wrapped into [-180, 180) as the SDK does.
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = Math.max(-90, Math.min(90, latitude));
+        this.longitude = longitude >= -180 && longitude < 180 ? longitude : ((longitude + 180) % 360 + 360) % 360 - 180;
+    }
+}
