@@ -24,7 +24,6 @@ import com.st.main.view.activity.AddAndModifyServiceAddressActivity;
 import com.st.main.view.activity.ConfirmServiceAddressActivity;
 import com.st.main.view.activity.SelectCityActivity;
 import com.st.main.view.activity.ServiceAddressActivity;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,7 @@ public class AddressTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         placeHost(30.2741, 120.1551, "浙江省", "杭州市", "拱墅区", "环城北路", "169号");
         AppTestSupport.loginAs("13800000001", "test123456");

@@ -51,6 +51,16 @@ public final class AppTestSupport {
         return server();
     }
 
+    /**
+     * Each test's start: the seed's server state (the app up to date, so no update prompt), ARouter
+     * afresh, and the SDKs started as after the privacy consent.
+     */
+    public static void startFresh() throws ClassNotFoundException {
+        freshServer().store.version().addProperty("versionCode", 100);
+        resetRouter();
+        ((com.st.publiclib.base.BaseApplication) app()).initSdk();
+    }
+
     /** Logs in through the login screen, as a user does, and starts the main screen that follows. */
     public static com.st.main.view.activity.MainActivity loginAs(String phone, String password) {
         com.st.main.view.activity.PhoneLoginActivity login =

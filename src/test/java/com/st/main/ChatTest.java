@@ -24,7 +24,6 @@ import com.st.main.view.activity.ChatActivity;
 import com.st.main.view.activity.MainActivity;
 import com.st.main.view.activity.OnLineMessageActivity;
 import com.st.main.view.fragment.MineFragment;
-import com.st.publiclib.base.BaseApplication;
 import com.st.publiclib.bean.response.common.CustomerServiceBean;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -49,9 +48,7 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         main = AppTestSupport.loginAs("13800000001", "test123456");
     }
 

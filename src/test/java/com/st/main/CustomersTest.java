@@ -1,7 +1,5 @@
 package com.st.main;
 
-import static com.st.main.AppTestSupport.app;
-import static com.st.main.AppTestSupport.server;
 import static com.st.main.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +14,6 @@ import android.view.View;
 
 import com.st.main.view.activity.MainActivity;
 import com.st.main.view.fragment.MessageFragment;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +34,7 @@ public class CustomersTest {
 
     @Before
     public void setUp() throws Exception {
-        server().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         main = AppTestSupport.loginAs("13800000001", "test123456");
         AppTestSupport.tapTab(main, "客户");
         customers = (MessageFragment) main.messageFragment;

@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.st.main.view.fragment.HomeFragment;
 import com.st.main.view.fragment.OrderListFragment;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,7 @@ public class LocationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         placeHost(30.2741, 120.1551, WULIN);
         home = (HomeFragment) AppTestSupport.loginAs("13800000001", "test123456").homeFragment;

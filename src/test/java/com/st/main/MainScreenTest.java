@@ -23,7 +23,6 @@ import com.st.main.view.fragment.HomeFragment;
 import com.st.main.view.fragment.MessageFragment;
 import com.st.main.view.fragment.MineFragment;
 import com.st.main.view.fragment.TypeFragment;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +38,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
     }
 
     @Test

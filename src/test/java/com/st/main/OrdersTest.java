@@ -30,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.st.main.view.activity.MainActivity;
 import com.st.main.view.fragment.HomeFragment;
 import com.st.main.view.fragment.OrderListFragment;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +49,7 @@ public class OrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         main = AppTestSupport.loginAs("13800000001", "test123456");
         home = (HomeFragment) main.homeFragment;
     }
@@ -75,6 +72,15 @@ public class OrdersTest {
             }
         }
         throw new AssertionError(orderNumber + " not listed");
+    }
+
+    /** Whether an order's row shows the text in the view of the given id; not yet while the list reloads. */
+    private static boolean rowShows(OrderListFragment list, String orderNumber, int id, String expected) {
+        try {
+            return expected.equals(text(row(list, orderNumber), id));
+        } catch (AssertionError reloading) {
+            return false;
+        }
     }
 
     /** Each row shown: order number and the right button's text when it shows. */
@@ -208,7 +214,7 @@ public class OrdersTest {
         OrderListFragment list = page(1);
         tap(row(list, "D5003"), R.id.rightTv);
         tapDialog(R.id.rightTv);
-        waitFor(() -> "到达打卡".equals(text(row(list, "D5003"), R.id.rightTv)));
+        waitFor(() -> rowShows(list, "D5003", R.id.rightTv, "到达打卡"));
         assertEquals(301, status(5003));
         assertTrue(onServer(5003).getAsJsonObject("departure").has("time"));
 
@@ -218,7 +224,7 @@ public class OrdersTest {
         tapDialog(R.id.leftTv);
         assertEquals("温馨提示", dialogText(R.id.titleTv));
         tapDialog(R.id.rightTv);
-        waitFor(() -> "服务中".equals(text(row(list, "D5005"), R.id.statusTv)));
+        waitFor(() -> rowShows(list, "D5005", R.id.statusTv, "服务中"));
         assertEquals(View.GONE, row(list, "D5005").findViewById(R.id.rightTv).getVisibility());
         assertEquals(303, status(5005));
 
@@ -230,7 +236,7 @@ public class OrdersTest {
         assertEquals("车费  ¥20", ((CheckBox) items.getChildAt(1)).getText().toString());
         ((CheckBox) items.getChildAt(1)).setChecked(false);
         tapDialog(R.id.rightTv);
-        waitFor(() -> "确认出发".equals(text(row(list, "D5010"), R.id.rightTv)));
+        waitFor(() -> rowShows(list, "D5010", R.id.rightTv, "确认出发"));
         assertTrue(text(row(list, "D5010"), R.id.amountTv).startsWith("订单金额 ¥218 "));
         assertEquals(300, status(5010));
         assertEquals(2, onServer(5010).get("refundsStatus").getAsInt());

@@ -20,7 +20,6 @@ import com.st.main.view.activity.MainActivity;
 import com.st.main.view.activity.ModifyPhoneOneActivity;
 import com.st.main.view.activity.PayResultActivity;
 import com.st.main.view.activity.VideoPreviewActivity;
-import com.st.publiclib.base.BaseApplication;
 import com.st.publiclib.enums.OrderTypeEnum;
 import com.st.publiclib.enums.PayResultEnum;
 
@@ -42,9 +41,7 @@ public class RoutedScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
     }
 
     private static Activity open(String path) {

@@ -21,7 +21,6 @@ import com.st.main.view.activity.MainActivity;
 import com.st.main.view.activity.WebViewActivity;
 import com.st.main.view.fragment.MineFragment;
 import com.st.main.view.fragment.TypeFragment;
-import com.st.publiclib.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +35,7 @@ public class TabsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
     }
 
     private static String text(View view, int id) {

@@ -27,7 +27,6 @@ import com.st.main.view.activity.MainActivity;
 import com.st.main.view.activity.WebActivity;
 import com.st.main.view.activity.WebViewActivity;
 import com.st.publiclib.base.BaseActivity;
-import com.st.publiclib.base.BaseApplication;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,9 +56,7 @@ public class WebBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshServer().store.version().addProperty("versionCode", 100);
-        AppTestSupport.resetRouter();
-        ((BaseApplication) app()).initSdk();
+        AppTestSupport.startFresh();
         main = AppTestSupport.loginAs("13800000001", "test123456");
         ARouter.getInstance().build("/main/webViewActivity").withString("url", WebUrls.myInfoUrl).navigation();
         page = (WebViewActivity) startNext();
