@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.storage.AppCache;
+
 /** The technician's service addresses (list, add on the map, edit, delete) and the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -79,11 +81,11 @@ public class AddressTest {
         return saved;
     }
 
-    /** Opens the map from the address form, as its address row does, and waits for the places near the host. */
+    /** Opens the map from the address form, as its address row does, and waits for the places near the host and the open cities. */
     private static ConfirmServiceAddressActivity openMap(AddAndModifyServiceAddressActivity form) {
         form.binding.addressTv.performClick();
         ConfirmServiceAddressActivity map = (ConfirmServiceAddressActivity) startNext();
-        waitFor(() -> !map.nearAddresses.isEmpty());
+        waitFor(() -> !map.nearAddresses.isEmpty() && AppCache.getInstance().getCityMessage() != null);
         return map;
     }
 
@@ -120,6 +122,7 @@ public class AddressTest {
         assertEquals("西湖区文三路 398 号", form.binding.addressTv.getText().toString());
         ConfirmServiceAddressActivity map = openMap(form);
         tapRow(map.mBinding.nearRv, 1);
+        assertTrue(map.isFinishing());
         form.binding.saveBtn.performClick();
         waitFor(form::isFinishing);
         assertEquals(List.of("黄龙体育中心西湖区黄龙路1号|330100|30.2676,120.139"), saved());
