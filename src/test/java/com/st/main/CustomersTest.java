@@ -38,7 +38,7 @@ public class CustomersTest {
         main = AppTestSupport.loginAs("13800000001", "test123456");
         AppTestSupport.tapTab(main, "客户");
         customers = (MessageFragment) main.messageFragment;
-        waitFor(() -> customers.adapter != null && customers.binding.lossCountTv.getText().length() > 0);
+        waitFor(() -> customers.adapter != null);
     }
 
     /** The customers on the list's rows. */
@@ -75,7 +75,8 @@ public class CustomersTest {
 
     @Test
     public void theFourTagsShowTheirCountsAndTheirCustomers() {
-        assertEquals("(4)", customers.binding.allCountTv.getText().toString());
+        // the layout shows (0) until the counts arrive
+        waitFor(() -> customers.binding.allCountTv.getText().toString().equals("(4)"));
         assertEquals("(1)", customers.binding.importantCountTv.getText().toString());
         assertEquals("(2)", customers.binding.generalCountTv.getText().toString());
         assertEquals("(1)", customers.binding.lossCountTv.getText().toString());

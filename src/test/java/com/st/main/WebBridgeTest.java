@@ -43,6 +43,7 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.config.WebUrls;
+import app.storage.AppCache;
 
 /**
  * The H5 bridge: what a page asks of the app through CommonWebView's handlers (pages are not
@@ -130,7 +131,7 @@ public class WebBridgeTest {
                 + "\"cityName\":\"杭州市\",\"latitude\":30.2718,\"longitude\":120.164}");
         ConfirmServiceAddressActivity map = (ConfirmServiceAddressActivity) startNext();
         assertEquals("杭州市", map.mBinding.cityTv.getText().toString());
-        waitFor(() -> !map.nearAddresses.isEmpty());
+        waitFor(() -> !map.nearAddresses.isEmpty() && AppCache.getInstance().getCityMessage() != null);
         map.mBinding.nearRv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(map.isFinishing());
 
