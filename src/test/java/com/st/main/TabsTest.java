@@ -97,8 +97,9 @@ public class TabsTest {
         type.binding.allTimeCloseTv.performClick();
         assertEquals("休息", text(slot(type, 2), R.id.statusTv));
         assertEquals("已预约", text(slot(type, 13), R.id.statusTv));
+        Object shown = type.timeSlots.get(2);
         type.binding.saveTv.performClick();
-        waitFor(() -> "操作成功".equals(toastText()));
+        waitFor(() -> "操作成功".equals(toastText()) && type.timeSlots.get(2) != shown);
         assertEquals("11111111111122111111111111111111", serverDay(1));
 
         // the order at 10:00 tomorrow is accepted elsewhere while the screen still shows its slots free
