@@ -6,6 +6,7 @@ import static com.st.main.AppTestSupport.placeHost;
 import static com.st.main.AppTestSupport.server;
 import static com.st.main.AppTestSupport.startNext;
 import static com.st.main.AppTestSupport.waitFor;
+import static com.st.main.AppTestSupport.waitForMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.storage.AppCache;
 
 /** The technician's service addresses (list, add on the map, edit, delete) and the city picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +84,7 @@ public class AddressTest {
     private static ConfirmServiceAddressActivity openMap(AddAndModifyServiceAddressActivity form) {
         form.binding.addressTv.performClick();
         ConfirmServiceAddressActivity map = (ConfirmServiceAddressActivity) startNext();
-        waitFor(() -> !map.nearAddresses.isEmpty() && AppCache.getInstance().getCityMessage() != null);
+        waitForMap(map);
         return map;
     }
 

@@ -108,6 +108,11 @@ public final class AppTestSupport {
         shadowOf(app().getSystemService(android.location.LocationManager.class)).simulateLocation(position);
     }
 
+    /** Waits until the map screen takes a tap on a place: its nearby places and the open cities have come. */
+    public static void waitForMap(com.st.main.view.activity.ConfirmServiceAddressActivity map) {
+        waitFor(() -> !map.nearAddresses.isEmpty() && app.storage.AppCache.getInstance().getCityMessage() != null);
+    }
+
     /** Runs the main thread until the condition holds (calls answer on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

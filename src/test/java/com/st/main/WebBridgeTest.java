@@ -4,6 +4,7 @@ import static com.st.main.AppTestSupport.app;
 import static com.st.main.AppTestSupport.server;
 import static com.st.main.AppTestSupport.startNext;
 import static com.st.main.AppTestSupport.waitFor;
+import static com.st.main.AppTestSupport.waitForMap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,6 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.config.WebUrls;
-import app.storage.AppCache;
 
 /**
  * The H5 bridge: what a page asks of the app through CommonWebView's handlers (pages are not
@@ -131,7 +131,7 @@ public class WebBridgeTest {
                 + "\"cityName\":\"杭州市\",\"latitude\":30.2718,\"longitude\":120.164}");
         ConfirmServiceAddressActivity map = (ConfirmServiceAddressActivity) startNext();
         assertEquals("杭州市", map.mBinding.cityTv.getText().toString());
-        waitFor(() -> !map.nearAddresses.isEmpty() && AppCache.getInstance().getCityMessage() != null);
+        waitForMap(map);
         map.mBinding.nearRv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(map.isFinishing());
 
