@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
+import app.storage.AppCache;
 import app.config.WebUrls;
 
 /**
@@ -106,6 +107,25 @@ public class WebBridgeTest {
         assertEquals(9999, noUrl.get("code").getAsInt());
         assertEquals("NO", noUrl.get("status").getAsString());
         assertEquals("未获取到url", noUrl.get("msg").getAsString());
+
+        JsonObject failed = JsonParser.parseString(awaitAnswer(pageCalls("basicRequestMethod", "{\"url\":\""
+                + ApiUrls.getServerHost() + "basic/api/v1/none\",\"params\":\"{}\",\"methodType\":1,\"needEncryption\":\"YES\"}"))).getAsJsonObject();
+        assertEquals("NO", failed.get("status").getAsString());
+    }
+
+    @Test
+    public void onlyThePlatformsPagesGetTheSession() throws Exception {
+        String session = AppCache.getInstance().getLoginInfo().getSession();
+        page.webView.loadUrl(ApiUrls.getH5Host() + "/myInfo.html");
+        JsonObject own = JsonParser.parseString(awaitAnswer(pageCalls("getAppData", ""))).getAsJsonObject();
+        assertEquals(session, own.get("session").getAsString());
+        assertEquals(AppCache.getInstance().getLoginInfo().getSecret(), own.get("secret").getAsString());
+
+        page.webView.loadUrl("https://company.example/rule/tech_yhxy.html");
+        JsonObject foreign = JsonParser.parseString(awaitAnswer(pageCalls("getAppData", ""))).getAsJsonObject();
+        assertEquals("", foreign.get("session").getAsString());
+        assertEquals("", foreign.get("secret").getAsString());
+        assertEquals("android", foreign.get("os").getAsString());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
@@ -263,13 +264,11 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
     @Override
     public void onRequestError() {
-        if (!NetworkUtils.isConnected()) {
-            WebResultBean resultBean = new WebResultBean();
-            resultBean.setCode(200);
-            resultBean.setStatus("NO");
-            resultBean.setMsg("网络不太顺畅，请检查网络设置");
-            webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), "");
-        }
+        WebResultBean resultBean = new WebResultBean();
+        resultBean.setCode(200);
+        resultBean.setStatus("NO");
+        resultBean.setMsg(NetworkUtils.isConnected() ? "网络异常，请稍后重试" : "网络不太顺畅，请检查网络设置");
+        webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), "");
     }
 
     @Override
@@ -293,7 +292,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
 
                 @Override
                 public void onFailure() {
-
+                    ToastUtils.showLong("IM登录失败");
                 }
             });
         }

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -66,7 +67,7 @@ import java.util.List;
 public class CommonWebView extends BridgeWebView {
 
     public String appHandle;
-    public String functionNames = "getAppData,awakeAppCallPhone,payment,appShare,back,copyContent,goLogin,getAppLocation,backToHome,changeHTMLHeader,toLogout,getWxInfoByAndroid,getIosWeChatInfo," +
+    public String functionNames = "getAppData,awakeAppCallPhone,payment,appShare,back,copyContent,goLogin,getAppLocation,backToHome,changeHTMLHeader,toLogout,getWxInfoByAndroid," +
             "chooseAddress,jumpToIMChat,backHomeSetTabbar,awakeAppMap,downloadHandi,aliRealPerson,awakeAppUploadAvatar,basicRequestMethod,";
     public List<WebFunctionBean> pendingRequests = new ArrayList<>();//待处理的请求
 
@@ -221,7 +222,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("changeHTMLHeader", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                if (!TextUtils.isEmpty(data)) {
+                if (!TextUtils.isEmpty(data) && isAppPage()) {
                     AppCache.getInstance().setWebViewTestHost(data);
                 }
             }
@@ -311,7 +312,7 @@ public class CommonWebView extends BridgeWebView {
                 if (!TextUtils.isEmpty(data)) {
                     appHandle = data;
                 }
-                boolean isSupple = TextUtils.isEmpty(appHandle) ? false : functionNames.contains(appHandle + ",");
+                boolean isSupple = TextUtils.isEmpty(appHandle) ? false : ("," + functionNames).contains("," + appHandle + ",");
                 function.callBack(isSupple ? "1" : "0");
             }
         });
@@ -642,7 +643,15 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("getAppData", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                function.callBack(GsonUtils.toJson(webViewData));
+                String answer = GsonUtils.toJson(webViewData);
+                // Only the platform's own pages get the session.
+                if (!isAppPage()) {
+                    WebViewData foreign = GsonUtils.fromJson(answer, WebViewData.class);
+                    foreign.setSecret("");
+                    foreign.setSession("");
+                    answer = GsonUtils.toJson(foreign);
+                }
+                function.callBack(answer);
             }
         });
         callHandler("getAppData", GsonUtils.toJson(webViewData), null);
@@ -671,6 +680,13 @@ public class CommonWebView extends BridgeWebView {
 
             @Override
             public void handle(String data, ResponseCallback function) {
+                // The location known now, which may have come after the page opened.
+                LocationInfoBean known = AppCache.getInstance().getLocation();
+                if (known != null && known.getLatitude() > 0 && known.getLongitude() > 0) {
+                    location.setLat(known.getLatitude());
+                    location.setLng(known.getLongitude());
+                    location.setAddressDesc(TextUtils.isEmpty(known.getAddress()) ? "" : known.getAddress());
+                }
                 if (location.getLat()==0) {
                     ToastUtils.showLong("位置信息未获取到");
                     return;
@@ -693,5 +709,17 @@ public class CommonWebView extends BridgeWebView {
         });
 
         callHandler("getWxInfoByAndroid", GsonUtils.toJson(wxInfo), null);
+    }
+
+    /** Whether the page shown comes from the platform: the scheme, host and port of its H5 host or its server. */
+    private boolean isAppPage() {
+        Uri page = Uri.parse(String.valueOf(getUrl()));
+        for (String host : new String[]{ApiUrls.getH5Host(), ApiUrls.getServerHost()}) {
+            Uri app = Uri.parse(host);
+            if (TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getEncodedAuthority(), app.getEncodedAuthority())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
