@@ -22,10 +22,12 @@ import com.st.publiclib.base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * OSS文件上传模块
@@ -37,20 +39,20 @@ public class OssUploader {
      */
     private Context context;
     private OSS ossClient;
-    private int uploadedCount;
+    private final AtomicInteger uploadedCount = new AtomicInteger();
     private String directory;
     private String accessKeyId;
     private String accessKeySecret;
     private String securityToken;
     private String endpoint;
     private String bucketName;
-    private List<String> uploadedUrls = new ArrayList<>();
+    private List<String> uploadedUrls = Collections.synchronizedList(new ArrayList<>());
     private UploadCallback callback;
     /**
      * Identity map with fresh String keys (see onSuccess), so two files with equal local paths
      * stay two entries. Read it by iterating; get with an equal string will not match.
      */
-    private Map<String, String> pathToUrlMap = new IdentityHashMap<>();
+    private Map<String, String> pathToUrlMap = Collections.synchronizedMap(new IdentityHashMap<>());
 
     /**
      * The context is cast to BaseActivity to post to the UI thread, so it must be one. The
@@ -146,7 +148,7 @@ public class OssUploader {
         pathToUrlMap.clear();
         // Starts at 1 because it is compared before it is incremented. With 3 files, the successes
         // see 1, 2 and 3, and the third one delivers the results.
-        uploadedCount = 1;
+        uploadedCount.set(1);
         final List<LocalMedia> uploadFiles = new ArrayList<>();
         for (LocalMedia item : files) {
             // Paths containing "http" count as already remote. They are not uploaded, but they are
@@ -190,7 +192,7 @@ public class OssUploader {
                     pathToUrlMap.put(new String(request.getUploadFilePath()), nullToEmpty(request.getObjectKey()));
                     // Fires once, on the success that brings the count to the number of local
                     // files.
-                    if (uploadedCount == uploadFiles.size() && OssUploader.this.callback != null) {
+                    if (uploadedCount.getAndIncrement() == uploadFiles.size() && OssUploader.this.callback != null) {
                         final StringBuffer imgBuffer = new StringBuffer();
                         final StringBuffer videoBuffer = new StringBuffer();
                         final StringBuffer voiceBuffer = new StringBuffer();
@@ -229,7 +231,6 @@ public class OssUploader {
                             }
                         });
                     }
-                    uploadedCount++;
                 }
 
                 @Override

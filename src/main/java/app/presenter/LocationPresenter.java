@@ -40,7 +40,7 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         // coordinates are only sent once a location is known
         if(bean != null) {
-            double longitude = bean.getLatitude();
+            double longitude = bean.getLongitude();
 
             // A value of zero or below omits both coordinates, so the body then holds only
             // accuracy and type.
