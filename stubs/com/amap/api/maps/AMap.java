@@ -29,7 +29,7 @@ public class AMap {
         return marker;
     }
 
-    void clear() {
+    public final void clear() {
         markers.clear();
     }
 }

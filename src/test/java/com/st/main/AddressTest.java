@@ -114,6 +114,23 @@ public class AddressTest {
     }
 
     @Test
+    public void aFailedOrOvertakenKeywordSearchLeavesTheNewestTextSearched() {
+        addresses.titleBar.getRightCtv().performClick();
+        ConfirmServiceAddressActivity map = openMap((AddAndModifyServiceAddressActivity) startNext());
+        System.setProperty("amap.places", "no-such-places.json");
+        try {
+            map.mBinding.searchEt.setText("广场");
+            waitFor(() -> !map.isSearch);
+        } finally {
+            System.clearProperty("amap.places");
+        }
+        map.mBinding.searchEt.setText("武林");
+        map.mBinding.searchEt.setText("黄龙");
+        waitFor(() -> map.mBinding.searchRv.getVisibility() == View.VISIBLE && !map.isSearch);
+        assertEquals(List.of("黄龙体育中心"), rows(map.mBinding.searchRv, R.id.nameTv));
+    }
+
+    @Test
     public void anAddressIsMovedToAnotherPlaceThenDeleted() throws Exception {
         waitFor(() -> addresses.addresses.size() == 1);
         tapRow(addresses.binding.addressRv, 0);

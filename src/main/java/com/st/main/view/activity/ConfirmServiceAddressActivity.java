@@ -104,8 +104,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
      */
     public int searchType=0;  //0 无搜索，1 附近搜索, 2 关键词搜索
     /**
-     * While true, text changes, location fixes and city changes start no new search; only a
-     * successful onPoiSearched whose query matches poiQuery sets it back to false.
+     * While true, location fixes start no new search, nor text changes during a nearby search, nor
+     * city changes during a keyword search; the answer to poiQuery, a failed search or clearing the
+     * keyword sets it back to false.
      */
     public boolean isSearch =false; //当前是否正在查询
 
@@ -166,6 +167,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     public void onDestroy() {
         super.onDestroy();
         mBinding.mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -271,10 +275,14 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
             public void afterTextChanged(Editable s) {
                 // Text of only spaces counts as empty and hides the results instead of searching.
                 if (mBinding.searchEt.getText().toString().trim().length() == 0) {
+                    if (searchType == 2) {
+                        poiQuery = null;
+                        isSearch = false;
+                    }
                     searchResults.clear();
                     mBinding.searchRv.setVisibility(View.GONE);
                 } else {
-                    if(!isSearch) {
+                    if(!isSearch || searchType == 2) {
                         isSearch =true;
                         searchType = 2;
                         searchPoisByKeyword();
@@ -345,7 +353,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
 
 
     private void onLocateClick(View v){
-        moveCameraToCenter();
+        if (center != null) {
+            moveCameraToCenter();
+        }
     }
 
     private void onNearAddressClick(BaseQuickAdapter adapter,View view,int position){
@@ -429,7 +439,6 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 center, 15, 0, 30));
         aMap.moveCamera(mCameraUpdate);
-        // Each call adds another marker at center.
         addLocationMarker();
     }
 
@@ -447,7 +456,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
             longitude=bean.getLongitude();
         }
         center=new LatLng(latitude, longitude);
-        if(!isSearch){
+        if(!isSearch || searchType == 1){
             isSearch =true;
             searchType=1;
             // The search starts before the camera moves, but both use the center set just above.
@@ -465,6 +474,8 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         MarkerOptions options = new MarkerOptions().position(center)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.main_ic_location_marker))
                 .draggable(true);
+        // The marker of the last center replaces the one before.
+        aMap.clear();
         Marker marker = aMap.addMarker(options);
         marker.showInfoWindow();
     }
@@ -492,6 +503,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
                 poiSearch.searchPOIAsyn();// 异步搜索
             } catch (AMapException e) {
                 e.printStackTrace();
+                isSearch = false;
             }
         }
     }
@@ -515,6 +527,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
             poiSearch.searchPOIAsyn();// 异步搜索
         } catch (AMapException e) {
             e.printStackTrace();
+            isSearch = false;
         }
     }
 
@@ -527,8 +540,10 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Non-success codes are ignored, so neither list nor isSearch changes.
-        if (i== AMapException.CODE_AMAP_SUCCESS) {
+        // A non-success code leaves both lists as they were and lets the next search start.
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
+            isSearch = false;
+        } else {
             // Each new search replaces poiQuery, so a result whose query no longer equals it
             // belongs to an older request and is dropped without touching either list or isSearch.
             if(poiResult == null || poiResult.getQuery()== null || !poiResult.getQuery().equals(poiQuery) ) {
