@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,14 @@ public class LocationTest {
         assertEquals(2, positions().size());
         assertEquals(30.2831, positions().get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
         assertEquals(30.2831, AppCache.getInstance().getLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void theOrdersTabStopsLocatingWhenItIsGone() {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> !shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        home.getParentFragmentManager().beginTransaction().remove(home).commitNow();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -63,11 +63,11 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 
 		// Only the bare visible variation counts as "visible", so the else branch must set exactly
 		// that value or the next tap will not toggle back.
-		if (binding.newPasswordEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) { //可见状态
+		if (binding.newPasswordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) { //可见状态
 			binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			binding.newPasswordEye.setImageResource(R.drawable.main_psw_close);
 		} else {
-			binding.newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			binding.newPasswordEye.setImageResource(R.drawable.main_psw_open);
 		}
 		// Moves the cursor back to the end of the text after the input type changes.
@@ -75,11 +75,11 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	}
 
 	private void toggleConfirmPasswordVisibility(View view) {
-		if (binding.confirmPasswordEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) { //可见状态
+		if (binding.confirmPasswordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) { //可见状态
 			binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			binding.confirmPasswordEye.setImageResource(R.drawable.main_psw_close);
 		} else {
-			binding.confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			binding.confirmPasswordEye.setImageResource(R.drawable.main_psw_open);
 		}
 		binding.confirmPasswordEdit.setSelection(binding.confirmPasswordEdit.getText().length());

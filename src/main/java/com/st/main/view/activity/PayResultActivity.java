@@ -53,11 +53,12 @@ public class PayResultActivity extends BaseActivity<MainActivityPayResultBinding
      */
     @Override
     public void handleBackAction() {
-        if (binding.checkOrderSb.getVisibility() == View.VISIBLE)
+        if (binding.checkOrderSb.getVisibility() == View.VISIBLE) {
             ARouter.getInstance().build("/order/orderDetailActivity")
                     .withInt("orderId", orderId)
                     .navigation();
-        else if (binding.returnMainSb.getVisibility() == View.VISIBLE)
+            finish();
+        } else if (binding.returnMainSb.getVisibility() == View.VISIBLE)
             ARouter.getInstance().build("/main/mainActivity")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -116,11 +116,11 @@ public class PhoneLoginActivity extends BaseActivity<MainActivityPhoneLoginBindi
      * 切换密码是否可见
      */
     private void togglePasswordVisibility(View v) {
-        if (binding.passwordEt.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (binding.passwordEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             binding.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.passwordEyeIv.setImageResource(R.drawable.main_psw_close);
         } else {
-            binding.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.passwordEyeIv.setImageResource(R.drawable.main_psw_open);
         }
         binding.passwordEt.setSelection(binding.passwordEt.getText().length());

@@ -56,11 +56,11 @@ public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> 
 	}
 
 	private void togglePasswordVisibility(View view) {
-		if (binding.passwordEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) { //可见状态
+		if (binding.passwordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) { //可见状态
 			binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			binding.passwordEye.setImageResource(R.drawable.main_psw_close);
 		} else {
-			binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			binding.passwordEye.setImageResource(R.drawable.main_psw_open);
 		}
 		binding.passwordEdit.setSelection(binding.passwordEdit.getText().length());

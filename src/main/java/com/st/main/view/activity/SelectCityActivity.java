@@ -117,9 +117,11 @@ public class SelectCityActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the client created by the latest startLocation call.
-        locationClient.onDestroy();
-        locationClient = null;
+        // Releases the client created by the latest startLocation call, if one was built.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
@@ -322,8 +324,11 @@ public class SelectCityActivity
     public final void startLocation() {
         //声明AMapLocationClient类对象
         try {
-            // Each call builds a new client and replaces the field. Any exception is printed and
+            // Each call releases the last client and builds a new one. Any exception is printed and
             // swallowed, so cityTv keeps its current text.
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(getApplicationContext());
             //初始化定位参数
             locationOption = new AMapLocationClientOption();

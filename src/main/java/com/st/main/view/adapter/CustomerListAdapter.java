@@ -52,8 +52,9 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean, Base
             }
         }
         holder.setText(R.id.serviceCountTv, String.format("服务%s次", item.getServiceNum()));
-        // Tags 1, 2 and 3 map to important, ordinary and lost customers; other tag values set
-        // nothing on serviceTypeTv.
+        // Tags 1, 2 and 3 map to important, ordinary and lost customers; other tag values hide
+        // serviceTypeTv.
+        holder.setGone(R.id.serviceTypeTv, item.getTag() >= 1 && item.getTag() <= 3);
         if (item.getTag() == 1) {
             holder.setBackgroundRes(R.id.serviceTypeTv, R.drawable.custom_fff1e3_radius_5dp);
             holder.setText(R.id.serviceTypeTv, "重要客户");

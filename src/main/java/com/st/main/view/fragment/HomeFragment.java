@@ -447,6 +447,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     public void onDestroy() {
         super.onDestroy();
         System.out.println("==onDestroy===");
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override

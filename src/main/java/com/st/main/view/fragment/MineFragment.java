@@ -229,7 +229,10 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             }
         });
         builder.setComponent(new MineHeaderComponent());
-        // The handle is kept so onResume can resume the popup.
+        // The handle is kept so onResume can resume the popup; a tip already up gives way to it.
+        if (avatarTipPopup != null) {
+            avatarTipPopup.dismiss();
+        }
         avatarTipPopup = builder.build();
         avatarTipPopup.show(getActivity());
     }
@@ -251,6 +254,9 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             }
         });
         builder.setComponent(new TakeOrderHeaderComponent());
+        if (certTipPopup != null) {
+            certTipPopup.dismiss();
+        }
         certTipPopup = builder.build();
         certTipPopup.show(getActivity());
     }
@@ -296,9 +302,13 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
         AppCache.getInstance().setPUserInfo(loginInfoBean);
         LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
+        if (loginInfoBean == null || loginInfoBean1 == null) {
+            onDataError("网络异常，请稍后重试");
+            return;
+        }
         // These fields are copied into the cached LoginInfoBean because checkUserBlocked and
         // refreshUserView read status and apply data from getLoginInfo(), not from the
-        // PUserInfoBean. The cached login info must already exist here.
+        // PUserInfoBean.
         loginInfoBean1.setUser(loginInfoBean.getTecEntity());
         loginInfoBean1.setApplyRemark(loginInfoBean.getApplyRemark());
         loginInfoBean1.setApplyStatus(loginInfoBean.getApplyStatus());
@@ -339,6 +349,10 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
         AppCache.getInstance().setPUserInfo(loginInfoBean);
         LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
+        if (loginInfoBean == null || loginInfoBean1 == null) {
+            onDataError("网络异常，请稍后重试");
+            return;
+        }
         loginInfoBean1.setUser(loginInfoBean.getTecEntity());
         loginInfoBean1.setApplyRemark(loginInfoBean.getApplyRemark());
         loginInfoBean1.setApplyStatus(loginInfoBean.getApplyStatus());
@@ -351,7 +365,11 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     public final void refreshUserView() {
         LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
-        UserInfoBean loginInfoBean2 = loginInfoBean.getUser();
+        if (loginInfoBean == null) {
+            return;
+        }
+        // A response without the technician's entity shows as an empty one.
+        UserInfoBean loginInfoBean2 = loginInfoBean.getUser() != null ? loginInfoBean.getUser() : new UserInfoBean();
         ImageLoader.load(context, binding.userHeadIv, loginInfoBean2.getAvator());
         // Only one guide can be shown per refresh. The take-order tip appears only after an avatar
         // is uploaded, and the avatar tip only while the avatar is empty.
