@@ -18,7 +18,7 @@ import com.st.main.databinding.MainActivityChatBinding;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.response.common.CustomerServiceBean;
 import com.st.publiclib.bean.response.order.DialBean;
-import com.st.publiclib.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils;
 import com.st.publiclib.view.adapter.CustomQuestionMessageAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
      */
     public void bus1(DialBean dialBean) {
         titleBar.getRightCtv().setText("拨打电话");
-        titleBar.getRightCtv().setOnClickListener(view -> PermissionUtils2.request(this, new String[][]{{"android.permission.CALL_PHONE"}, {"拨打电话"}}, () -> {
+        titleBar.getRightCtv().setOnClickListener(view -> PermissionUtils.request(this, new String[][]{{"android.permission.CALL_PHONE"}, {"拨打电话"}}, () -> {
             if (!TextUtils.isEmpty(dialBean.getValue())) {
                 PhoneUtils.call(dialBean.getValue());
             }

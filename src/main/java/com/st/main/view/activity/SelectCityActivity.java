@@ -48,7 +48,7 @@ import app.config.AppConstants;
 import app.util.AesUtils;
 import com.st.publiclib.bean.response.common.CityMessageBean;
 import com.st.publiclib.utils.LocationUtils;
-import com.st.publiclib.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils;
 import com.st.publiclib.view.dialog.ConfirmDialog;
 import com.st.publiclib.widget.bar.SuspensionDecoration;
 import com.st.ui.widget.loadingView.custom.PageLoadFrameLayout;
@@ -388,10 +388,10 @@ public class SelectCityActivity
      */
     private void onLocationClick(View view) {
         if(LocationUtils.isLocationEnabled()) {
-            PermissionUtils2.requestPermissions(this, new String[][]{
+            PermissionUtils.requestPermissions(this, new String[][]{
                     {Manifest.permission.ACCESS_FINE_LOCATION},
                     {"位置信息"}
-            }, new PermissionUtils2.Callback() {
+            }, new PermissionUtils.Callback() {
                 @Override
                 public void onGranted() {
                     // Skips a restart while a fix is still pending.

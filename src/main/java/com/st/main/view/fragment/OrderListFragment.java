@@ -16,7 +16,7 @@ import app.core.common.ui.dialog.InputDialog;
 import app.core.common.ui.dialog.RefundDialog;
 import app.util.AesUtils;
 import lib.app.common.utils.MapUtils;
-import com.st.publiclib.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils;
 import app.api.MainComponentImpl;
 import app.presenter.WorkOrderPresenter;
 import app.ui.contract.OrderListView;
@@ -266,7 +266,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         String phone = AesUtils.decrypt(AppConstants.AES_KEY, data);
 
         String[][] permissions = {{"android.permission.CALL_PHONE"}, {"拨打电话"}};//动态请求拨打电话权限
-        PermissionUtils2.request(getActivity(), permissions, new PermissionUtils2.Callback() {
+        PermissionUtils.request(getActivity(), permissions, new PermissionUtils.Callback() {
             @Override
             public void onGranted() {
                 // Nothing is dialled when the decrypted number is empty. The denied and never-ask

@@ -22,7 +22,7 @@ import app.storage.AppCache;
 import app.config.ApiUrls;
 import lib.app.common.utils.CryptoUtils;
 import lib.app.common.utils.MapUtils;
-import com.st.publiclib.utils.PermissionUtils2;
+import com.st.publiclib.utils.PermissionUtils;
 import lib.popup.dialog.Popups;
 import lib.router.android.core.launcher.Router;
 
@@ -424,7 +424,7 @@ public class CommonWebView extends BridgeWebView {
                     {Manifest.permission.CALL_PHONE},
                     {"拨打电话"}
                 };
-                PermissionUtils2.requestPermissions((BaseActivity) getContext(), needPermissions, new PermissionUtils2.Callback() {
+                PermissionUtils.requestPermissions((BaseActivity) getContext(), needPermissions, new PermissionUtils.Callback() {
                     @Override
                     public void onGranted() {
                         DialHelper.dial(phoneNumberBean.getToPhoneNumber());

@@ -8,7 +8,7 @@ import com.st.publiclib.util.PermissionHelper;
  * Runtime permissions through PermissionHelper: permissions[0] the permissions, permissions[1]
  * their names. A denial "for ever" reaches onCancel, onNeverAsk and onNeverAskAgain.
  */
-public class PermissionUtils2 {
+public class PermissionUtils {
 
     public interface Callback {
         void onGranted();
