@@ -109,13 +109,13 @@ public class CommonWebView extends BridgeWebView {
     /**
      * 发送选中的地址
      */
-    public void sendChosenAddress(ServiceAddressBean chooseAddressReponse5) {
+    public void sendChosenAddress(ServiceAddressBean address) {
         ServiceH5AddressBean serviceAddressBean = new ServiceH5AddressBean();
-        serviceAddressBean.setAddressDesc(chooseAddressReponse5.getHotelAddress());
-        serviceAddressBean.setCityCode(chooseAddressReponse5.getCityCode());
-        serviceAddressBean.setCityName(chooseAddressReponse5.getCityName());
-        serviceAddressBean.setLatitude(chooseAddressReponse5.getLatitude());
-        serviceAddressBean.setLongitude(chooseAddressReponse5.getLongitude());
+        serviceAddressBean.setAddressDesc(address.getHotelAddress());
+        serviceAddressBean.setCityCode(address.getCityCode());
+        serviceAddressBean.setCityName(address.getCityName());
+        serviceAddressBean.setLatitude(address.getLatitude());
+        serviceAddressBean.setLongitude(address.getLongitude());
         chooseAddressCallback.callBack(GsonUtils.toJson(serviceAddressBean));
         callHandler("chooseAddress", GsonUtils.toJson(serviceAddressBean), null);
     }
@@ -130,7 +130,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("back", new RequestHandler() {
             @Override
             public void handle(String data, ResponseCallback function) {
-                (((BaseActivity) getContext())).finish();
+                ((BaseActivity) getContext()).finish();
             }
         });
         callHandler("back", "", new ResponseCallback() {
@@ -492,7 +492,7 @@ public class CommonWebView extends BridgeWebView {
     //微信登陆回调
     public PlatformActionListener platformListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
 
             ((BaseActivity) getContext()).runOnUiThread(() -> {
@@ -509,14 +509,14 @@ public class CommonWebView extends BridgeWebView {
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             ((BaseActivity) getContext()).runOnUiThread(() -> {
                 ToastUtils.showShort("微信登录失败");
             });
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
         }
     };
 
@@ -631,9 +631,9 @@ public class CommonWebView extends BridgeWebView {
         if (AppCache.getInstance().getPUserInfo() != null) {
             webViewData.setUser(AppCache.getInstance().getPUserInfo());
         }
-        String imMessage = AppCache.getInstance().getUserAgent();
-        if (!TextUtils.isEmpty(imMessage)) {
-            CmetaBean cmetaBean = GsonUtils.fromJson(imMessage, CmetaBean.class);
+        String userAgent = AppCache.getInstance().getUserAgent();
+        if (!TextUtils.isEmpty(userAgent)) {
+            CmetaBean cmetaBean = GsonUtils.fromJson(userAgent, CmetaBean.class);
             cmetaBean.setOs(8);
             webViewData.setCmeta(GsonUtils.toJson(cmetaBean));
         }
