@@ -2,7 +2,6 @@ package com.st.publiclib.view.adapter;
 
 import com.blankj.utilcode.util.TimeUtils;
 
-import com.allen.library.SuperButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.st.publiclib.R;
@@ -117,7 +116,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
 
         } else if (displayMode == 3) {
-            SuperButton sb = helper.getView(R.id.lqSb);
             helper.setGone(R.id.lqSb, false);
             helper.setGone(R.id.selectIv, false);
 
@@ -185,7 +183,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
      * Only stores the id. Rows read it on their next bind, so already drawn rows change only after
      * they are rebound.
      */
-    public void setSelectedCouponId(int selectedCouponId1) {
-        selectedCouponId = selectedCouponId1;
+    public void setSelectedCouponId(int couponId) {
+        selectedCouponId = couponId;
     }
 }

@@ -1,7 +1,6 @@
 package com.st.publiclib.view.popup;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.st.publiclib.R;
@@ -30,8 +29,8 @@ public class YsCheckPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        ((TextView) findViewById(R.id.disagreeTv)).setOnClickListener(v -> dismiss());
-        ((TextView) findViewById(R.id.agreeTv)).setOnClickListener(v -> {
+        findViewById(R.id.disagreeTv).setOnClickListener(v -> dismiss());
+        findViewById(R.id.agreeTv).setOnClickListener(v -> {
             dismiss();
             listener.onAgree();
         });
