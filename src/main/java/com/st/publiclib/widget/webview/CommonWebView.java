@@ -277,8 +277,8 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handle(String data, ResponseCallback function) {
                 if (!TextUtils.isEmpty(data)) {
-                    ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("Label", data));
+                    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Label", data));
                     ToastUtils.showShort("复制成功");
                 }
             }
