@@ -231,7 +231,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
         searchResultAdapter.setEmptyView(myEmptyView);
 
 
-        // A passed-in address whose city name passes y.d positions the map directly; otherwise the
+        // A passed-in address whose city name passes ObjectUtils.isNotEmpty positions the map directly; otherwise the
         // device location is requested.
         if(serviceAddress!=null && ObjectUtils.isNotEmpty(serviceAddress.getCityName())){
             mBinding.cityTv.setText(serviceAddress.getCityName());
@@ -381,7 +381,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
                 List<ServiceCityInfoBean> serviceCityInfoBeans = AppCache.getInstance().getCityMessage().getOpenAreas();
                 if (ObjectUtils.isNotEmpty(serviceCityInfoBeans)) {
                     for (ServiceCityInfoBean serviceCityInfoBean : serviceCityInfoBeans) {
-                        // When j0.d holds for the POI's city name, its province name is matched
+                        // When StringUtils.isEmpty holds for the POI's city name, its province name is matched
                         // instead; the last open area whose name contains it supplies the code.
                         String province=StringUtils.isEmpty(item.getCityName())?item.getProvinceName():item.getCityName();
                             if (serviceCityInfoBean.getName().contains(province)) {
@@ -398,7 +398,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
                     selHotelAddressBean.setHotelAddress(item.getTitle()+ item.getSnippet());
                     selHotelAddressBean.setCityName(item.getCityName());
                     selHotelAddressBean.setCityCode(cityCode);
-                    // The chosen address goes out through f_2.m under "9008", and the screen
+                    // The chosen address goes out through BusUtils.post under "9008", and the screen
                     // closes only after a city code was found.
                     BusUtils.post("9008", selHotelAddressBean);
                     finish();

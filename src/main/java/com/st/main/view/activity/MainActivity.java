@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
             // 跳转被禁用页面
             ARouter.getInstance().build("/main/webViewActivity").withString("url",WebUrls.forbiddenUrl).navigation();
         }else if(loginInfo != null && loginInfo.getApplyStatus() == 2){
-            // These early returns also skip the f_2.l call at the end of the method.
+            // These early returns also skip the BusUtils.post call at the end of the method.
             if(rejectDialog != null && rejectDialog.isShowing()) return;
             rejectDialog = new ConfirmDialog(context);
             rejectDialog.setTitle("抱歉，您的入驻申请审核失败");

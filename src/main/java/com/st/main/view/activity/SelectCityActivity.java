@@ -62,7 +62,7 @@ import javax.inject.Inject;
 /**
  * City picker reached at "/main/selectCityActivity". It shows the located city, hot cities in a
  * header, open areas with sticky titles and an index bar, and a search list. The chosen city is
- * sent through f_2.m and the screen then finishes.
+ * sent through BusUtils.post and the screen then finishes.
  */
 @Route(path = "/main/selectCityActivity")
 public class SelectCityActivity

@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
      * 记录设备/版本/语言信息
      */
     public final void uploadDeviceInfo() {
-        // Nothing is sent here: the bean goes through q.g and is stored as the user agent in
+        // Nothing is sent here: the bean goes through GsonUtils.toJson and is stored as the user agent in
         // AppCache.
         CmetaBean bean = new CmetaBean();
         String osv = "Android_" + DeviceUtils.getSDKVersionName();
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
 
         bean.setBv(bv);
 
-        // Falls back to "zh" when y.a accepts the tag.
+        // Falls back to "zh" when ObjectUtils.isEmpty accepts the tag.
         bean.setLang(ObjectUtils.isEmpty(lang) == true ? "zh" : lang);
 
         AppCache.getInstance().setUserAgent(GsonUtils.toJson(bean));

@@ -21,7 +21,7 @@ public class HomeBannerAdapter extends BannerAdapter<AdInfoBean, ImageHolder> {
 
     @Override
     public void onBindView(ImageHolder holder, AdInfoBean bean, int position, int size) {
-        // The image loads only when a_2.g(context) returns true.
+        // The image loads only when ActivityUtils.isActivityAlive(context) returns true.
         if (ActivityUtils.isActivityAlive(context)) {
             ImageUtil.loadBannerImage(context, holder.imageView, bean.getImage());
         }

@@ -22,7 +22,7 @@ public class HomeProductAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHo
     public void convert(BaseViewHolder holder, ProductInfo item) {
         ImageView coverUrlIv = holder.getView(R.id.coverUrlIv);
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
-        // Width is half of h0.b() and height two thirds of that; with h0.b() at 1080, 540 by 360.
+        // Width is half of ScreenUtils.getScreenWidth() and height two thirds of that; with ScreenUtils.getScreenWidth() at 1080, 540 by 360.
         // Reapplied on every bind.
         layoutParams.width = ScreenUtils.getScreenWidth() / 2;
         layoutParams.height = layoutParams.width * 2 / 3;

@@ -28,13 +28,13 @@ public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseVi
         ImageView typePicIv = holder.getView(R.id.typePicIv);
 
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
-        // Cell width is a fifth of h0.b(); height follows content.
+        // Cell width is a fifth of ScreenUtils.getScreenWidth(); height follows content.
         topLlLayoutParams.width = ScreenUtils.getScreenWidth() / 5;
         topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         topLl.setLayoutParams(topLlLayoutParams);
 
         ViewGroup.LayoutParams typePicIvLayoutParams = typePicIv.getLayoutParams();
-        // Image width is (h0.b() − 170dp) / 5, height 15dp more; with 1080 px at 3x density, (1080
+        // Image width is (ScreenUtils.getScreenWidth() − 170dp) / 5, height 15dp more; with 1080 px at 3x density, (1080
         // − 510) / 5 = 114 by 159.
         typePicIvLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 170)) /5;
         typePicIvLayoutParams.height = typePicIvLayoutParams.width + AutoSizeUtils.dp2px(mContext, 15);

@@ -27,7 +27,7 @@ public class HomeTypeAdapter extends BaseQuickAdapter<AdInfoBean, BaseViewHolder
         ImageView typePicIv = holder.getView(R.id.typePicIv);
 
         ViewGroup.LayoutParams topLlLayoutParams = topLl.getLayoutParams();
-        // Four cells share h0.b() minus 30dp; with 1080 px and 30dp at 90 px, (1080 − 90) / 4 =
+        // Four cells share ScreenUtils.getScreenWidth() minus 30dp; with 1080 px and 30dp at 90 px, (1080 − 90) / 4 =
         // 247 after integer division.
         topLlLayoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 30)) /4;
         topLlLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

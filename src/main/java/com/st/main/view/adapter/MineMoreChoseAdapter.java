@@ -28,7 +28,7 @@ public class MineMoreChoseAdapter extends BaseQuickAdapter<ProductDirectBean, Ba
     public void convert(BaseViewHolder holder, ProductDirectBean item) {
         ImageView coverUrlIv = holder.getView(R.id.coverUrlIv);
         ViewGroup.LayoutParams layoutParams = coverUrlIv.getLayoutParams();
-        // Width is (h0.b() − 45dp) / 2 and height two thirds of that width.
+        // Width is (ScreenUtils.getScreenWidth() − 45dp) / 2 and height two thirds of that width.
         layoutParams.width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(mContext, 45)) / 2 ;
         layoutParams.height = layoutParams.width * 2 / 3;
         coverUrlIv.setLayoutParams(layoutParams);

@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             return;
         }
         String loginUser = V2TIMManager.getInstance().getLoginUser();
-        // When j0.d accepts the IM login user, banners are reloaded instead of opening the message
+        // When StringUtils.isEmpty accepts the IM login user, banners are reloaded instead of opening the message
         // page.
         if (StringUtils.isEmpty(loginUser)) {
             System.out.println("==111==");
@@ -567,7 +567,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         refreshHelper.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The refresh waits 1000 ms, then reissues all three requests. refreshLayout.f()
+                // The refresh waits 1000 ms, then reissues all three requests. refreshLayout.finishRefresh()
                 // is called right after the requests are sent, not when their responses come back.
                 new Handler().postDelayed(() -> {
                     setPageState(BasePresenter.LoadMode.PAGE);
