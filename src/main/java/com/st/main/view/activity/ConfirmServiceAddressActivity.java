@@ -53,7 +53,7 @@ import com.st.common.widget.recycleview.RecycleViewDivider;
 import com.st.main.R;
 import com.st.main.databinding.MainActivityConfirmServiceAddressBinding;
 import com.st.main.view.adapter.CitySearchAdapter;
-import com.st.main.view.adapter.NearAddress1Adapter;
+import com.st.main.view.adapter.CurrentNearAddressAdapter;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.custom.ServiceAddressBean;
 import com.st.publiclib.bean.response.common.CityMessageBean;
@@ -83,7 +83,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     public ServiceH5AddressBean serviceAddress;
 
     //附近地址列表
-    public NearAddress1Adapter nearAddressAdapter;
+    public CurrentNearAddressAdapter nearAddressAdapter;
     //搜索结果列表
     public CitySearchAdapter searchResultAdapter;
     public PoiSearch poiSearch;
@@ -209,26 +209,26 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
             zoomControl.setVisibility(View.INVISIBLE);
         }
 
-        nearAddressAdapter=new NearAddress1Adapter(R.layout.main_adapter_near_address_1,nearAddresses);
-        RecycleViewDivider recycleViewDivider1=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
+        nearAddressAdapter=new CurrentNearAddressAdapter(R.layout.main_adapter_near_address_1,nearAddresses);
+        RecycleViewDivider nearDivider=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
                 ,1,Color.parseColor("#eeeeee"));
-        recycleViewDivider1.setMargin(ConvertUtils.dp2px(37f));
-        mBinding.nearRv.addItemDecoration(recycleViewDivider1);
+        nearDivider.setMargin(ConvertUtils.dp2px(37f));
+        mBinding.nearRv.addItemDecoration(nearDivider);
         mBinding.nearRv.setAdapter(nearAddressAdapter);
 
 
         searchResultAdapter=new CitySearchAdapter(R.layout.main_adapter_poi_city_search,searchResults);
         mBinding.searchRv.setAdapter(searchResultAdapter);
-        RecycleViewDivider recycleViewDivider=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
+        RecycleViewDivider searchDivider=new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL
                 ,1,Color.parseColor("#E0E0E0"));
-        recycleViewDivider.setMargin(ConvertUtils.dp2px(15f));
-        mBinding.searchRv.addItemDecoration(recycleViewDivider);
-        View myEmptyView = View.inflate(mContext, R.layout.public_adapter_empty, null);
-        ImageView dataIv = myEmptyView.findViewById(com.st.publiclib.R.id.imgIv);
-        TextView dataTv = myEmptyView.findViewById(com.st.publiclib.R.id.dataTv);
+        searchDivider.setMargin(ConvertUtils.dp2px(15f));
+        mBinding.searchRv.addItemDecoration(searchDivider);
+        View emptyView = View.inflate(mContext, R.layout.public_adapter_empty, null);
+        ImageView dataIv = emptyView.findViewById(com.st.publiclib.R.id.imgIv);
+        TextView dataTv = emptyView.findViewById(com.st.publiclib.R.id.dataTv);
         dataIv.setVisibility(View.GONE);
         dataTv.setText("暂无结果");
-        searchResultAdapter.setEmptyView(myEmptyView);
+        searchResultAdapter.setEmptyView(emptyView);
 
 
         // A passed-in address whose city name passes ObjectUtils.isNotEmpty positions the map directly; otherwise the
@@ -383,24 +383,24 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
                     for (ServiceCityInfoBean serviceCityInfoBean : serviceCityInfoBeans) {
                         // When StringUtils.isEmpty holds for the POI's city name, its province name is matched
                         // instead; the last open area whose name contains it supplies the code.
-                        String province=StringUtils.isEmpty(item.getCityName())?item.getProvinceName():item.getCityName();
-                            if (serviceCityInfoBean.getName().contains(province)) {
+                        String areaName=StringUtils.isEmpty(item.getCityName())?item.getProvinceName():item.getCityName();
+                            if (serviceCityInfoBean.getName().contains(areaName)) {
                                 cityCode = serviceCityInfoBean.getCode();
                             }
                     }
                 }
                 if(!TextUtils.isEmpty(cityCode)){
-                    ServiceAddressBean selHotelAddressBean = new MyAddressBean();
-                    selHotelAddressBean.setLatitude(item.getLatLonPoint().getLatitude());
-                    selHotelAddressBean.setLongitude(item.getLatLonPoint().getLongitude());
+                    ServiceAddressBean selectedAddress = new MyAddressBean();
+                    selectedAddress.setLatitude(item.getLatLonPoint().getLatitude());
+                    selectedAddress.setLongitude(item.getLatLonPoint().getLongitude());
                     // Title and snippet are joined with no separator, for example "Station" +
                     // "Road 5" gives "StationRoad 5".
-                    selHotelAddressBean.setHotelAddress(item.getTitle()+ item.getSnippet());
-                    selHotelAddressBean.setCityName(item.getCityName());
-                    selHotelAddressBean.setCityCode(cityCode);
+                    selectedAddress.setHotelAddress(item.getTitle()+ item.getSnippet());
+                    selectedAddress.setCityName(item.getCityName());
+                    selectedAddress.setCityCode(cityCode);
                     // The chosen address goes out through BusUtils.post under "9008", and the screen
                     // closes only after a city code was found.
-                    BusUtils.post("9008", selHotelAddressBean);
+                    BusUtils.post("9008", selectedAddress);
                     finish();
                 }else{
                     // An empty city code means the POI's area is not among the open areas, so the
@@ -436,9 +436,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     public final void moveCameraToCenter(){
         // Arguments are target, zoom, tilt and bearing: zoom level 15, no tilt, rotated 30
         // degrees. center must be non-null and aMap set by init() first.
-        CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 center, 15, 0, 30));
-        aMap.moveCamera(mCameraUpdate);
+        aMap.moveCamera(cameraUpdate);
         addLocationMarker();
     }
 
@@ -539,9 +539,9 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // A non-success code leaves both lists as they were and lets the next search start.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
             isSearch = false;
         } else {
             // Each new search replaces poiQuery, so a result whose query no longer equals it
@@ -574,7 +574,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 }

@@ -9,10 +9,10 @@ import com.st.main.R;
 
 import java.util.List;
 
-public class NearAddress1Adapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+public class CurrentNearAddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
 
-    public NearAddress1Adapter(int layoutResId, @Nullable List<PoiItem> data) {
+    public CurrentNearAddressAdapter(int layoutResId, @Nullable List<PoiItem> data) {
         super(layoutResId, data);
     }
 
