@@ -226,7 +226,7 @@ public class SelectCityActivity
                     BaseQuickAdapter adapter = new SearchAreaAdapter(R.layout.main_adapter_search_area, result);
                     binding.searchRv.setAdapter(adapter);
                     adapter.setEmptyView(View.inflate(context, R.layout.public_adapter_empty, null));
-                    adapter.setOnItemClickListener((adapter1, view, position) -> {
+                    adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                         ServiceAddressBean addressBean = new ServiceAddressBean();
                         addressBean.setCityName(result.get(position).getFullCity());
                         addressBean.setLongitude(result.get(position).getCityLongitude());
@@ -416,7 +416,7 @@ public class SelectCityActivity
             dialog.setTitleText(StringUtils.getString(R.string.public_wxts));
             dialog.setContentText(StringUtils.getString(R.string.public_text_10));
             dialog.setRightText(StringUtils.getString(R.string.public_text_11));
-            dialog.setOnRightClickListener(view1 -> {
+            dialog.setOnRightClickListener(button -> {
                 dialog.dismiss();
                 LocationUtils.openLocationSettings();
             });

@@ -122,8 +122,8 @@ public class ServiceAddressActivity
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setTitleText(StringUtils.getString(R.string.public_wxts));
         dialog.setContentText(StringUtils.getString(R.string.main_text_84));
-        dialog.setOnRightClickListener(view1 -> {
-            deleteAddress(dialog, position, view1);
+        dialog.setOnRightClickListener(button -> {
+            deleteAddress(dialog, position, button);
         });
         dialog.show();
         return true;
@@ -155,7 +155,7 @@ public class ServiceAddressActivity
      * The position is the one captured at long-press time. The confirm dialog closes before the
      * loader shows, then the address id goes to the presenter.
      */
-    private void deleteAddress(ConfirmDialog dialog, int position, View view1) {
+    private void deleteAddress(ConfirmDialog dialog, int position, View view) {
         dialog.dismiss();
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         builder.setStyle(1);

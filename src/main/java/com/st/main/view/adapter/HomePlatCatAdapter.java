@@ -27,7 +27,7 @@ public class HomePlatCatAdapter extends BaseQuickAdapter<HomeProductInfo, BaseVi
         adapter.bindToRecyclerView(recyclerView);
         // position indexes item.getProductList(), the same list given to the inner adapter, so a
         // tap maps to the product shown.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ARouter.getInstance()
                     .build("/main/webViewActivity")
                     .withString("url", WebUrls.productDetailUrl

@@ -161,8 +161,8 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
 
         // The empty view is inflated again for each new adapter.
         View emptyView = View.inflate(context, R.layout.public_adapter_empty, null);
-        ImageView imgIv = (ImageView) emptyView.findViewById(R.id.imgIv);
-        TextView dataTv = (TextView) emptyView.findViewById(R.id.dataTv);
+        ImageView imgIv = emptyView.findViewById(R.id.imgIv);
+        TextView dataTv = emptyView.findViewById(R.id.dataTv);
         imgIv.setBackgroundResource(R.drawable.order_empty_data);
         dataTv.setText("暂无订单");
         orderAdapter.setEmptyView(emptyView);
@@ -320,7 +320,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                         ToastUtils.showShort("您当前手机未安装导航软件");
                     } else {
                         new com.lxj.xpopup.XPopup.Builder(getContext())
-                                .asBottomList("", mapApps.toArray(new String[mapApps.size()]), (index, s) -> navigateByMap(startLocation, endLocation, mapApps, index, s)).show();
+                                .asBottomList("", mapApps.toArray(new String[mapApps.size()]), (index, text) -> navigateByMap(startLocation, endLocation, mapApps, index, text)).show();
                     }
                 } else {
                     ToastUtils.showLong("请先开启定位权限进行定位");
@@ -429,7 +429,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                 confirmDialog.show();
                 // The listener is attached after show(). The order is read from orderList only
                 // when the right button is pressed.
-                confirmDialog.setOnRightClickListener(view2 -> confirmAcceptOrder(confirmDialog, position, view2));
+                confirmDialog.setOnRightClickListener(button -> confirmAcceptOrder(confirmDialog, position, button));
             }
             //确认出发
             else if (orderList.get(position).getGlobalStatus() == 300) {
@@ -439,7 +439,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                 confirmDialog.setLeftText("等一等");
                 confirmDialog.setRightText("确认出发");
                 confirmDialog.show();
-                confirmDialog.setOnRightClickListener(view2 -> confirmSendOut(confirmDialog, position, view2));
+                confirmDialog.setOnRightClickListener(button -> confirmSendOut(confirmDialog, position, button));
             }
             else if (orderList.get(position).getGlobalStatus() == 301) {
                 ARouter.getInstance().build("/main/webViewActivity").
@@ -459,8 +459,8 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                     confirmDialog.setLeftText("暂不");
                     confirmDialog.setRightText("去填写");
                     confirmDialog.show();
-                    confirmDialog.setOnLeftClickListener(view2 -> confirmStartService(confirmDialog, position, view2));
-                    confirmDialog.setOnRightClickListener(view2 -> openServiceWebView(confirmDialog, position, view2));
+                    confirmDialog.setOnLeftClickListener(button -> confirmStartService(confirmDialog, position, button));
+                    confirmDialog.setOnRightClickListener(button -> openServiceWebView(confirmDialog, position, button));
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setTitleText("温馨提示");
@@ -469,7 +469,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                     confirmDialog.setLeftText("取消");
                     confirmDialog.setRightText("开始服务");
                     confirmDialog.show();
-                    confirmDialog.setOnRightClickListener(view2 -> startServiceDirect(confirmDialog, position, view2));
+                    confirmDialog.setOnRightClickListener(button -> startServiceDirect(confirmDialog, position, button));
                 }
 
             }
@@ -519,14 +519,14 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //未开始服务的去开始服务
     private void confirmStartService(ConfirmDialog confirmDialog, int position, View view) {
         confirmDialog.dismiss();
-        ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
-        confirmDialog2.setTitleText("温馨提示");
-        confirmDialog2.setContentText("您确定开始服务吗？如果未经过客户同意提前开始服务，会受到相关惩罚");
-        confirmDialog2.setMultiLineContent();
-        confirmDialog2.setLeftText("取消");
-        confirmDialog2.setRightText("开始服务");
-        confirmDialog2.show();
-        confirmDialog2.setOnRightClickListener(view1 -> startServiceById(confirmDialog2, position, view1));
+        ConfirmDialog startServiceDialog = new ConfirmDialog(context);
+        startServiceDialog.setTitleText("温馨提示");
+        startServiceDialog.setContentText("您确定开始服务吗？如果未经过客户同意提前开始服务，会受到相关惩罚");
+        startServiceDialog.setMultiLineContent();
+        startServiceDialog.setLeftText("取消");
+        startServiceDialog.setRightText("开始服务");
+        startServiceDialog.show();
+        startServiceDialog.setOnRightClickListener(button -> startServiceById(startServiceDialog, position, button));
     }
 
     private void startServiceById(ConfirmDialog confirmDialog, int position, View view) {
@@ -624,7 +624,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     }
 
     //选择地图
-    private void navigateByMap(LatLng myLocation, LatLng targetLocation, List<String> mapApps, int index, String s) {
+    private void navigateByMap(LatLng myLocation, LatLng targetLocation, List<String> mapApps, int index, String text) {
         //我的位置转百度坐标
         double[] gaodeToBaidu = MapUtils.convertToBaidu(myLocation.longitude, myLocation.latitude);
         //终点转百度坐标
