@@ -53,6 +53,7 @@ import com.st.ui.widget.loadingView.custom.PageLoadFrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.youth.banner.Banner;
 import com.youth.banner.transformer.RotateYTransformer;
 
 import java.util.List;
@@ -134,7 +135,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         popupView.show();
     }
 
-    private void onAgreementClick(View view) {
+    private void onMyInfoClick(View view) {
         if (checkUserBlocked()) {
             return;
         }
@@ -144,7 +145,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 .navigation();
     }
 
-    private void onProtocolClick(View view) {
+    private void onSettingClick(View view) {
         if (checkUserBlocked()) {
             return;
         }
@@ -169,7 +170,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         }
     }
 
-    private void onWalletClick(View view) {
+    private void onOrderInfoClick(View view) {
         if (checkUserBlocked()) {
             return;
         }
@@ -179,7 +180,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 .navigation();
     }
 
-    private void onCertificationClick(View view) {
+    private void onAccountClick(View view) {
         if (checkUserBlocked()) {
             return;
         }
@@ -199,7 +200,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 .navigation();
     }
 
-    private void onFeedbackClick(View view) {
+    private void onAppraiseListClick(View view) {
         if (checkUserBlocked()) {
             return;
         }
@@ -283,8 +284,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             binding.noticeBanner.setAdapter(new NoticeInfoAdapter(noticeInfoBeans))
                     .setLoopTime(4000)
                     .setScrollTime(1000)
-                    // vertical
-                    .setOrientation(1)
+                    .setOrientation(Banner.VERTICAL)
                     .setPageTransformer(new RotateYTransformer())
                     .setOnBannerListener((data, position) -> onNoticeBannerClick(data, position));
         } else {
@@ -579,17 +579,17 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             }
         });
         binding.hintIv.setOnClickListener(view -> onBalanceToggleClick(view));
-        binding.messageIv.setOnClickListener(view -> onAgreementClick(view));
+        binding.messageIv.setOnClickListener(view -> onMyInfoClick(view));
         binding.settingIv.setOnClickListener(view -> ARouter.getInstance()
                 .build("/main/webViewActivity")
                 .withString("url", WebUrls.orderInfoUrl)
                 .navigation());
-        binding.userHeadIv.setOnClickListener(view -> onProtocolClick(view));
+        binding.userHeadIv.setOnClickListener(view -> onSettingClick(view));
         binding.onlineStateLl.setOnClickListener(view -> onOnlineStatusClick(view));
-        binding.takeOrderLl.setOnClickListener(view -> onWalletClick(view));
-        binding.incomeLl.setOnClickListener(view -> onCertificationClick(view));
+        binding.takeOrderLl.setOnClickListener(view -> onOrderInfoClick(view));
+        binding.incomeLl.setOnClickListener(view -> onAccountClick(view));
         binding.serviceProductFl.setOnClickListener(view -> onServiceClick(view));
-        binding.userCommentFl.setOnClickListener(view -> onFeedbackClick(view));
+        binding.userCommentFl.setOnClickListener(view -> onAppraiseListClick(view));
         binding.manualFl.setOnClickListener(view -> onHelpClick(view));
         binding.shareFl.setOnClickListener(view -> onInviteClick(view));
         binding.feedbackFl.setOnClickListener(view -> ARouter.getInstance()
