@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.app.common.util.ImageUtil;
@@ -74,7 +75,7 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean, Base
 
         // 86400000 ms is one day, so diffDay counts whole days; 0 shows 今天 and positive values
         // show "--天前".
-        long diffDay = TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis(TimeUtils.millis2String(item.getLateTime()), new SimpleDateFormat("yyyy-MM-dd")), 86400000);
+        long diffDay = TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis(TimeUtils.millis2String(item.getLateTime()), new SimpleDateFormat("yyyy-MM-dd")), TimeConstants.DAY);
         if (diffDay == 0) {
             holder.setText(R.id.nearDayTv, String.format("%s天", "今"));
         } else if (diffDay < 0) {
