@@ -105,9 +105,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
                         saveLocation(location);
                     } else {
                         //定位成功回调信息，设置相关消息
-                        DPoint p1 = new DPoint(locationPoint.getLatitude(), locationPoint.getLongitude());
-                        DPoint p2 = new DPoint(location.getLatitude(), location.getLongitude());
-                        float distance = CoordinateConverter.calculateLineDistance(p1, p2);
+                        DPoint cachedPoint = new DPoint(locationPoint.getLatitude(), locationPoint.getLongitude());
+                        DPoint newPoint = new DPoint(location.getLatitude(), location.getLongitude());
+                        float distance = CoordinateConverter.calculateLineDistance(cachedPoint, newPoint);
                         LogUtil.info("实时定位成功-两个位置相距" + distance);
                         // A new fix replaces the cached location and is uploaded only when it lies
                         // more than 100 away from the cached point. For example, 80 keeps the old
@@ -259,9 +259,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
             }
         });
-        binding.todayTv.setOnClickListener(this::onServiceTabClick);
-        binding.tomorrowTv.setOnClickListener(this::onCompletedTabClick);
-        binding.allTv.setOnClickListener(this::onPendingTabClick);
+        binding.todayTv.setOnClickListener(this::onTodayClick);
+        binding.tomorrowTv.setOnClickListener(this::onTomorrowClick);
+        binding.allTv.setOnClickListener(this::onAllDatesClick);
         binding.customLl.setOnClickListener(this::onFilterClick);
     }
 
@@ -310,11 +310,11 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             // Tab 2 pins the range to tomorrow. Calendar rolls over month and year ends, so the
             // last day of a month gives the first day of the next.
             calendar.add(Calendar.DATE, 1);
-            Date d3 = calendar.getTime();
-            String day3 = format.format(d3);
+            Date tomorrow = calendar.getTime();
+            String tomorrowDate = format.format(tomorrow);
 
-            startDate = day3;
-            endDate = day3;
+            startDate = tomorrowDate;
+            endDate = tomorrowDate;
 
         } else if (currentTab == 0) {
             binding.allTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         tipDialog.show();
     }
 
-    private void onServiceTabClick(View v) {
+    private void onTodayClick(View v) {
         // Tapping the tab that is already active does nothing, so no duplicate query is sent.
         if (currentTab == 1) {
             return;
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         orderListFragment.updateQuery(startDate, endDate);
     }
 
-    private void onCompletedTabClick(View v) {
+    private void onTomorrowClick(View v) {
         if (currentTab == 2) {
             return;
         }
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         orderListFragment.updateQuery(startDate, endDate);
     }
 
-    private void onPendingTabClick(View v) {
+    private void onAllDatesClick(View v) {
         if (currentTab == 0) {
             return;
         }
