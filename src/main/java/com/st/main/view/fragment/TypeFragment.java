@@ -109,8 +109,8 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
 
     @Override
     public void setListener() {
-        binding.allTimeOpenTv.setOnClickListener(this::clearAllTimes);
-        binding.allTimeCloseTv.setOnClickListener(this::selectAllTimes);
+        binding.allTimeOpenTv.setOnClickListener(this::openAllTimes);
+        binding.allTimeCloseTv.setOnClickListener(this::closeAllTimes);
         binding.saveTv.setOnClickListener(this::submitTime);
         serveDayAdapter.setOnItemClickListener((adapter, view, position) -> selectServeDay(adapter, view, position));
         timeAdapter.setOnItemClickListener((adapter, view, position) -> toggleTimeSlot(adapter, view, position));
@@ -157,19 +157,19 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         // The serve-time string holds one status digit per time range. Each character goes through
         // Integer.parseInt, so a non-digit throws NumberFormatException.
-        String Status = serveDays.get(selectedDayIndex).getServeTime();
-        List<String> oneQuantities = new ArrayList<>();
-        for (int i = 0; i < Status.length(); i++) {
-            oneQuantities.add(Status.substring(i, i + 1));
+        String serveTime = serveDays.get(selectedDayIndex).getServeTime();
+        List<String> statusDigits = new ArrayList<>();
+        for (int i = 0; i < serveTime.length(); i++) {
+            statusDigits.add(serveTime.substring(i, i + 1));
         }
         // 判断集合大小是否相等, 全部相等时，直接循环设置数据，不相等的时候去掉开始的多少条数据
-        if (oneQuantities.size() == timeSlots.size()) {
+        if (statusDigits.size() == timeSlots.size()) {
             for (int i = 0; i < timeSlots.size(); i++) {
-                timeSlots.get(i).setStatus(Integer.parseInt(oneQuantities.get(i).toString()));
+                timeSlots.get(i).setStatus(Integer.parseInt(statusDigits.get(i)));
             }
-        } else if (oneQuantities.size() > timeSlots.size()) {
+        } else if (statusDigits.size() > timeSlots.size()) {
             for (int i = 0; i < timeSlots.size(); i++) {
-                timeSlots.get(i).setStatus(Integer.parseInt(oneQuantities.subList(oneQuantities.size() - timeSlots.size() , oneQuantities.size()).get(i).toString()));
+                timeSlots.get(i).setStatus(Integer.parseInt(statusDigits.subList(statusDigits.size() - timeSlots.size() , statusDigits.size()).get(i)));
             }
         }
 
@@ -240,7 +240,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
     /**
      * 清空状态，状态为 2 的时段保持不变
      */
-    private void clearAllTimes(View v) {
+    private void openAllTimes(View v) {
         // Status 2 slots are never changed; only 0 and 1 are reset.
         for (TypeTimeBean timeSlot : timeSlots) {
             if (timeSlot.getStatus() == 2) {
@@ -275,7 +275,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
             binding.saveTv.setEnabled(true);
         }
     }
-    private void selectAllTimes(View v) {
+    private void closeAllTimes(View v) {
         // Status 2 slots are never changed; only 0 and 1 are set to 1.
         for (TypeTimeBean timeSlot : timeSlots) {
             if (timeSlot.getStatus() == 2) {
@@ -350,7 +350,6 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         serveDays.get(position).setSelect(true);
         serveDayAdapter.notifyDataSetChanged();
         selectedDayIndex = position;
-        serveDays.get(position).getServeDay();
         // 直接去刷新
         requestData(BasePresenter.LoadMode.PAGE);
     }
