@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
         // Both the old and new consent flags are required; if either is false, the dialog shows
         // again.
         if (AppFlags.getInstance().getAgreedPrivacy() && AppFlags.getInstance().getNewAgreedPrivacy()) {
-            uploadDeviceInfo();
+            saveUserAgent();
             MapsInitializer.updatePrivacyAgree(this, true);
             ((BaseApplication) getApplication()).initSdk();
             init();
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
 
     private void onAgreeClick(PrivacyDialog dialog, View view) {
         dialog.dismiss();  // 同意隐私政策
-        uploadDeviceInfo(); // 记录设备/语言等信息
+        saveUserAgent(); // 记录设备/语言等信息
         // The flags are saved before initSdk and init, so the next launch skips the dialog.
         AppFlags.getInstance().setAgreedPrivacy(true);
         AppFlags.getInstance().setNewAgreedPrivacy(true);
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
     /**
      * 记录设备/版本/语言信息
      */
-    public final void uploadDeviceInfo() {
+    public final void saveUserAgent() {
         // Nothing is sent here: the bean goes through GsonUtils.toJson and is stored as the user agent in
         // AppCache.
         CmetaBean bean = new CmetaBean();
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding> impl
         bean.setBv(bv);
 
         // Falls back to "zh" when ObjectUtils.isEmpty accepts the tag.
-        bean.setLang(ObjectUtils.isEmpty(lang) == true ? "zh" : lang);
+        bean.setLang(ObjectUtils.isEmpty(lang) ? "zh" : lang);
 
         AppCache.getInstance().setUserAgent(GsonUtils.toJson(bean));
     }
