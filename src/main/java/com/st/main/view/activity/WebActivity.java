@@ -1,6 +1,7 @@
 package com.st.main.view.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -89,9 +90,9 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
         agentWeb.getJsInterfaceHolder().addJavaObject("obj", new JsInterface(context));
 
         if ("福利转盘".equals(title)) {
-            ((MainActivityWebBinding) binding).d.setVisibility(View.VISIBLE);
+            binding.d.setVisibility(View.VISIBLE);
         } else {
-            ((MainActivityWebBinding) binding).d.setVisibility(View.GONE);
+            binding.d.setVisibility(View.GONE);
         }
     }
 
@@ -199,8 +200,8 @@ public class WebActivity extends BaseActivity<MainActivityWebBinding> {
     }
 
     public void bus2(String content) {
-        boolean per = (getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == 0);
-        if (per) {
+        boolean canWrite = (getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        if (canWrite) {
             FileUtil.saveFile(context, ConvertUtils.bytes2Bitmap(FileUtil.decode(content)));
         } else {
             ToastUtils.showShort("读写权限未打开，请先打开关联权限再保存");
