@@ -87,7 +87,6 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
         conversationListLayout.setItemTopTextSize(16);
         conversationListLayout.setItemBottomTextSize(12);
         conversationListLayout.setItemDateTextSize(10);
-        conversationListLayout.getAdapter();
         conversationListLayout.setOnItemLongClickListener((view, position, conversationInfo) -> {
             // 设置条目长按监听
             showConversationMenu(conversationListLayout, view, position, conversationInfo);

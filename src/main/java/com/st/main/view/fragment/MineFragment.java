@@ -91,7 +91,6 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
     }
 
     private void onScrollAlphaChanged(NestedScrollView nestedScrollView, int l, int t, int oldl, int oldt) {
-        int scrollHeight = nestedScrollView.getMeasuredHeight();
         int height = 250;
         // Fade-in over the first 250 px of scroll. For example, t = 125 gives alpha 0.5, and t =
         // 400 gives 1.6, which is clamped to 1 below. The bar is hidden only at exactly t = 0.
@@ -238,7 +237,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         avatarTipPopup.show(getActivity());
     }
 
-    private void showCertTip() {
+    private void showTakeOrderTip() {
         PopupBuilder builder = new PopupBuilder();
         builder.setAnchor(binding.takeOrderLl);
         builder.setWidth(150);
@@ -379,7 +378,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             }
         } else {
             if (!AppCache.getInstance().getTakeOrderGuideShown()) {//未提示过
-                showCertTipDelayed();
+                showTakeOrderTipDelayed();
             }
         }
         if (TextUtils.isEmpty(loginInfoBean2.getCityName())) {
@@ -504,13 +503,13 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         }
     }
 
-    public final void showCertTipDelayed() {
+    public final void showTakeOrderTipDelayed() {
         // manualFl is hidden in initView for the fixed phone number, so that account never gets
         // the take-order tip.
         if (binding.manualFl.getVisibility() == View.GONE) {
             return;
         }
-        binding.takeOrderLl.post(() -> showCertTip());
+        binding.takeOrderLl.post(() -> showTakeOrderTip());
     }
 
     @Override
