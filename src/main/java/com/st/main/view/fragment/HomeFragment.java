@@ -374,9 +374,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             return;
         }
 
-        XPopup.Builder popup = new XPopup.Builder(context);
-        popup.atView(binding.customLl);
-        popup.setPopupCallback(new SimpleCallback() {
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.atView(binding.customLl);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
             public void onDismiss() {
                 super.onDismiss();
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
         // The popup opens on the date range currently in force.
         BasePopupView basePopupView = new AccountDateFilterPop(context, startDate, endDate);
-        popup.asCustom(basePopupView);
+        builder.asCustom(basePopupView);
 
         // Kept so that a second tap can find this popup while it is still on screen.
         filterPopup = basePopupView;
