@@ -21,6 +21,7 @@ import com.st.main.databinding.MainFragmentChatBinding;
 import com.st.publiclib.base.BaseFragment;
 import com.st.publiclib.bean.response.common.OrderImMessageBean;
 import com.st.publiclib.bean.response.order.DialBean;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
@@ -48,7 +49,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
 
     /**
      * Starts false, so anything typed before checkCanChat answers is refused with the toast. Only
-     * a decoded canChat of 1, or a chat type of 2, turns it on.
+     * a decoded canChat of 1, or a group chat, turns it on.
      */
     public boolean canChat = false;
 
@@ -72,9 +73,9 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
         messageLayout.setAvatarRadius(88);
 
 
-        // Type 2 chats skip the server check and may send at once. Every other type waits for
+        // Group chats skip the server check and may send at once. Every other type waits for
         // onCanChatLoaded.
-        if (chatInfo.getType() != 2) {
+        if (chatInfo.getType() != V2TIMConversation.V2TIM_GROUP) {
             chatPresenter.checkCanChat(chatInfo.getId());
         }else{
             canChat=true;
