@@ -252,7 +252,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
 
 
 
-        setSourceType(BasePresenter.LoadMode.JINGMO);
+        loadCityInfo(BasePresenter.LoadMode.JINGMO);
 
     }
 
@@ -411,7 +411,7 @@ public class ConfirmServiceAddressActivity extends BaseActivity<MainActivityConf
     }
 
 
-    public final void setSourceType(BasePresenter.LoadMode loadMode) {
+    public final void loadCityInfo(BasePresenter.LoadMode loadMode) {
         presenter.loadCityInfo(loadMode);
     }
 
