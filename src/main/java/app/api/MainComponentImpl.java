@@ -1,7 +1,7 @@
 package app.api;
 
 import app.base.network.ActivityComponent;
-import app.presenter.AddAddressPresenterInjector;
+import app.presenter.FavoritePresenterInjector;
 import app.presenter.ChatPresenter;
 import app.presenter.ChatPresenterInjector;
 import app.presenter.ChatPresenterProvider;
@@ -9,7 +9,7 @@ import app.presenter.CityPresenter;
 import app.presenter.CityPresenterInjector;
 import app.presenter.CityPresenterProvider;
 import app.presenter.CollectionPresenter;
-import app.presenter.CollectionPresenterInjector;
+import app.presenter.GroupPresenterInjector;
 import app.presenter.CollectionPresenterProvider;
 import app.presenter.EmptyPresenter;
 import app.presenter.EmptyPresenterInjector;
@@ -17,16 +17,16 @@ import app.presenter.EmptyPresenterProvider;
 import app.presenter.FavoritePresenter;
 import app.presenter.FavoritePresenterProvider;
 import app.presenter.GroupPresenter;
-import app.presenter.GroupPresenterInjector;
+import app.presenter.ListPresenterInjector;
 import app.presenter.GroupPresenterProvider;
 import app.presenter.HomeInfoPresenter;
 import app.presenter.HomeInfoPresenterInjector;
 import app.presenter.HomeInfoPresenterProvider;
 import app.presenter.ListPresenter;
-import app.presenter.ListPresenterInjector;
+import app.presenter.LocationPresenterInjector;
 import app.presenter.ListPresenterProvider;
 import app.presenter.LocationPresenter;
-import app.presenter.LocationPresenterInjector;
+import app.presenter.ResetPasswordPresenterInjector;
 import app.presenter.LocationPresenterProvider;
 import app.presenter.LoginPresenter;
 import app.presenter.LoginPresenterProvider;
@@ -35,26 +35,26 @@ import app.presenter.MediaUploadPresenterProvider;
 import app.presenter.OnlineMessagePresenter;
 import app.presenter.PlaceholderPresenter;
 import app.presenter.PlaceholderPresenterProvider;
-import app.presenter.PresenterApiInjector;
-import app.presenter.ProfilePresenterInjector;
+import app.presenter.PlaceholderPresenterInjector;
+import app.presenter.MediaUploadPresenterInjector;
 import app.presenter.ProblemPresenter;
 import app.presenter.ProblemPresenterInjector;
 import app.presenter.ProblemPresenterProvider;
 import app.presenter.PushPresenter;
+import app.presenter.CollectionPresenterInjector;
 import app.presenter.PushPresenterInjector;
-import app.presenter.PushPresenterInjector2;
 import app.presenter.PushPresenterProvider;
 import app.presenter.RegisterPresenter;
-import app.presenter.RegisterPresenterInjector;
+import app.presenter.LoginPresenterInjector;
 import app.presenter.RegisterPresenterProvider;
 import app.presenter.ResetPasswordPresenter;
-import app.presenter.ResetPasswordPresenterInjector;
+import app.presenter.RegisterPresenterInjector;
 import app.presenter.ResetPasswordPresenterProvider;
 import app.presenter.ServiceTimePresenter;
 import app.presenter.ServiceTimePresenterInjector;
 import app.presenter.ServiceTimePresenterProvider;
-import app.presenter.SettingsPresenterInjector;
-import app.presenter.SettingsPresenterProvider;
+import app.presenter.OnlineMessagePresenterInjector;
+import app.presenter.OnlineMessagePresenterProvider;
 import app.presenter.WebPresenter;
 import app.presenter.WebPresenterInjector;
 import app.presenter.WebPresenterProvider;
@@ -287,7 +287,7 @@ public final class MainComponentImpl implements MainComponent {
      * returns the same object it was given.
      */
     public final CollectionPresenter injectCollectionPresenter(CollectionPresenter collectionPresenter) {
-        PushPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
+        CollectionPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
         return collectionPresenter;
     }
 
@@ -297,7 +297,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
-        PushPresenterInjector2.injectApi(pushPresenter, scopedComponentProvider.get());
+        PushPresenterInjector.injectApi(pushPresenter, scopedComponentProvider.get());
         return pushPresenter;
     }
 
@@ -323,7 +323,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final ListPresenter injectListPresenter(ListPresenter listPresenter) {
-        GroupPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
+        ListPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
         return listPresenter;
     }
 
@@ -333,24 +333,24 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
-        RegisterPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
+        LoginPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
         return loginPresenter;
     }
 
 
     public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
-        LocationPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
+        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
         return resetPasswordPresenter;
     }
 
     public final RegisterPresenter injectRegisterPresenter(RegisterPresenter registerPresenter) {
-        ResetPasswordPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
+        RegisterPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
         return registerPresenter;
     }
 
 
     public final PlaceholderPresenter injectPlaceholderPresenter(PlaceholderPresenter placeholderPresenter) {
-        PresenterApiInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
+        PlaceholderPresenterInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
         return placeholderPresenter;
     }
 
@@ -360,13 +360,13 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final MediaUploadPresenter injectMediaUploadPresenter(MediaUploadPresenter mediaUploadPresenter) {
-        ProfilePresenterInjector.inject(mediaUploadPresenter, scopedComponentProvider.get());
+        MediaUploadPresenterInjector.inject(mediaUploadPresenter, scopedComponentProvider.get());
         return mediaUploadPresenter;
     }
 
     public final LocationPresenter injectLocationPresenter(LocationPresenter locationPresenter) {
 
-        ListPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
+        LocationPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
 
         return locationPresenter;
     }
@@ -446,12 +446,8 @@ public final class MainComponentImpl implements MainComponent {
         return workOrderPresenter;
     }
 
-    /**
-     * OnlineMessagePresenter is created by SettingsPresenterProvider and injected through
-     * SettingsPresenterInjector, not through classes named after it.
-     */
     public final OnlineMessagePresenter provideOnlineMessagePresenter() {
-        OnlineMessagePresenter onlineMessagePresenter = SettingsPresenterProvider.provide();
+        OnlineMessagePresenter onlineMessagePresenter = OnlineMessagePresenterProvider.provide();
         injectOnlineMessagePresenter(onlineMessagePresenter);
         return onlineMessagePresenter;
     }
@@ -516,7 +512,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final GroupPresenter injectGroupPresenter(GroupPresenter groupPresenter) {
-        CollectionPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
+        GroupPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
         return groupPresenter;
     }
 
@@ -560,7 +556,7 @@ public final class MainComponentImpl implements MainComponent {
 
     /**
      * Goes through AddAddressActivityInjector with a FavoritePresenter. That presenter's
-     * ApiService is set by AddAddressPresenterInjector.
+     * ApiService is set by FavoritePresenterInjector.
      */
     public final AddAndModifyServiceAddressActivity injectAddAndModifyServiceAddressActivity2(AddAndModifyServiceAddressActivity instance) {
         AddAddressActivityInjector.injectPresenter(instance, provideFavoritePresenter());
@@ -656,11 +652,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * Injects through SettingsPresenterInjector even though the type is OnlineMessagePresenter.
      * Its only user in this class is OnLineMessageActivity.
      */
     public final OnlineMessagePresenter injectOnlineMessagePresenter(OnlineMessagePresenter presenter) {
-        SettingsPresenterInjector.injectApi(presenter, scopedComponentProvider.get());
+        OnlineMessagePresenterInjector.injectApi(presenter, scopedComponentProvider.get());
         return presenter;
     }
 
@@ -675,11 +670,11 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * FavoritePresenter's ApiService goes through AddAddressPresenterInjector. In this class, only
+     * FavoritePresenter's ApiService goes through FavoritePresenterInjector. In this class, only
      * injectAddAndModifyServiceAddressActivity2 uses it.
      */
     public final FavoritePresenter injectFavoritePresenter(FavoritePresenter favoritePresenter) {
-        AddAddressPresenterInjector.injectApi(favoritePresenter, scopedComponentProvider.get());
+        FavoritePresenterInjector.injectApi(favoritePresenter, scopedComponentProvider.get());
         return favoritePresenter;
     }
 

@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class CollectionPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the presenter passed in.
+     * Assigns obj to the api field of the CollectionPresenter passed in.
      */
-    public static void injectApi(GroupPresenter mPresenter, ApiService obj) {
+    public static void injectApi(CollectionPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

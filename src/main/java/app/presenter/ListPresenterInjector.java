@@ -7,7 +7,7 @@ public final class ListPresenterInjector {
     /**
      * Assigns obj to the api field of the presenter passed in.
      */
-    public static void injectApi(LocationPresenter mPresenter, ApiService obj) {
+    public static void injectApi(ListPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

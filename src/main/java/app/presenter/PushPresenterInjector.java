@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class PushPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the CollectionPresenter passed in.
+     * Assigns obj to the api field of the PushPresenter passed in.
      */
-    public static void injectApi(CollectionPresenter mPresenter, ApiService obj) {
+    public static void injectApi(PushPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

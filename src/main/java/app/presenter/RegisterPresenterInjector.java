@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class RegisterPresenterInjector {
 
     /**
-     * Assigns obj to the apiService field of the presenter passed in.
+     * Assigns obj to the api field of the presenter passed in.
      */
-    public static void injectApi(LoginPresenter mPresenter, ApiService obj) {
-        mPresenter.apiService = obj;
+    public static void injectApi(RegisterPresenter mPresenter, ApiService obj) {
+        mPresenter.api = obj;
     }
 }

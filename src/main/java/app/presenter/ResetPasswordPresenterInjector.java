@@ -7,7 +7,7 @@ public final class ResetPasswordPresenterInjector {
     /**
      * Assigns obj to the api field of the presenter passed in.
      */
-    public static void injectApi(RegisterPresenter mPresenter, ApiService obj) {
+    public static void injectApi(ResetPasswordPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

@@ -5,7 +5,7 @@ import app.api.ApiService;
 /**
  * PlaceholderPresenter 的属性注入
  */
-public final class PresenterApiInjector {
+public final class PlaceholderPresenterInjector {
   /**
    * Writes the api field directly, replacing any value already set on the presenter.
    */

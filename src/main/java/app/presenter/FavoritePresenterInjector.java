@@ -5,7 +5,7 @@ import app.api.ApiService;
 /**
  * FavoritePresenter 的属性注入
  */
-public final class AddAddressPresenterInjector {
+public final class FavoritePresenterInjector {
   /**
    * Writes the api field directly on the given presenter, overwriting any earlier value.
    */

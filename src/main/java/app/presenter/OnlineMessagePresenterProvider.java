@@ -2,7 +2,7 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class SettingsPresenterProvider implements Provider {
+public final class OnlineMessagePresenterProvider implements Provider {
   public static OnlineMessagePresenter provide() {
     return new OnlineMessagePresenter();
   }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.api.ApiService;
 
-public final class SettingsPresenterInjector {
+public final class OnlineMessagePresenterInjector {
     public static void injectApi(OnlineMessagePresenter presenter, ApiService api) {
         presenter.api = api;
     }
