@@ -45,7 +45,7 @@ public class ImLoginManager {
 
     public void autoLogin(Context context, ImLoginCallback callback) {
         ImMessageBean imMessageBean = AppCache.getInstance().getImMessage();
-        // Fails at once when y.e rejects the cached IM data, without calling the SDK.
+        // Fails at once when ObjectUtils.isNotEmpty rejects the cached IM data, without calling the SDK.
         if (!ObjectUtils.isNotEmpty(imMessageBean)) {
             callback.onFailure();
             return;
@@ -53,7 +53,7 @@ public class ImLoginManager {
 
         String loginUser = V2TIMManager.getInstance().getLoginUser();
 
-        // While j0.d rejects the current login user, a login is attempted. Otherwise it reports
+        // While StringUtils.isEmpty accepts the current login user, a login is attempted. Otherwise it reports
         // success without logging in again.
         if (!StringUtils.isEmpty(loginUser)) {
             callback.onSuccess();
@@ -141,7 +141,7 @@ public class ImLoginManager {
     }
 
     public void reportOfflinePushToken() {
-        // Does nothing until y.a accepts the token. If the token arrives after login, call this
+        // Does nothing while ObjectUtils.isEmpty holds for the token. If the token arrives after login, call this
         // again.
         if (ObjectUtils.isEmpty(pushToken)) {
             return;

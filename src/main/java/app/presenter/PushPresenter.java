@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * All three calls encrypt their JSON under ReqEncryptData. Only loadPush lets the caller choose
+ * All three calls encrypt their JSON under ReqEncryptData. Only loadUserInfo lets the caller choose
  * the error mode.
  */
 public class PushPresenter extends BasePresenter<PushView> {
@@ -28,7 +28,7 @@ public class PushPresenter extends BasePresenter<PushView> {
     /**
      * Encrypts an empty JSON object. The same mode drives error handling and the success branch.
      */
-    public void loadPush(LoadMode mode) {
+    public void loadUserInfo(LoadMode mode) {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -50,10 +50,10 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         api.getIndexInfo(requestBody)
                 .compose(transformBase())
-                .subscribe(s -> onPushReceived(mode, s), errorConsumer(mode));
+                .subscribe(s -> onUserInfoLoaded(mode, s), errorConsumer(mode));
     }
 
-    private void onPushReceived(LoadMode mode, String data) throws Exception {
+    private void onUserInfoLoaded(LoadMode mode, String data) throws Exception {
         // only silent loads hand the result on
         if(mode == LoadMode.JINGMO) {
             getView().onUserInfo(data);
@@ -61,9 +61,9 @@ public class PushPresenter extends BasePresenter<PushView> {
     }
 
     /**
-     * Sends os from AppConstants.sourceCode and verNum from d_2.c(). Failures use JINGMO mode.
+     * Sends os from AppConstants.sourceCode and verNum from AppUtils.getAppVersionCode(). Failures use JINGMO mode.
      */
-    public void registerDevice() {
+    public void checkAppVersion() {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -87,18 +87,18 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         api.getAppVersion(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onDeviceRegistered,
+                .subscribe(this::onAppVersionLoaded,
                         errorConsumer(LoadMode.JINGMO));
     }
 
-    private void onDeviceRegistered(String data) throws Exception {
+    private void onAppVersionLoaded(String data) throws Exception {
         getView().onAppVersion(data);
     }
 
     /**
      * The body holds only pushId, unchanged. Errors use JINGMO mode like the other calls here.
      */
-    public void markPushRead(String pushId) {
+    public void updatePushId(String pushId) {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -121,10 +121,10 @@ public class PushPresenter extends BasePresenter<PushView> {
 
         api.updatePushId(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onPushMarked, errorConsumer(LoadMode.JINGMO));
+                .subscribe(this::onPushIdUpdated, errorConsumer(LoadMode.JINGMO));
     }
 
-    private void onPushMarked(String data) throws Exception {
+    private void onPushIdUpdated(String data) throws Exception {
         getView().onDeviceRegistered(data);
     }
 

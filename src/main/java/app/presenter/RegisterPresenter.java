@@ -8,7 +8,7 @@ import app.util.CryptoUtils;
 import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.RegisterView;
+import app.ui.contract.ResetPasswordView;
 
 import java.util.HashMap;
 
@@ -18,15 +18,14 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Presenter for the register screen. The api field must be set before any request, or the call
- * below throws a NullPointerException.
+ * Presenter for the reset screen. The api field must be set before any request is made.
  */
-public class RegisterPresenter extends BasePresenter<RegisterView> {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
     public ApiService api;
 
     /**
-     * Sends the phone as plain JSON without the ReqEncryptData wrapper. A success hands nothing to
+     * The phone goes as plain JSON without the ReqEncryptData wrapper. A success hands nothing to
      * the view.
      */
     public void sendCode(final String tel) {
@@ -44,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
-    public void register(String tel, String pwd, String code) {
+    public void resetPassword(String tel, String pwd, String code) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("zone", "0086");
@@ -58,13 +57,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
 
-        // If encryption gives null or empty, nothing is sent and the view gets no callback at all.
+        // A null or empty cipher text ends the call silently, and the view gets no result.
         if (TextUtils.isEmpty(encryptObj)) {
             return;
         }
 
-        // The server body has exactly one key, ReqEncryptData, holding the encrypted JSON of zone,
-        // phone, pwd and acode.
+        // The body carries only ReqEncryptData, the encrypted JSON of zone, phone, pwd and acode.
         HashMap<String, Object> encryptMap = new HashMap<>();
         encryptMap.put("ReqEncryptData", encryptObj);
 
@@ -72,12 +70,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 MediaType.parse("application/json"),
                 GsonUtils.toJson(encryptMap));
 
-        api.forgetPassword(requestBody)
+        api.register(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onRegistered, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onResetDone, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onRegistered(String data) throws Exception {
-        getView().onRegisterSuccess(data);
+    private void onResetDone(String data) throws Exception {
+        getView().onResetSuccess(data);
     }
+
 }

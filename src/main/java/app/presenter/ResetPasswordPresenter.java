@@ -8,7 +8,7 @@ import app.util.CryptoUtils;
 import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.ResetPasswordView;
+import app.ui.contract.RegisterView;
 
 import java.util.HashMap;
 
@@ -18,14 +18,15 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Presenter for the reset screen. The api field must be set before any request is made.
+ * Presenter for the register screen. The api field must be set before any request, or the call
+ * below throws a NullPointerException.
  */
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
+public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public ApiService api;
 
     /**
-     * The phone goes as plain JSON without the ReqEncryptData wrapper. A success hands nothing to
+     * Sends the phone as plain JSON without the ReqEncryptData wrapper. A success hands nothing to
      * the view.
      */
     public void sendCode(final String tel) {
@@ -43,7 +44,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
                 .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
-    public void resetPassword(String tel, String pwd, String code) {
+    public void register(String tel, String pwd, String code) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("zone", "0086");
@@ -57,12 +58,13 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
         String encryptObj = AesUtils.encrypt(AppConstants.signKey, object.toString());
 
-        // A null or empty cipher text ends the call silently, and the view gets no result.
+        // If encryption gives null or empty, nothing is sent and the view gets no callback at all.
         if (TextUtils.isEmpty(encryptObj)) {
             return;
         }
 
-        // The body carries only ReqEncryptData, the encrypted JSON of zone, phone, pwd and acode.
+        // The server body has exactly one key, ReqEncryptData, holding the encrypted JSON of zone,
+        // phone, pwd and acode.
         HashMap<String, Object> encryptMap = new HashMap<>();
         encryptMap.put("ReqEncryptData", encryptObj);
 
@@ -70,13 +72,12 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
                 MediaType.parse("application/json"),
                 GsonUtils.toJson(encryptMap));
 
-        api.register(requestBody)
+        api.forgetPassword(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onResetDone, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onRegistered, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onResetDone(String data) throws Exception {
-        getView().onResetSuccess(data);
+    private void onRegistered(String data) throws Exception {
+        getView().onRegisterSuccess(data);
     }
-
 }

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         // in onSaveInstanceState.
         showFragment(savedInstanceState == null ? 0 : savedInstanceState.getInt("TAB_SELECTED_INDEX"), false); // 默认显示第一个Tab对应的Fragment
         binding.tabLayout.setCurrentTab(currentTabIndex);
-        presenter.registerDevice();
+        presenter.checkAppVersion();
         MobPush.addPushReceiver(PushHolder.getInstance().receiver);
         MobPush.getRegistrationId(this::registerPushId);
     }
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         super.onResume();
         // Runs on every resume, so the status dialogs in onUserInfo can appear again when the user
         // comes back to this screen.
-        presenter.loadPush(BasePresenter.LoadMode.JINGMO);
+        presenter.loadUserInfo(BasePresenter.LoadMode.JINGMO);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
      */
     private void registerPushId(String pushId) { //上报推送注册 id
         System.out.println("pushId==>>"+pushId);
-        presenter.markPushRead(pushId);
+        presenter.updatePushId(pushId);
     }
 
     @Override
