@@ -50,7 +50,7 @@ public interface MainComponent {
     void injectTypeFragment(TypeFragment typeFragment);
 
     /**
-     * MainComponentImpl supplies a ResetPasswordPresenter here, and a RegisterPresenter to
+     * MainComponentImpl supplies a RegisterPresenter here, and a ResetPasswordPresenter to
      * FindPasswordActivity.
      */
     void injectRegisterActivity(RegisterActivity registerActivity);

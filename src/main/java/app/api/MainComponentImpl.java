@@ -26,7 +26,7 @@ import app.presenter.ListPresenter;
 import app.presenter.LocationPresenterInjector;
 import app.presenter.ListPresenterProvider;
 import app.presenter.LocationPresenter;
-import app.presenter.ResetPasswordPresenterInjector;
+import app.presenter.RegisterPresenterInjector;
 import app.presenter.LocationPresenterProvider;
 import app.presenter.LoginPresenter;
 import app.presenter.LoginPresenterProvider;
@@ -44,12 +44,12 @@ import app.presenter.PushPresenter;
 import app.presenter.CollectionPresenterInjector;
 import app.presenter.PushPresenterInjector;
 import app.presenter.PushPresenterProvider;
-import app.presenter.RegisterPresenter;
-import app.presenter.LoginPresenterInjector;
-import app.presenter.RegisterPresenterProvider;
 import app.presenter.ResetPasswordPresenter;
-import app.presenter.RegisterPresenterInjector;
+import app.presenter.LoginPresenterInjector;
 import app.presenter.ResetPasswordPresenterProvider;
+import app.presenter.RegisterPresenter;
+import app.presenter.ResetPasswordPresenterInjector;
+import app.presenter.RegisterPresenterProvider;
 import app.presenter.ServiceTimePresenter;
 import app.presenter.ServiceTimePresenterInjector;
 import app.presenter.ServiceTimePresenterProvider;
@@ -338,14 +338,14 @@ public final class MainComponentImpl implements MainComponent {
     }
 
 
-    public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
-        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
-        return resetPasswordPresenter;
-    }
-
     public final RegisterPresenter injectRegisterPresenter(RegisterPresenter registerPresenter) {
         RegisterPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
         return registerPresenter;
+    }
+
+    public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
+        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
+        return resetPasswordPresenter;
     }
 
 
@@ -386,10 +386,10 @@ public final class MainComponentImpl implements MainComponent {
         return loginPresenter;
     }
 
-    public final RegisterPresenter provideRegisterPresenter() {
-        RegisterPresenter registerPresenter = RegisterPresenterProvider.provide();
-        injectRegisterPresenter(registerPresenter);
-        return registerPresenter;
+    public final ResetPasswordPresenter provideResetPasswordPresenter() {
+        ResetPasswordPresenter resetPasswordPresenter = ResetPasswordPresenterProvider.provide();
+        injectResetPasswordPresenter(resetPasswordPresenter);
+        return resetPasswordPresenter;
     }
 
     public final ServiceTimePresenter provideServiceTimePresenter() {
@@ -458,10 +458,10 @@ public final class MainComponentImpl implements MainComponent {
         return homeInfoPresenter;
     }
 
-    public final ResetPasswordPresenter provideResetPasswordPresenter() {
-        ResetPasswordPresenter resetPasswordPresenter = ResetPasswordPresenterProvider.provide();
-        injectResetPasswordPresenter(resetPasswordPresenter);
-        return resetPasswordPresenter;
+    public final RegisterPresenter provideRegisterPresenter() {
+        RegisterPresenter registerPresenter = RegisterPresenterProvider.provide();
+        injectRegisterPresenter(registerPresenter);
+        return registerPresenter;
     }
 
 
@@ -525,10 +525,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * FindPasswordActivity receives a RegisterPresenter.
+     * FindPasswordActivity receives a ResetPasswordPresenter.
      */
     public final FindPasswordActivity injectFindPasswordActivity2(FindPasswordActivity instance) {
-        FindPasswordActivityInjector.injectPresenter(instance, provideRegisterPresenter());
+        FindPasswordActivityInjector.injectPresenter(instance, provideResetPasswordPresenter());
         return instance;
     }
 
@@ -564,11 +564,11 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * RegisterActivity receives a ResetPasswordPresenter, while FindPasswordActivity receives the
-     * RegisterPresenter.
+     * RegisterActivity receives a RegisterPresenter, while FindPasswordActivity receives the
+     * ResetPasswordPresenter.
      */
     public final RegisterActivity injectRegisterActivity2(RegisterActivity instance) {
-        RegisterActivityInjector.injectPresenter(instance, provideResetPasswordPresenter());
+        RegisterActivityInjector.injectPresenter(instance, provideRegisterPresenter());
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.RegisterPresenter;
+import app.presenter.ResetPasswordPresenter;
 
 import com.st.main.view.activity.FindPasswordActivity;
 
@@ -11,7 +11,7 @@ public final class FindPasswordActivityInjector {
   /**
    * Writes the presenter field directly on the activity instance, replacing any previous one.
    */
-  public static void injectPresenter(FindPasswordActivity activity, RegisterPresenter presenter) {
+  public static void injectPresenter(FindPasswordActivity activity, ResetPasswordPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.ResetPasswordPresenter;
+import app.presenter.RegisterPresenter;
 
 import com.st.main.view.activity.RegisterActivity;
 
@@ -11,7 +11,7 @@ public final class RegisterActivityInjector {
   /**
    * Sets the activity's presenter field, overwriting any previous assignment.
    */
-  public static void injectPresenter(RegisterActivity activity, ResetPasswordPresenter presenter) {
+  public static void injectPresenter(RegisterActivity activity, RegisterPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -8,7 +8,7 @@ import app.util.CryptoUtils;
 import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.ResetPasswordView;
+import app.ui.contract.RegisterView;
 
 import java.util.HashMap;
 
@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Presenter for the reset screen. The api field must be set before any request is made.
+ * Presenter for the register screen. The api field must be set before any request is made.
  */
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
+public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public ApiService api;
 
@@ -43,7 +43,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
                 .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
-    public void resetPassword(String tel, String pwd, String code) {
+    public void register(String tel, String pwd, String code) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("zone", "0086");
@@ -72,11 +72,11 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
         api.register(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onResetDone, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onRegistered, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onResetDone(String data) throws Exception {
-        getView().onResetSuccess(data);
+    private void onRegistered(String data) throws Exception {
+        getView().onRegisterSuccess(data);
     }
 
 }

@@ -2,12 +2,12 @@ package app.presenter;
 
 import app.api.ApiService;
 
-public final class ResetPasswordPresenterInjector {
+public final class RegisterPresenterInjector {
 
     /**
      * Assigns obj to the api field of the presenter passed in.
      */
-    public static void injectApi(ResetPasswordPresenter mPresenter, ApiService obj) {
+    public static void injectApi(RegisterPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

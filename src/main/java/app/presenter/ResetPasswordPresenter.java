@@ -8,7 +8,7 @@ import app.util.CryptoUtils;
 import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.RegisterView;
+import app.ui.contract.ResetPasswordView;
 
 import java.util.HashMap;
 
@@ -18,10 +18,10 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Presenter for the register screen. The api field must be set before any request, or the call
+ * Presenter for the find password screen. The api field must be set before any request, or the call
  * below throws a NullPointerException.
  */
-public class RegisterPresenter extends BasePresenter<RegisterView> {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
     public ApiService api;
 
@@ -44,7 +44,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .subscribe(s -> {}, errorConsumer(LoadMode.DIALOG));
     }
 
-    public void register(String tel, String pwd, String code) {
+    public void resetPassword(String tel, String pwd, String code) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("zone", "0086");
@@ -74,10 +74,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         api.forgetPassword(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onRegistered, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onResetDone, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onRegistered(String data) throws Exception {
-        getView().onRegisterSuccess(data);
+    private void onResetDone(String data) throws Exception {
+        getView().onResetSuccess(data);
     }
 }

@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class RegisterPresenterProvider implements Provider {
+public final class ResetPasswordPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static RegisterPresenter provide() {
-        return new RegisterPresenter();
+    public static ResetPasswordPresenter provide() {
+        return new ResetPasswordPresenter();
     }
 
     @Override

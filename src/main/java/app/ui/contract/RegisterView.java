@@ -3,8 +3,8 @@ package app.ui.contract;
 import app.mvp.base.BaseView;
 
 /**
- * There is a single callback, and the reset result arrives as a String.
+ * There is a single callback, and the register result arrives as a String.
  */
-public interface ResetPasswordView extends BaseView {
-    void onResetSuccess(String code);
+public interface RegisterView extends BaseView {
+    void onRegisterSuccess(String code);
 }

@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import app.base.network.ActivityComponent;
 import com.app.common.util.CountdownUtils;
-import app.ui.contract.RegisterView;
+import app.ui.contract.ResetPasswordView;
 import app.api.MainComponentImpl;
-import app.presenter.RegisterPresenter;
+import app.presenter.ResetPasswordPresenter;
 import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -26,10 +26,10 @@ import com.st.publiclib.base.BaseActivity;
  *  找回密码
  */
 @Route(path = "/main/FindPasswordActivity")
-public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordBinding> implements RegisterView {
+public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordBinding> implements ResetPasswordView {
 
 	@Inject
-	public RegisterPresenter presenter;
+	public ResetPasswordPresenter presenter;
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
@@ -135,12 +135,12 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 		builder.setStyle(1);
 		loadingDialog = builder.create();
 		loadingDialog.show();
-		// The dialog opened above is closed in onRegisterSuccess.
-		presenter.register(binding.phoneEdit.getText().toString(),binding.newPasswordEdit.getText().toString(),binding.codeEdit.getText().toString());
+		// The dialog opened above is closed in onResetSuccess.
+		presenter.resetPassword(binding.phoneEdit.getText().toString(),binding.newPasswordEdit.getText().toString(),binding.codeEdit.getText().toString());
 	}
 
 	@Override
-	public void onRegisterSuccess(String s) {
+	public void onResetSuccess(String s) {
 		if(loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 		ToastUtils.showLong("操作成功");
 		finish();

@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.StringUtils;
 import app.api.MainComponentImpl;
 import app.base.network.ActivityComponent;
 import com.app.common.util.CountdownUtils;
-import app.ui.contract.ResetPasswordView;
-import app.presenter.ResetPasswordPresenter;
+import app.ui.contract.RegisterView;
+import app.presenter.RegisterPresenter;
 import com.st.ui.widget.dialog.loading.LoadingDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -27,10 +27,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  *  注册技师账号
  */
 @Route(path = "/main/RegisterActivity")
-public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> implements ResetPasswordView {
+public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> implements RegisterView {
 
 	@Inject
-	public ResetPasswordPresenter presenter;
+	public RegisterPresenter presenter;
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
@@ -102,12 +102,12 @@ public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> 
 		builder.setStyle(1);
 		loadingDialog = builder.create();
 		loadingDialog.show();
-		// The dialog opened above is closed in onResetSuccess, or by a failed call.
-		presenter.resetPassword(binding.phoneEdit.getText().toString(), binding.passwordEdit.getText().toString(), binding.codeEdit.getText().toString());
+		// The dialog opened above is closed in onRegisterSuccess, or by a failed call.
+		presenter.register(binding.phoneEdit.getText().toString(), binding.passwordEdit.getText().toString(), binding.codeEdit.getText().toString());
 	}
 
 	@Override
-	public void onResetSuccess(String s) {
+	public void onRegisterSuccess(String s) {
 		if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 		ToastUtils.showLong("注册成功");
 		finish();
