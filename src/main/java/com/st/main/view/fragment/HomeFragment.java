@@ -21,10 +21,10 @@ import com.app.common.view.dialog.TipDialog;
 import app.api.MainComponentImpl;
 import app.presenter.LocationPresenter;
 import app.ui.contract.HomeView;
-import com.tools.android.util.ColorUtil;
-import com.tools.android.util.DateUtil;
-import com.tools.android.util.LogUtil;
-import com.tools.android.util.ObjectUtil;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
@@ -101,14 +101,14 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
                     LocationInfoBean locationPoint = AppCache.getInstance().getLocation();
                     // With no cached location yet, the first successful fix is saved and uploaded
                     // without any distance check.
-                    if (!ObjectUtil.isNotEmpty(locationPoint)) {
+                    if (!ObjectUtils.isNotEmpty(locationPoint)) {
                         saveLocation(location);
                     } else {
                         //定位成功回调信息，设置相关消息
                         DPoint cachedPoint = new DPoint(locationPoint.getLatitude(), locationPoint.getLongitude());
                         DPoint newPoint = new DPoint(location.getLatitude(), location.getLongitude());
                         float distance = CoordinateConverter.calculateLineDistance(cachedPoint, newPoint);
-                        LogUtil.info("实时定位成功-两个位置相距" + distance);
+                        LogUtils.i("实时定位成功-两个位置相距" + distance);
                         // A new fix replaces the cached location and is uploaded only when it lies
                         // more than 100 away from the cached point. For example, 80 keeps the old
                         // point and sends nothing, while 150 saves and uploads.
@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                simplePagerTitleView.setNormalColor(ColorUtil.getColor(R.color.ui_c_333333));
-                simplePagerTitleView.setSelectedColor(ColorUtil.getColor(R.color.ui_c_333333));
+                simplePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.ui_c_333333));
+                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.ui_c_333333));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 simplePagerTitleView.setText(tabTitles[index]);
                 simplePagerTitleView.setOnClickListener(v -> {
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                linePagerIndicator.setColors(ColorUtil.getColor(R.color.ui_main));
+                linePagerIndicator.setColors(ColorUtils.getColor(R.color.ui_main));
                 return linePagerIndicator;
             }
 
@@ -290,20 +290,20 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         binding.todayTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
         binding.tomorrowTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
         binding.allTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
-        binding.todayTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.tomorrowTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.allTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
-        binding.customTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.todayTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
+        binding.tomorrowTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
+        binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
+        binding.customTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
 
         if (currentTab == 1) {
             binding.todayTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.todayTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.todayTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
             // Tab 1 pins both start and end to today.
-            startDate = DateUtil.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
-            endDate = DateUtil.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
+            startDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
+            endDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
         } else if (currentTab == 2) {
             binding.tomorrowTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.tomorrowTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.tomorrowTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
@@ -318,13 +318,13 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
         } else if (currentTab == 0) {
             binding.allTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
-            binding.allTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
             startDate = "";
             endDate = "";
         } else if (currentTab == 3) {
             // Tab 3 only recolours binding.customTv and keeps whatever dates are already set, which is
             // how the filtered range survives selectTab(3).
-            binding.customTv.setTextColor(ColorUtil.getColor(R.color.ui_main));
+            binding.customTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
         }
     }
 
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     private void onFilterClick(View v) {
 
-        if (ObjectUtil.isNotEmpty(filterPopup) && filterPopup.isShow()) {
+        if (ObjectUtils.isNotEmpty(filterPopup) && filterPopup.isShow()) {
             // 如果过滤弹出框已经显示，则不重复显示
             filterPopup.dismiss();
             return;

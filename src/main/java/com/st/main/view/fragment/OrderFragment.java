@@ -15,7 +15,7 @@ import app.base.network.ActivityComponent;
 import app.mvp.base.BaseView;
 import app.api.MainComponentImpl;
 import app.presenter.EmptyPresenter;
-import com.tools.android.util.ColorUtil;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.st.main.R;
@@ -107,10 +107,10 @@ public class OrderFragment extends BaseFragment<MainFragmentOrderBinding> implem
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
-                titleView.setNormalColor(ColorUtil.getColor(R.color.ui_c_333333));
+                titleView.setNormalColor(ColorUtils.getColor(R.color.ui_c_333333));
                 // Normal and selected colours are the same, so the selected tab shows only through
                 // the title's scale transition and the indicator line.
-                titleView.setSelectedColor(ColorUtil.getColor(R.color.ui_c_333333));
+                titleView.setSelectedColor(ColorUtils.getColor(R.color.ui_c_333333));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 titleView.setText(tabTitles[index]);
                 titleView.setOnClickListener(view -> selectTab(index, view));
@@ -132,7 +132,7 @@ public class OrderFragment extends BaseFragment<MainFragmentOrderBinding> implem
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(ColorUtil.getColor(R.color.ui_main));
+                indicator.setColors(ColorUtils.getColor(R.color.ui_main));
                 return indicator;
             }
         });

@@ -12,8 +12,8 @@ import app.api.MainComponentImpl;
 import app.presenter.ServiceTimePresenter;
 import app.core.time.util.TimeSlotUtils;
 import com.st.ui.widget.dialog.loading.LoadingDialog;
-import com.tools.android.util.ColorUtil;
-import com.tools.android.util.DateUtil;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -137,8 +137,8 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
     public final void buildTimeSlots() {
         timeSlots.clear();
         List<String> times = TimeSlotUtils.getTimeRanges();
-        String currentTime = DateUtil.formatMillis(timeInfo.getSystemTime(), "HH:mm");
-        String todayDate = DateUtil.formatMillis(timeInfo.getSystemTime(), "yyyy-MM-dd");
+        String currentTime = TimeUtils.millis2String(timeInfo.getSystemTime(), "HH:mm");
+        String todayDate = TimeUtils.millis2String(timeInfo.getSystemTime(), "yyyy-MM-dd");
         for (String time : times) {
             String[] parts = time.split("~");
             // Dates are compared as zero-padded "yyyy-MM-dd" strings, so string order matches date
@@ -187,32 +187,32 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
                 // when none is.
                 if (sbStatus.toString().contains("1")) {
                     binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-                    binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+                    binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
                 } else if (!sbStatus.toString().contains("1")) {
                     binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-                    binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.white));
+                    binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.white));
                 }
                 if (sbStatus.toString().contains("0")) {
                     binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-                    binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+                    binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
                 } else if (!sbStatus.toString().contains("0")) {
                     binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-                    binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.white));
+                    binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             } else {
                 if (serveDays.get(selectedDayIndex).getServeTime().contains("1")) {
                     binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-                    binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+                    binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
                 } else if (!serveDays.get(selectedDayIndex).getServeTime().contains("1")) {
                     binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-                    binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.white));
+                    binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.white));
                 }
                 if (serveDays.get(selectedDayIndex).getServeTime().contains("0")) {
                     binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-                    binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+                    binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
                 } else if (!serveDays.get(selectedDayIndex).getServeTime().contains("0")) {
                     binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-                    binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.white));
+                    binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
         }
@@ -251,9 +251,9 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         timeAdapter.notifyDataSetChanged();
         binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-        binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.white));
+        binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.white));
         binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-        binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
         // 判断状态和原来的状态是否相同
         String oldStatus = "";
         // Compares only the visible tail for index 0, matching how buildTimeSlots aligned the
@@ -286,9 +286,9 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         timeAdapter.notifyDataSetChanged();
         binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-        binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+        binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
         binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-        binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.white));
+        binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.white));
         // 判断状态和原来的状态是否相同
         String oldStatus = "";
         if (selectedDayIndex == 0) {
@@ -370,18 +370,18 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         if (sbStatus.toString().contains("1")) {
             binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-            binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+            binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
         }else if (!sbStatus.toString().contains("1")) {
             binding.allTimeOpenTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-            binding.allTimeOpenTv.setTextColor(ColorUtil.getColor(R.color.white));
+            binding.allTimeOpenTv.setTextColor(ColorUtils.getColor(R.color.white));
         }
 
         if (sbStatus.toString().contains("0")) {
             binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_333333_radius_88dp);
-            binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.ui_c_333333));
+            binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
         }else if (!sbStatus.toString().contains("0")) {
             binding.allTimeCloseTv.setBackgroundResource(R.drawable.public_ui_main_radius_all_88dp);
-            binding.allTimeCloseTv.setTextColor(ColorUtil.getColor(R.color.white));
+            binding.allTimeCloseTv.setTextColor(ColorUtils.getColor(R.color.white));
         }
         // 判断状态和原来的状态是否相同
         String oldStatus = "";
