@@ -14,8 +14,4 @@ public class MessageSender {
     public static void send(String tag, Object arg) {
         new Handler(Looper.getMainLooper()).post(() -> BusUtils.post(tag, arg));
     }
-
-    public static void sendKey(String tag) {
-        BusUtils.post(tag);
-    }
 }

@@ -13,8 +13,8 @@ import java.io.File;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
-import lib.app.image.save.ImageSaveHelper;
-import lib.util.core.tools.ImageConverter;
+import com.app.common.util.FileUtil;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Shows a poster of the H5 page (a base64 image, as saveImage takes it) to save to the album or
@@ -39,7 +39,7 @@ public class ShareImagePop extends CenterPopupView {
         Glide.with(getContext()).load(image).into((ImageView) findViewById(R.id.posterIv));
         findViewById(R.id.saveTv).setOnClickListener(v -> {
             dismiss();
-            ImageSaveHelper.saveImage(getContext(), ImageConverter.convert(ImageSaveHelper.loadImage(image)));
+            FileUtil.saveFile(getContext(), ConvertUtils.bytes2Bitmap(FileUtil.decode(image)));
         });
         findViewById(R.id.wechatTv).setOnClickListener(v -> share());
     }
@@ -49,7 +49,7 @@ public class ShareImagePop extends CenterPopupView {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_IMAGE);
         File file = new File(getContext().getCacheDir(), "poster.jpg");
-        FileIOUtils.writeFileFromBytesByStream(file, ImageSaveHelper.loadImage(image));
+        FileIOUtils.writeFileFromBytesByStream(file, FileUtil.decode(image));
         params.setImagePath(file.getPath());
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         platform.setPlatformActionListener(SharePop.shareListener);

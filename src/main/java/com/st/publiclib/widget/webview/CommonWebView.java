@@ -9,22 +9,23 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import lib.util.core.tools.DialHelper;
+import com.blankj.utilcode.util.PhoneUtils;
 import lib.util.core.tools.MessageSender;
-import lib.util.core.tools.ImageConverter;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import lib.util.core.tools.VersionUtils;
-import lib.util.core.tools.DeviceInfoUtils;
-import lib.bridge.js.handler.RequestHandler;
-import lib.bridge.js.handler.ResponseCallback;
-import lib.app.image.save.ImageSaveHelper;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.app.common.util.FileUtil;
 import app.storage.AppCache;
 import app.config.ApiUrls;
 import lib.app.common.utils.CryptoUtils;
 import lib.app.common.utils.MapUtils;
 import com.st.publiclib.utils.PermissionUtils;
-import lib.popup.dialog.Popups;
-import lib.router.android.core.launcher.Router;
+import com.lxj.xpopup.XPopup;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -72,17 +73,17 @@ public class CommonWebView extends BridgeWebView {
     public List<WebFunctionBean> pendingRequests = new ArrayList<>();//待处理的请求
 
     //支付回调函数
-    public ResponseCallback paymentCallback;
+    public CallBackFunction paymentCallback;
     //app分享结果
-    public ResponseCallback appShareCallback;
+    public CallBackFunction appShareCallback;
     //选择地址回调
-    public ResponseCallback chooseAddressCallback;
+    public CallBackFunction chooseAddressCallback;
     //微信登陆回调
-    public ResponseCallback wxLoginCallback;
+    public CallBackFunction wxLoginCallback;
     //uploadAvatarCallback 上传头像
-    public ResponseCallback uploadAvatarCallback;
+    public CallBackFunction uploadAvatarCallback;
     //aliRealPersonCallback 上支付宝人脸
-    public ResponseCallback aliRealPersonCallback;
+    public CallBackFunction aliRealPersonCallback;
 
     public CommonWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,7 +117,7 @@ public class CommonWebView extends BridgeWebView {
         serviceAddressBean.setCityName(address.getCityName());
         serviceAddressBean.setLatitude(address.getLatitude());
         serviceAddressBean.setLongitude(address.getLongitude());
-        chooseAddressCallback.callBack(GsonUtils.toJson(serviceAddressBean));
+        chooseAddressCallback.onCallBack(GsonUtils.toJson(serviceAddressBean));
         callHandler("chooseAddress", GsonUtils.toJson(serviceAddressBean), null);
     }
 
@@ -127,50 +128,50 @@ public class CommonWebView extends BridgeWebView {
     public void registerHandlers() {
         registerDataHandlers();
         //关闭当前页面
-        registerHandler("back", new RequestHandler() {
+        registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 ((BaseActivity) getContext()).finish();
             }
         });
-        callHandler("back", "", new ResponseCallback() {
+        callHandler("back", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
             }
         });
         //--返回首页
-        registerHandler("backToHome", new RequestHandler() {
+        registerHandler("backToHome", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
-                Router.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+            public void handler(String data, CallBackFunction function) {
+                ARouter.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
             }
         });
-        callHandler("backToHome", "", new ResponseCallback() {
+        callHandler("backToHome", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
 
             }
         });
 
         //--跳转app登陆页面
-        registerHandler("goLogin", new RequestHandler() {
+        registerHandler("goLogin", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
-                Router.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+            public void handler(String data, CallBackFunction function) {
+                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
                 CryptoUtils.clearUserData();
             }
         });
-        callHandler("goLogin", "", new ResponseCallback() {
+        callHandler("goLogin", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
 
             }
         });
 
         //--上传头像
-        registerHandler("awakeAppUploadAvatar", new RequestHandler() {
+        registerHandler("awakeAppUploadAvatar", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 System.out.println("data===>>" + data);
                 uploadAvatarCallback = function;//保存回调
                 if (!TextUtils.isEmpty(data)) {
@@ -181,61 +182,61 @@ public class CommonWebView extends BridgeWebView {
         });
 
         //--注销登录
-        registerHandler("toLogout", new RequestHandler() {
+        registerHandler("toLogout", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
-                Router.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+            public void handler(String data, CallBackFunction function) {
+                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
                 CryptoUtils.clearUserData();
             }
         });
-        callHandler("toLogout", "", new ResponseCallback() {
+        callHandler("toLogout", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
 
             }
         });
 
         //调取IM群聊
-        registerHandler("jumpToIMChat", new RequestHandler() {
+        registerHandler("jumpToIMChat", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 MessageSender.send("10069", data);
             }
         });
-        callHandler("jumpToIMChat", "", new ResponseCallback() {
+        callHandler("jumpToIMChat", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
 
             }
         });
 
         //--调取支付宝人脸识别
-        registerHandler("aliRealPerson", new RequestHandler() {
+        registerHandler("aliRealPerson", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 aliRealPersonCallback = function;//保存回调
-                MessageSender.sendKey("10074");
+                BusUtils.post("10074");
             }
         });
 
         //--切换h5地址
-        registerHandler("changeHTMLHeader", new RequestHandler() {
+        registerHandler("changeHTMLHeader", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data) && isAppPage()) {
                     AppCache.getInstance().setWebViewTestHost(data);
                 }
             }
         });
-        callHandler("changeHTMLHeader", "", new ResponseCallback() {
+        callHandler("changeHTMLHeader", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
             }
         });
         //app分享
-        registerHandler("appShare", new RequestHandler() {
+        registerHandler("appShare", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 appShareCallback = function;
                 ShareResultBean shareResultBean = new Gson().fromJson(data, ShareResultBean.class);
                 if (shareResultBean == null) {
@@ -252,30 +253,30 @@ public class CommonWebView extends BridgeWebView {
                     shareBean.setAppId(shareResultBean.appId);
                     shareBean.setUserName(shareResultBean.userName);
                     shareBean.setWxPath(shareResultBean.path);
-                    Popups.Builder builder = new Popups.Builder(getContext());
+                    XPopup.Builder builder = new XPopup.Builder(getContext());
                     BasePopupView sharePop = new SharePop(getContext(), shareBean, shareResultBean.shareType);
-                    builder.attachPopup(sharePop);
+                    builder.asCustom(sharePop);
                     sharePop.show();
                 } else if (shareResultBean.type.equals("saveImage")) {//保存
                     //判断sd卡读写权限
                     boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
                     if (isHasPermission) { //有读写权限
-                        ImageSaveHelper.saveImage(getContext(), ImageConverter.convert(ImageSaveHelper.loadImage(shareResultBean.shareUrl)));
+                        FileUtil.saveFile(getContext(), ConvertUtils.bytes2Bitmap(FileUtil.decode(shareResultBean.shareUrl)));
                     } else {
                         ToastUtils.showShort("读写权限未打开，请先打开关联权限再保存");
                     }
                 } else if (shareResultBean.type.equals("sharePoster")) {//分享海报
-                    Popups.Builder builder = new Popups.Builder(getContext());
+                    XPopup.Builder builder = new XPopup.Builder(getContext());
                     BasePopupView shareImagePop = new ShareImagePop(getContext(), shareResultBean.shareUrl);
-                    builder.attachPopup(shareImagePop);
+                    builder.asCustom(shareImagePop);
                     shareImagePop.show();
                 }
             }
         });
         //--指定内容复制到剪贴板
-        registerHandler("copyContent", new RequestHandler() {
+        registerHandler("copyContent", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText("Label", data));
@@ -283,45 +284,45 @@ public class CommonWebView extends BridgeWebView {
                 }
             }
         });
-        callHandler("copyContent", "", new ResponseCallback() {
+        callHandler("copyContent", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
             }
         });
 
         //--返回首页并设置对应的tabbar
-        registerHandler("backHomeSetTabbar", new RequestHandler() {
+        registerHandler("backHomeSetTabbar", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
-                    Router.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+                    ARouter.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
                     MessageSender.send("9904", data);
                 }
             }
         });
-        callHandler("backHomeSetTabbar", "", new ResponseCallback() {
+        callHandler("backHomeSetTabbar", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
             }
         });
 
         //检查该方法是否是当前列表 {"appHandle":"xxx"}
-        registerHandler("checkAppHandle", new RequestHandler() {
+        registerHandler("checkAppHandle", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
                     appHandle = data;
                 }
                 boolean isSupple = TextUtils.isEmpty(appHandle) ? false : ("," + functionNames).contains("," + appHandle + ",");
-                function.callBack(isSupple ? "1" : "0");
+                function.onCallBack(isSupple ? "1" : "0");
             }
         });
         callHandler("checkAppHandle", "", null);
 
         //--通用请求接口
-        registerHandler("basicRequestMethod", new RequestHandler() {
+        registerHandler("basicRequestMethod", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 System.out.println("data===>>" + data);
                 if (!TextUtils.isEmpty(data)) {
                     WebHttpInfoBean webHttpInfoBean = new Gson().fromJson(data, WebHttpInfoBean.class);
@@ -333,33 +334,33 @@ public class CommonWebView extends BridgeWebView {
                 }
             }
         });
-        callHandler("basicRequestMethod", "", new ResponseCallback() {
+        callHandler("basicRequestMethod", "", new CallBackFunction() {
             @Override
-            public void callBack(String data) {
+            public void onCallBack(String data) {
             }
         });
 
         //--支付-Function
-        registerHandler("payment", new RequestHandler() {
+        registerHandler("payment", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 paymentCallback = function;
             }
         });
 
         //--选择地址
-        registerHandler("chooseAddress", new RequestHandler() {
+        registerHandler("chooseAddress", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 chooseAddressCallback = function;
-                Router.getInstance().build("/main/confirmServiceAddressActivity").withSerializable("serviceAddress", GsonUtils.fromJson(data, ServiceH5AddressBean.class)).navigation();
+                ARouter.getInstance().build("/main/confirmServiceAddressActivity").withSerializable("serviceAddress", GsonUtils.fromJson(data, ServiceH5AddressBean.class)).navigation();
             }
         });
 
         //--调取app导航
-        registerHandler("awakeAppMap", new RequestHandler() {
+        registerHandler("awakeAppMap", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 NavigationInfoBean navigationInfoBean = GsonUtils.fromJson(data, NavigationInfoBean.class);
                 if (navigationInfoBean == null || navigationInfoBean.getLat()<= 0) {
                     ToastUtils.showShort("未获取到地址信息");
@@ -387,8 +388,8 @@ public class CommonWebView extends BridgeWebView {
                 if(tipList.size()==0){
                     ToastUtils.showShort("您当前手机未安装导航软件");
                 }else{
-                    new Popups.Builder(getContext())
-                        .createListPopup("",
+                    new XPopup.Builder(getContext())
+                        .asBottomList("",
                             tipList.toArray(new String[tipList.size()]),
                             (position, text) -> {
 
@@ -412,9 +413,9 @@ public class CommonWebView extends BridgeWebView {
         callHandler("awakeAppMap", "", null);
 
         //--调取app打电话功能
-        registerHandler("awakeAppCallPhone", new RequestHandler() {
+        registerHandler("awakeAppCallPhone", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 PhoneNumberBean phoneNumberBean = GsonUtils.fromJson(data, PhoneNumberBean.class);
                 if (phoneNumberBean == null || TextUtils.isEmpty(phoneNumberBean.getToPhoneNumber())) {
                     ToastUtils.showShort("未获取到手机号");
@@ -427,7 +428,7 @@ public class CommonWebView extends BridgeWebView {
                 PermissionUtils.requestPermissions((BaseActivity) getContext(), needPermissions, new PermissionUtils.Callback() {
                     @Override
                     public void onGranted() {
-                        DialHelper.dial(phoneNumberBean.getToPhoneNumber());
+                        PhoneUtils.call(phoneNumberBean.getToPhoneNumber());
                     }
 
                     @Override
@@ -449,21 +450,21 @@ public class CommonWebView extends BridgeWebView {
     public void sendAppShareResult() {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(1);
-        appShareCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        appShareCallback.onCallBack(GsonUtils.toJson(paymentResultBean));
         callHandler("appShare", GsonUtils.toJson(paymentResultBean), null);
     }
     /**
      * 发送uploadAvatar结果
      */
     public void sendUploadAvatarResult(String data) {
-        uploadAvatarCallback.callBack(data);
+        uploadAvatarCallback.onCallBack(data);
         callHandler("awakeAppUploadAvatar", data, null);
     }
     /**
      * 发送上传支付宝人脸结果
      */
     public void sendAliRealPersonResult(String data) {
-        aliRealPersonCallback.callBack(data);
+        aliRealPersonCallback.onCallBack(data);
         callHandler("aliRealPerson", data, null);
     }
 
@@ -474,7 +475,7 @@ public class CommonWebView extends BridgeWebView {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(0);
         paymentResultBean.setReason(msg);
-        paymentCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        paymentCallback.onCallBack(GsonUtils.toJson(paymentResultBean));
         callHandler("payment", GsonUtils.toJson(paymentResultBean), null);
     }
 
@@ -485,7 +486,7 @@ public class CommonWebView extends BridgeWebView {
         PaymentResultBean paymentResultBean = new PaymentResultBean();
         paymentResultBean.setResults(1);
         paymentResultBean.setReason("");
-        paymentCallback.callBack(GsonUtils.toJson(paymentResultBean));
+        paymentCallback.onCallBack(GsonUtils.toJson(paymentResultBean));
         callHandler("payment", GsonUtils.toJson(paymentResultBean), null);
     }
 
@@ -504,7 +505,7 @@ public class CommonWebView extends BridgeWebView {
                 wxInfo.setOpenid(openid);
                 wxInfo.setToken(token);
                 wxInfo.setUnionid(unionid);
-                wxLoginCallback.callBack(GsonUtils.toJson(wxInfo));
+                wxLoginCallback.onCallBack(GsonUtils.toJson(wxInfo));
             });
         }
 
@@ -533,36 +534,36 @@ public class CommonWebView extends BridgeWebView {
         return commonWebView.functionNames;
     }
 
-    public static ResponseCallback setPaymentCallback(CommonWebView commonWebView, ResponseCallback paymentCallback) {
+    public static CallBackFunction setPaymentCallback(CommonWebView commonWebView, CallBackFunction paymentCallback) {
         commonWebView.paymentCallback = paymentCallback;
         return paymentCallback;
     }
 
-    public static ResponseCallback setWxLoginCallback(CommonWebView commonWebView, ResponseCallback wxLoginCallback) {
+    public static CallBackFunction setWxLoginCallback(CommonWebView commonWebView, CallBackFunction wxLoginCallback) {
         commonWebView.wxLoginCallback = wxLoginCallback;
         return wxLoginCallback;
     }
 
-    public static ResponseCallback setAppShareCallback(CommonWebView commonWebView, ResponseCallback appShareCallback) {
+    public static CallBackFunction setAppShareCallback(CommonWebView commonWebView, CallBackFunction appShareCallback) {
         commonWebView.appShareCallback = appShareCallback;
         return appShareCallback;
     }
-    public static ResponseCallback setUploadAvatarCallback(CommonWebView commonWebView, ResponseCallback uploadAvatarCallback) {
+    public static CallBackFunction setUploadAvatarCallback(CommonWebView commonWebView, CallBackFunction uploadAvatarCallback) {
         commonWebView.uploadAvatarCallback = uploadAvatarCallback;
         return uploadAvatarCallback;
     }
-    public static ResponseCallback setAliRealPersonCallback(CommonWebView commonWebView, ResponseCallback aliRealPersonCallback) {
+    public static CallBackFunction setAliRealPersonCallback(CommonWebView commonWebView, CallBackFunction aliRealPersonCallback) {
         commonWebView.aliRealPersonCallback = aliRealPersonCallback;
         return aliRealPersonCallback;
     }
 
-    public static ResponseCallback setChooseAddressCallback(CommonWebView commonWebView, ResponseCallback chooseAddressCallback) {
+    public static CallBackFunction setChooseAddressCallback(CommonWebView commonWebView, CallBackFunction chooseAddressCallback) {
         commonWebView.chooseAddressCallback = chooseAddressCallback;
         return chooseAddressCallback;
     }
 
 
-    public static ResponseCallback getWxLoginCallback(CommonWebView commonWebView) {
+    public static CallBackFunction getWxLoginCallback(CommonWebView commonWebView) {
         return commonWebView.wxLoginCallback;
     }
 
@@ -581,12 +582,12 @@ public class CommonWebView extends BridgeWebView {
     public void handleBasicRequestResponse(String s, String url) {
         if (pendingRequests != null && pendingRequests.size() > 0) {
             if (TextUtils.isEmpty(url)) {
-                pendingRequests.get(0).function.callBack(s);
+                pendingRequests.get(0).function.onCallBack(s);
                 pendingRequests.remove(0);
             } else {
                 for (int i = 0; i < pendingRequests.size(); i++) {
                     if (url.equals(pendingRequests.get(i).url)) {
-                        pendingRequests.get(i).function.callBack(s);
+                        pendingRequests.get(i).function.onCallBack(s);
                         pendingRequests.remove(i);
                         break;
                     }
@@ -608,9 +609,9 @@ public class CommonWebView extends BridgeWebView {
         }
         webViewData.setOs("android");
         webViewData.setVersionCode(VersionUtils.getVersionCode());
-        webViewData.setMobilBrand(DeviceInfoUtils.getManufacturer());
-        webViewData.setMobilModel(DeviceInfoUtils.getManufacturer() + "_" + DeviceInfoUtils.getModel());
-        webViewData.setMobilSystem(DeviceInfoUtils.getSystemVersion());
+        webViewData.setMobilBrand(DeviceUtils.getManufacturer());
+        webViewData.setMobilModel(DeviceUtils.getManufacturer() + "_" + DeviceUtils.getModel());
+        webViewData.setMobilSystem(DeviceUtils.getSDKVersionName());
         if (AppCache.getInstance().getDictList() != null && AppCache.getInstance().getDictList().size() > 0) {
             webViewData.setDictList(AppCache.getInstance().getDictList());
         }
@@ -637,12 +638,12 @@ public class CommonWebView extends BridgeWebView {
             cmetaBean.setOs(8);
             webViewData.setCmeta(GsonUtils.toJson(cmetaBean));
         }
-        if (!TextUtils.isEmpty(DeviceInfoUtils.getDeviceId())) {
-            webViewData.setCid("a-" + DeviceInfoUtils.getDeviceId());
+        if (!TextUtils.isEmpty(DeviceUtils.getAndroidID())) {
+            webViewData.setCid("a-" + DeviceUtils.getAndroidID());
         }
-        registerHandler("getAppData", new RequestHandler() {
+        registerHandler("getAppData", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 String answer = GsonUtils.toJson(webViewData);
                 // Only the platform's own pages get the session.
                 if (!isAppPage()) {
@@ -651,7 +652,7 @@ public class CommonWebView extends BridgeWebView {
                     foreign.setSession("");
                     answer = GsonUtils.toJson(foreign);
                 }
-                function.callBack(answer);
+                function.onCallBack(answer);
             }
         });
         callHandler("getAppData", GsonUtils.toJson(webViewData), null);
@@ -676,10 +677,10 @@ public class CommonWebView extends BridgeWebView {
                 location.setCityName(userInfoBean.getCityName());
             }
         }
-        registerHandler("getAppLocation", new RequestHandler() {
+        registerHandler("getAppLocation", new BridgeHandler() {
 
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 // The location known now, which may have come after the page opened.
                 LocationInfoBean known = AppCache.getInstance().getLocation();
                 if (known != null && known.getLatitude() > 0 && known.getLongitude() > 0) {
@@ -691,14 +692,14 @@ public class CommonWebView extends BridgeWebView {
                     ToastUtils.showLong("位置信息未获取到");
                     return;
                 }
-                function.callBack(GsonUtils.toJson(location));
+                function.onCallBack(GsonUtils.toJson(location));
             }
         });
         callHandler("getAppLocation", GsonUtils.toJson(location), null);
 
-        registerHandler("getWxInfoByAndroid", new RequestHandler() {
+        registerHandler("getWxInfoByAndroid", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 wxLoginCallback = function;
 
                 Platform plat = ShareSDK.getPlatform(Wechat.NAME);

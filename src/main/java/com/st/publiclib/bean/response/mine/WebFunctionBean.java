@@ -1,6 +1,6 @@
 package com.st.publiclib.bean.response.mine;
 
-import lib.bridge.js.handler.ResponseCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Plain holder pairing a URL with a function value. Both fields are public and stay null until
@@ -8,5 +8,5 @@ import lib.bridge.js.handler.ResponseCallback;
  */
 public class WebFunctionBean {
     public String url;
-    public ResponseCallback function;
+    public CallBackFunction function;
 }
