@@ -21,7 +21,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.app.common.util.FileUtil;
 import app.storage.AppCache;
 import app.config.ApiUrls;
-import lib.app.common.utils.CryptoUtils;
+import lib.app.common.utils.UserDataUtils;
 import lib.app.common.utils.MapUtils;
 import com.st.publiclib.utils.PermissionUtils;
 import com.lxj.xpopup.XPopup;
@@ -158,7 +158,7 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
-                CryptoUtils.clearUserData();
+                UserDataUtils.clearUserData();
             }
         });
         callHandler("goLogin", "", new CallBackFunction() {
@@ -186,7 +186,7 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
-                CryptoUtils.clearUserData();
+                UserDataUtils.clearUserData();
             }
         });
         callHandler("toLogout", "", new CallBackFunction() {

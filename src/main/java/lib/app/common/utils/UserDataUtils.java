@@ -6,7 +6,7 @@ import app.storage.AppCache;
 /**
  * Logging out: the cached account is cleared and the IM session ends.
  */
-public class CryptoUtils {
+public class UserDataUtils {
 
     public static void clearUserData() {
         AppCache.getInstance().clear();
