@@ -30,23 +30,11 @@ public class TipDialog extends Dialog {
         binding.titleTv.setText(title);
     }
 
-    public void setTitleText(String title) {
-        setTitle(title);
-    }
-
-    public void setMessage(String message) {
-        binding.contentTv.setText(message);
-    }
-
     public void setContent(String content) {
-        setMessage(content);
-    }
-
-    public void setConfirmText(String text) {
-        binding.okTv.setText(text);
+        binding.contentTv.setText(content);
     }
 
     public void setButtonText(String text) {
-        setConfirmText(text);
+        binding.okTv.setText(text);
     }
 }

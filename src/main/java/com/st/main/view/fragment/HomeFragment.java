@@ -330,9 +330,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     public final void showLocationPermissionTip() {
         TipDialog tipDialog = new TipDialog(context);
-        tipDialog.setTitleText("注意");
-        tipDialog.setMessage("您的定位权限未开启，为了不影响计算您的车费，请去设置打开您的定位权限哦!");
-        tipDialog.setConfirmText("确定");
+        tipDialog.setTitle("注意");
+        tipDialog.setContent("您的定位权限未开启，为了不影响计算您的车费，请去设置打开您的定位权限哦!");
+        tipDialog.setButtonText("确定");
         tipDialog.show();
     }
 
