@@ -1,15 +1,9 @@
 package com.app.base.util;
 
-import com.app.common.util.PriceUtil;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 public class MoneyUtil {
-
-    public static String format(double money) {
-        return PriceUtil.formatPrice(money);
-    }
 
     /** value / divisor, rounded to two decimals. */
     public static double divide(double value, int divisor) {

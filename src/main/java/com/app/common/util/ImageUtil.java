@@ -32,12 +32,4 @@ public class ImageUtil {
     public static void loadCoverImage(Context context, ImageView view, String url) {
         Glide.with(context).load(getImageUrl(url)).centerCrop().into(view);
     }
-
-    public static void loadBannerImage(Context context, ImageView view, String url) {
-        loadImage(context, view, url);
-    }
-
-    public static void loadTypeImage(Context context, ImageView view, String url) {
-        loadImage(context, view, url);
-    }
 }

@@ -23,7 +23,7 @@ public class HomeBannerAdapter extends BannerAdapter<AdInfoBean, ImageHolder> {
     public void onBindView(ImageHolder holder, AdInfoBean bean, int position, int size) {
         // The image loads only when ActivityUtils.isActivityAlive(context) returns true.
         if (ActivityUtils.isActivityAlive(context)) {
-            ImageUtil.loadBannerImage(context, holder.imageView, bean.getImage());
+            ImageUtil.loadImage(context, holder.imageView, bean.getImage());
         }
     }
 

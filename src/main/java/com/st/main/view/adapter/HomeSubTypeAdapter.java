@@ -41,6 +41,6 @@ public class HomeSubTypeAdapter extends BaseQuickAdapter<HomeTypeTabBean, BaseVi
         typePicIv.setLayoutParams(typePicIvLayoutParams);
 
         // getPic() is appended to ApiUrls.getOssBaseUrl(), then passed through getImageUrl.
-        ImageUtil.loadTypeImage(mContext, typePicIv, ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getPic()));
+        ImageUtil.loadImage(mContext, typePicIv, ImageUtil.getImageUrl(ApiUrls.getOssBaseUrl() + item.getPic()));
     }
 }

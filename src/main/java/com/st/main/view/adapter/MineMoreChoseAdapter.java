@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.app.base.util.MoneyUtil;
 import com.app.common.util.ImageUtil;
+import com.app.common.util.PriceUtil;
 import app.config.ApiUrls;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +37,7 @@ public class MineMoreChoseAdapter extends BaseQuickAdapter<ProductDirectBean, Ba
 
         // salePrice is a string in hundredths: "1990" gives 19.9. Double.parseDouble throws on
         // null or non-numeric text.
-        holder.setText(R.id.priceTv, MoneyUtil.format(MoneyUtil.divide(Double.parseDouble(item.getSalePrice()), 100)));
+        holder.setText(R.id.priceTv, PriceUtil.formatPrice(MoneyUtil.divide(Double.parseDouble(item.getSalePrice()), 100)));
         // Price type gets a leading slash, as in "/次".
         holder.setText(R.id.unitTv, String.format("/%s", item.getPriceTypeDesc()));
         holder.setText(R.id.titleNameTv, item.getName());

@@ -18,8 +18,8 @@ import app.mvp.base.BasePresenter;
 import com.st.publiclib.view.dialog.ConfirmDialog;
 import com.app.common.view.dialog.TipDialog;
 import app.util.AesUtils;
-import app.tech.common.util.ImageLoader;
-import app.tech.common.util.MoneyUtils;
+import com.app.common.util.ImageUtil;
+import com.app.common.util.PriceUtil;
 import app.im.ImLoginManager;
 import app.tech.guide.view.builder.PopupBuilder;
 import app.tech.guide.view.builder.PopupHandle;
@@ -369,7 +369,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         }
         // A response without the technician's entity shows as an empty one.
         UserInfoBean loginInfoBean2 = loginInfoBean.getUser() != null ? loginInfoBean.getUser() : new UserInfoBean();
-        ImageLoader.load(context, binding.userHeadIv, loginInfoBean2.getAvator());
+        ImageUtil.loadImage(context, binding.userHeadIv, loginInfoBean2.getAvator());
         // Only one guide can be shown per refresh. The take-order tip appears only after an avatar
         // is uploaded, and the avatar tip only while the avatar is empty.
         if (TextUtils.isEmpty(loginInfoBean2.getAvator())) {//未上传头像，弹出提示
@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         binding.takeOrderCountTv.setText(loginInfoBean2.getAcceptCount() + "");
         binding.addClockCountTv.setText(loginInfoBean2.getAddClockCount() + "");
         binding.refundCountTv.setText(loginInfoBean2.getRefundCount() + "");
-        binding.goodRateTv.setText(MoneyUtils.format(loginInfoBean2.getGoodRate()) + "%");
+        binding.goodRateTv.setText(PriceUtil.formatPrice(loginInfoBean2.getGoodRate()) + "%");
     }
 
     @Override
@@ -495,10 +495,10 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             // Before income has arrived, the visible mode only swaps the icon and leaves the
             // amount texts as they were; showIncome calls this again once data is in.
             if (incomeInfo != null) {
-                binding.todayInComeTv.setText(MoneyUtils.format(incomeInfo.getTodayAmount()));
+                binding.todayInComeTv.setText(PriceUtil.formatPrice(incomeInfo.getTodayAmount()));
                 binding.inComeDetailTv.setText(String.format("账户余额 %s   历史收入 %s",
-                        MoneyUtils.format(incomeInfo.getRemainAmount()),
-                        MoneyUtils.format(incomeInfo.getTotalAmount())));
+                        PriceUtil.formatPrice(incomeInfo.getRemainAmount()),
+                        PriceUtil.formatPrice(incomeInfo.getTotalAmount())));
             }
         }
     }
