@@ -1,7 +1,7 @@
 package app.api;
 
 import app.base.network.ActivityComponent;
-import app.presenter.FavoritePresenterInjector;
+import app.presenter.AddAddressPresenterInjector;
 import app.presenter.ChatPresenter;
 import app.presenter.ChatPresenterInjector;
 import app.presenter.ChatPresenterProvider;
@@ -14,14 +14,14 @@ import app.presenter.CollectionPresenterProvider;
 import app.presenter.EmptyPresenter;
 import app.presenter.EmptyPresenterInjector;
 import app.presenter.EmptyPresenterProvider;
-import app.presenter.FavoritePresenter;
-import app.presenter.FavoritePresenterProvider;
+import app.presenter.AddAddressPresenter;
+import app.presenter.AddAddressPresenterProvider;
 import app.presenter.GroupPresenter;
 import app.presenter.ListPresenterInjector;
 import app.presenter.GroupPresenterProvider;
-import app.presenter.HomeInfoPresenter;
-import app.presenter.HomeInfoPresenterInjector;
-import app.presenter.HomeInfoPresenterProvider;
+import app.presenter.MinePresenter;
+import app.presenter.MinePresenterInjector;
+import app.presenter.MinePresenterProvider;
 import app.presenter.ListPresenter;
 import app.presenter.LocationPresenterInjector;
 import app.presenter.ListPresenterProvider;
@@ -312,9 +312,9 @@ public final class MainComponentImpl implements MainComponent {
         return workOrderPresenter;
     }
 
-    public final HomeInfoPresenter injectHomeInfoPresenter(HomeInfoPresenter homeInfoPresenter) {
-        HomeInfoPresenterInjector.injectApi(homeInfoPresenter, scopedComponentProvider.get());
-        return homeInfoPresenter;
+    public final MinePresenter injectMinePresenter(MinePresenter minePresenter) {
+        MinePresenterInjector.injectApi(minePresenter, scopedComponentProvider.get());
+        return minePresenter;
     }
 
     public final CityPresenter injectCityPresenter(CityPresenter cityPresenter) {
@@ -452,10 +452,10 @@ public final class MainComponentImpl implements MainComponent {
         return onlineMessagePresenter;
     }
 
-    public final HomeInfoPresenter provideHomeInfoPresenter() {
-        HomeInfoPresenter homeInfoPresenter = HomeInfoPresenterProvider.createPresenter();
-        injectHomeInfoPresenter(homeInfoPresenter);
-        return homeInfoPresenter;
+    public final MinePresenter provideMinePresenter() {
+        MinePresenter minePresenter = MinePresenterProvider.createPresenter();
+        injectMinePresenter(minePresenter);
+        return minePresenter;
     }
 
     public final RegisterPresenter provideRegisterPresenter() {
@@ -487,10 +487,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
 
-    public final FavoritePresenter provideFavoritePresenter() {
-        FavoritePresenter favoritePresenter = FavoritePresenterProvider.provide();
-        injectFavoritePresenter(favoritePresenter);
-        return favoritePresenter;
+    public final AddAddressPresenter provideAddAddressPresenter() {
+        AddAddressPresenter addAddressPresenter = AddAddressPresenterProvider.provide();
+        injectAddAddressPresenter(addAddressPresenter);
+        return addAddressPresenter;
     }
 
     public final MediaUploadPresenter provideMediaUploadPresenter() {
@@ -555,11 +555,11 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * Goes through AddAddressActivityInjector with a FavoritePresenter. That presenter's
-     * ApiService is set by FavoritePresenterInjector.
+     * Goes through AddAddressActivityInjector with a AddAddressPresenter. That presenter's
+     * ApiService is set by AddAddressPresenterInjector.
      */
     public final AddAndModifyServiceAddressActivity injectAddAndModifyServiceAddressActivity2(AddAndModifyServiceAddressActivity instance) {
-        AddAddressActivityInjector.injectPresenter(instance, provideFavoritePresenter());
+        AddAddressActivityInjector.injectPresenter(instance, provideAddAddressPresenter());
         return instance;
     }
 
@@ -615,10 +615,10 @@ public final class MainComponentImpl implements MainComponent {
 
 
     /**
-     * MineFragment receives a HomeInfoPresenter.
+     * MineFragment receives a MinePresenter.
      */
     public final MineFragment injectMineFragment2(MineFragment instance) {
-        MineFragmentInjector.injectPresenter(instance, provideHomeInfoPresenter());
+        MineFragmentInjector.injectPresenter(instance, provideMinePresenter());
         return instance;
     }
 
@@ -670,12 +670,12 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * FavoritePresenter's ApiService goes through FavoritePresenterInjector. In this class, only
+     * AddAddressPresenter's ApiService goes through AddAddressPresenterInjector. In this class, only
      * injectAddAndModifyServiceAddressActivity2 uses it.
      */
-    public final FavoritePresenter injectFavoritePresenter(FavoritePresenter favoritePresenter) {
-        FavoritePresenterInjector.injectApi(favoritePresenter, scopedComponentProvider.get());
-        return favoritePresenter;
+    public final AddAddressPresenter injectAddAddressPresenter(AddAddressPresenter addAddressPresenter) {
+        AddAddressPresenterInjector.injectApi(addAddressPresenter, scopedComponentProvider.get());
+        return addAddressPresenter;
     }
 
     /**

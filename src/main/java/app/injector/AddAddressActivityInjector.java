@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.FavoritePresenter;
+import app.presenter.AddAddressPresenter;
 
 import com.st.main.view.activity.AddAndModifyServiceAddressActivity;
 
@@ -11,7 +11,7 @@ public final class AddAddressActivityInjector {
   /**
    * Assigns the presenter field directly, overwriting any presenter the activity already had.
    */
-  public static void injectPresenter(AddAndModifyServiceAddressActivity activity, FavoritePresenter presenter) {
+  public static void injectPresenter(AddAndModifyServiceAddressActivity activity, AddAddressPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -21,9 +21,9 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     public ApiService api;
 
     /**
-     * Sends an empty JSON object, and the list goes to showAddressList.
+     * Sends an empty JSON object, and the list goes to onAddressesUpdated.
      */
-    public void loadCollections() {
+    public void loadAddresses() {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -33,17 +33,17 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
 
         api.getMyAddressList(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onCollectionAdded, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onAddressesLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onCollectionAdded(ArrayList list) throws Exception {
+    private void onAddressesLoaded(ArrayList list) throws Exception {
         getView().onAddressesUpdated(list);
     }
 
     /**
-     * The body holds only the id, and the result goes to showDeleteResult.
+     * The body holds only the id, and the result goes to onAddressDeleted.
      */
-    public void loadCollection(long id) {
+    public void deleteAddress(long id) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
@@ -54,11 +54,11 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
 
         api.deleteAddress(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onCollectionRemoved, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onAddressDeleted, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onCollectionRemoved(ArrayList list) throws Exception {
-        getView().onLoadSuccess(list);
+    private void onAddressDeleted(ArrayList list) throws Exception {
+        getView().onAddressDeleted(list);
     }
 
 }

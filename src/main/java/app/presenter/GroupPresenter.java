@@ -26,7 +26,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
     /**
      * The groupId string is put into the body unchanged, with no check for null or empty.
      */
-    public void loadGroup(String groupId) {
+    public void loadHumanService(String groupId) {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -51,11 +51,11 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
         api.getHumanServices(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onGroupInfo, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onHumanServiceLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onGroupInfo(String data) throws Exception {
-        getView().showGroupInfo(data);
+    private void onHumanServiceLoaded(String data) throws Exception {
+        getView().showHumanService(data);
     }
 
     /**
@@ -97,7 +97,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
     /**
      * The body holds only groupId, and a success is handed to showDestroyChatResult.
      */
-    public void loadMembers(String groupId) {
+    public void destroyChat(String groupId) {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -120,10 +120,10 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
         api.destroyChat(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onGroupLoaded, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onChatDestroyed, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onGroupLoaded(String data) throws Exception {
+    private void onChatDestroyed(String data) throws Exception {
         getView().showDestroyChatResult(data);
     }
 

@@ -11,5 +11,5 @@ import java.util.ArrayList;
  */
 public interface CollectionView extends BaseView {
     void onAddressesUpdated(ArrayList<MyAddressBean> myAddressBeans);
-    void onLoadSuccess(ArrayList<MyAddressBean> myAddressBeans);
+    void onAddressDeleted(ArrayList<MyAddressBean> myAddressBeans);
 }

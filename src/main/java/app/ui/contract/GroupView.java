@@ -7,7 +7,7 @@ import app.mvp.base.BaseView;
  */
 public interface GroupView extends BaseView {
 
-    void showGroupInfo(String code);
+    void showHumanService(String code);
 
     void showReply(String code);
 

@@ -1,6 +1,6 @@
 package app.main.ui.injection;
 
-import app.presenter.HomeInfoPresenter;
+import app.presenter.MinePresenter;
 
 import com.st.main.view.fragment.MineFragment;
 
@@ -8,7 +8,7 @@ public final class MineFragmentInjector {
   /**
    * Assigns the field directly; it must run before the fragment uses presenter.
    */
-  public static void injectPresenter(MineFragment instance, HomeInfoPresenter presenter) {
+  public static void injectPresenter(MineFragment instance, MinePresenter presenter) {
     instance.presenter = presenter;
   }
 }

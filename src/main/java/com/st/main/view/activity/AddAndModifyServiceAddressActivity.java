@@ -23,15 +23,15 @@ import javax.inject.Inject;
 
 import app.api.MainComponentImpl;
 import app.base.network.ActivityComponent;
-import app.presenter.FavoritePresenter;
-import app.ui.contract.FavoriteView;
+import app.presenter.AddAddressPresenter;
+import app.ui.contract.AddAddressView;
 
 /**
  * Adds (type 1) or edits (type 2, myAddressBean) a service address. The place is confirmed on the
  * map screen, which sends it back under "9008"; an edited address can also be deleted.
  */
 @Route(path = "/main/addAndModifyServiceAddressActivity")
-public class AddAndModifyServiceAddressActivity extends BaseActivity<MainActivityAddAndModifyServiceAddressBinding> implements FavoriteView {
+public class AddAndModifyServiceAddressActivity extends BaseActivity<MainActivityAddAndModifyServiceAddressBinding> implements AddAddressView {
 
     @Autowired
     public int type;
@@ -44,7 +44,7 @@ public class AddAndModifyServiceAddressActivity extends BaseActivity<MainActivit
     public int addAction;
 
     @Inject
-    public FavoritePresenter presenter;
+    public AddAddressPresenter presenter;
 
     /** The place to save: the edited address at first, then the one confirmed on the map. */
     public ServiceAddressBean address;
@@ -114,21 +114,21 @@ public class AddAndModifyServiceAddressActivity extends BaseActivity<MainActivit
         dialog.setOnRightClickListener(v -> {
             dialog.dismiss();
             showLoading();
-            presenter.loadAddresses(myAddressBean.getId());
+            presenter.deleteAddress(myAddressBean.getId());
         });
         dialog.show();
     }
 
     /** Deleted. */
     @Override
-    public void onFavoriteRefreshed(ArrayList<MyAddressBean> myAddressBeans) {
+    public void onAddressDeleted(ArrayList<MyAddressBean> myAddressBeans) {
         loadingDialog.dismiss();
         finish();
     }
 
     /** Saved. */
     @Override
-    public void onFavoriteLoaded(ArrayList<MyAddressBean> myAddressBeans) {
+    public void onAddressSaved(ArrayList<MyAddressBean> myAddressBeans) {
         loadingDialog.dismiss();
         ToastUtils.showShort(StringUtils.getString(R.string.main_saved));
         finish();

@@ -93,7 +93,7 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
         if (questionAdapter == null) {
             return;
         }
-        titleBar.getRightCtv().setOnClickListener(view -> presenter.loadGroup(chatInfo.getId()));
+        titleBar.getRightCtv().setOnClickListener(view -> presenter.loadHumanService(chatInfo.getId()));
         questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             CustomerServiceBean question = questions.get(position);
             presenter.replyQuestion(chatInfo.getId(), question.getQuestion(), question.getReplyId());
@@ -117,7 +117,7 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
      * A human agent takes over: the questions are no longer offered.
      */
     @Override
-    public void showGroupInfo(String value) {
+    public void showHumanService(String value) {
         binding.questionRv.setVisibility(View.GONE);
         titleBar.getRightCtv().setVisibility(View.GONE);
         ToastUtils.showShort("已为您转接人工客服，请稍候");
@@ -152,7 +152,7 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
     @Override
     public void handleBackAction() {
         if (questionAdapter != null) {
-            presenter.loadMembers(chatInfo.getId());
+            presenter.destroyChat(chatInfo.getId());
         } else {
             finish();
         }

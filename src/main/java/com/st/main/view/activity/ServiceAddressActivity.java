@@ -130,7 +130,7 @@ public class ServiceAddressActivity
     }
 
     public final void requestAddresses(BasePresenter.LoadMode mode) {
-        presenter.loadCollections();
+        presenter.loadAddresses();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ServiceAddressActivity
     }
 
     @Override
-    public void onLoadSuccess(ArrayList<MyAddressBean> deleteAddrId) {
+    public void onAddressDeleted(ArrayList<MyAddressBean> deleteAddrId) {
         // Closes the loading dialog opened in deleteAddress.
         loadingDialog.dismiss();
         refreshData();
@@ -161,7 +161,7 @@ public class ServiceAddressActivity
         builder.setStyle(1);
         loadingDialog = builder.create();
         loadingDialog.show();
-        presenter.loadCollection(addresses.get(position).getId());
+        presenter.deleteAddress(addresses.get(position).getId());
     }
 
 }

@@ -23,11 +23,11 @@ import com.app.common.util.PriceUtil;
 import app.im.ImLoginManager;
 import app.tech.guide.view.builder.PopupBuilder;
 import app.tech.guide.view.builder.PopupHandle;
-import app.ui.contract.OrderView;
+import app.ui.contract.MineView;
 import app.api.MainComponentImpl;
 import app.mine.header.MineHeaderComponent;
 import app.mine.header.TakeOrderHeaderComponent;
-import app.presenter.HomeInfoPresenter;
+import app.presenter.MinePresenter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -62,9 +62,9 @@ import java.util.List;
  * 个人页面逻辑
  */
 @Route(path = "/main/mineFragment")
-public class MineFragment extends BaseFragment<MainFragmentMineBinding> implements OrderView, PageLoadFrameLayout.OnRetryListener {
+public class MineFragment extends BaseFragment<MainFragmentMineBinding> implements MineView, PageLoadFrameLayout.OnRetryListener {
     @Inject
-    public HomeInfoPresenter presenter;
+    public MinePresenter presenter;
 
     public PopupHandle avatarTipPopup;
 
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         // page.
         if (StringUtils.isEmpty(loginUser)) {
             System.out.println("==111==");
-            presenter.loadBanners();
+            presenter.loadChatSig();
         } else {
             openOnlineMessage();
         }
@@ -324,15 +324,15 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
     }
 
     public final void requestNotices() {
-        presenter.loadNotices();
+        presenter.loadIncome();
     }
 
     public final void requestIncome() {
-        presenter.loadCityServices();
+        presenter.loadAnnouncements();
     }
 
     public final void requestUserInfo() {
-        presenter.loadServices();
+        presenter.loadMessageCategories();
     }
 
     @Override

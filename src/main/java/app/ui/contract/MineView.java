@@ -5,7 +5,7 @@ import app.mvp.base.BaseView;
 /**
  * Notice, income, user, login and IM results each arrive as a String.
  */
-public interface OrderView extends BaseView {
+public interface MineView extends BaseView {
     void showNoticeCount(String code);
 
     void showNoticeList(String code);

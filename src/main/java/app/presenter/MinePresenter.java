@@ -6,7 +6,7 @@ import app.api.ApiService;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
 import app.storage.AppCache;
-import app.ui.contract.OrderView;
+import app.ui.contract.MineView;
 import app.util.AesUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -24,10 +24,10 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Presenter for the home screen. Each load method sends a JSON payload encrypted with
+ * Presenter for the mine tab. Each load method sends a JSON payload encrypted with
  * AppConstants.signKey and wrapped as the single field ReqEncryptData.
  */
-public class HomeInfoPresenter extends BasePresenter<OrderView> {
+public class MinePresenter extends BasePresenter<MineView> {
     @Inject
     public ApiService api;
 
@@ -60,7 +60,7 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
     /**
      * Same empty payload as loadByType, but errors are always reported in DIALOG mode.
      */
-    public void loadNotices() {
+    public void loadIncome() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
         String shaStr = AppConstants.signKey;
@@ -75,13 +75,13 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
         params.put("ReqEncryptData", encrypt);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         api.getIncomeInfo(requestBody).compose(transformBase())
-                .subscribe(res -> showUserInfo(res),
+                .subscribe(res -> onIncomeLoaded(res),
                         errorConsumer(LoadMode.DIALOG));
     }
     /**
      * Errors from this request are reported in JINGMO mode rather than DIALOG.
      */
-    public void loadBanners() {
+    public void loadChatSig() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
         String shaStr = AppConstants.signKey;
@@ -96,11 +96,11 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
         params.put("ReqEncryptData", encrypt);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         api.getChatSig(requestBody).compose(transformBase())
-                .subscribe(res -> showBanners(res),
+                .subscribe(res -> onChatSigLoaded(res),
                         errorConsumer(LoadMode.JINGMO));
 
     }
-    public void loadServices() {
+    public void loadMessageCategories() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
         String shaStr = AppConstants.signKey;
@@ -115,13 +115,13 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
         params.put("ReqEncryptData", encrypt);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         api.getMessageCategories(requestBody).compose(transformBase())
-                .subscribe(res -> showServices(res),
+                .subscribe(res -> onMessageCategoriesLoaded(res),
                         errorConsumer(LoadMode.DIALOG));
 
     }
 
     // 仅在已登录用户有城市编码时请求
-    public void loadCityServices() {
+    public void loadAnnouncements() {
         Map map=new HashMap();
         LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
         // The city code is reached through two nullable objects, so each one is checked. A missing
@@ -145,7 +145,7 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
         params.put("ReqEncryptData", encrypt);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         api.listAnnouncements(requestBody).compose(transformBase())
-                .subscribe(res -> showCityServices(res),
+                .subscribe(res -> onAnnouncementsLoaded(res),
                         errorConsumer(LoadMode.DIALOG));
     }
     /**
@@ -158,16 +158,16 @@ public class HomeInfoPresenter extends BasePresenter<OrderView> {
             getView().onUserInfoLoaded(res);
         }
     }
-    private void showUserInfo(String res) throws Exception {
+    private void onIncomeLoaded(String res) throws Exception {
         getView().showIncome(res);
     }
-    private void showBanners(String res) throws Exception {
+    private void onChatSigLoaded(String res) throws Exception {
         getView().onImLogin(res);
     }
-    private void showServices(String res) throws Exception {
+    private void onMessageCategoriesLoaded(String res) throws Exception {
         getView().showNoticeCount(res);
     }
-    private void showCityServices(String res) throws Exception {
+    private void onAnnouncementsLoaded(String res) throws Exception {
         getView().showNoticeList(res);
     }
 

@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class FavoritePresenterProvider implements Provider {
+public final class AddAddressPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static FavoritePresenter provide() {
-        return new FavoritePresenter();
+    public static AddAddressPresenter provide() {
+        return new AddAddressPresenter();
     }
 
     @Override

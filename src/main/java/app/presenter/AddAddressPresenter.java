@@ -3,7 +3,7 @@ package app.presenter;
 import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.FavoriteView;
+import app.ui.contract.AddAddressView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,14 +12,14 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class FavoritePresenter extends BasePresenter<FavoriteView> {
+public class AddAddressPresenter extends BasePresenter<AddAddressView> {
 
     public ApiService api;
 
     /**
-     * Sends only the id as plain JSON, unencrypted. The result goes to showDeleteResult.
+     * Sends only the id as plain JSON, unencrypted. The result goes to onAddressDeleted.
      */
-    public void loadAddresses(long id) {
+    public void deleteAddress(long id) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
@@ -30,11 +30,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
 
         api.deleteAddress(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onAddressesLoaded, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onAddressDeleted, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onAddressesLoaded(ArrayList list) throws Exception {
-        getView().onFavoriteRefreshed(list);
+    private void onAddressDeleted(ArrayList list) throws Exception {
+        getView().onAddressDeleted(list);
     }
 
     /**
@@ -49,11 +49,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
 
         api.createOrUpdateAddress(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onLocalsLoaded, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onAddressSaved, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onLocalsLoaded(ArrayList list) throws Exception {
-        getView().onFavoriteLoaded(list);
+    private void onAddressSaved(ArrayList list) throws Exception {
+        getView().onAddressSaved(list);
     }
 
 }

@@ -3,15 +3,15 @@ package app.presenter;
 import javax.inject.Provider;
 
 /**
- * HomeInfoPresenter 的 Provider
+ * MinePresenter 的 Provider
  */
-public final class HomeInfoPresenterProvider implements Provider {
+public final class MinePresenterProvider implements Provider {
   /**
    * Returns a new instance on every call. Its api field stays unset until the matching injector
    * runs.
    */
-  public static HomeInfoPresenter createPresenter() {
-    return new HomeInfoPresenter();
+  public static MinePresenter createPresenter() {
+    return new MinePresenter();
   }
 
   @Override

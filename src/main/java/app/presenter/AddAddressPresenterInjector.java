@@ -3,13 +3,13 @@ package app.presenter;
 import app.api.ApiService;
 
 /**
- * FavoritePresenter 的属性注入
+ * AddAddressPresenter 的属性注入
  */
-public final class FavoritePresenterInjector {
+public final class AddAddressPresenterInjector {
   /**
    * Writes the api field directly on the given presenter, overwriting any earlier value.
    */
-  public static void injectApi(FavoritePresenter presenter, ApiService api) {
+  public static void injectApi(AddAddressPresenter presenter, ApiService api) {
     presenter.api = api;
   }
 }
