@@ -57,17 +57,17 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         api.addLocus(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onNearbyLoaded, errorConsumer(LoadMode.JINGMO));
+                .subscribe(this::onLocusAdded, errorConsumer(LoadMode.JINGMO));
     }
 
-    private void onNearbyLoaded(String json) throws Exception {
+    private void onLocusAdded(String json) throws Exception {
         getView().onOrderStatusLoaded(json);
     }
 
     /**
      * The body is {"type":0}, encrypted and wrapped under ReqEncryptData.
      */
-    public void loadTypes() {
+    public void loadDictList() {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
@@ -90,17 +90,17 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         api.listDictByParentCode(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onTypeLoaded, errorConsumer(LoadMode.JINGMO));
+                .subscribe(this::onDictListLoaded, errorConsumer(LoadMode.JINGMO));
     }
 
-    private void onTypeLoaded(String json) throws Exception {
+    private void onDictListLoaded(String json) throws Exception {
         getView().onDictLoaded(json);
     }
 
     /**
      * An empty JSON object is encrypted, so the request carries only the wrapper key.
      */
-    public void loadInfo() {
+    public void loadConfigList() {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -121,10 +121,10 @@ public class LocationPresenter extends BasePresenter<HomeView> {
 
         api.getConfigList(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onInfoLoaded, errorConsumer(LoadMode.JINGMO));
+                .subscribe(this::onConfigListLoaded, errorConsumer(LoadMode.JINGMO));
     }
 
-    private void onInfoLoaded(String json) throws Exception {
+    private void onConfigListLoaded(String json) throws Exception {
         getView().onConfigLoaded(json);
     }
 

@@ -28,7 +28,7 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
     @Inject
     public ApiService api;
 
-    public void loadMessages() {
+    public void createChat() {
 
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
@@ -47,11 +47,11 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         // Errors are reported in JINGMO mode, not through a dialog.
         api.createChat(requestBody).compose(transformBase())
-                .subscribe(res -> showMessages(res),
+                .subscribe(res -> onChatCreated(res),
                         errorConsumer(LoadMode.JINGMO));
 
     }
-    private void showMessages(String res) throws Exception {
+    private void onChatCreated(String res) throws Exception {
 
         getView().onServiceInfoLoaded(res);
     }

@@ -24,7 +24,7 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
      * Encrypts an empty JSON object. The result goes to showCustomerCounts, and errors use DIALOG
      * mode.
      */
-    public void loadProblemTypes() {
+    public void loadCustomerCounts() {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -45,17 +45,17 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
 
         api.getNotesTotal(requestBody)
                 .compose(transformBase())
-                .subscribe(this::onFaqLoaded, errorConsumer(LoadMode.DIALOG));
+                .subscribe(this::onCustomerCountsLoaded, errorConsumer(LoadMode.DIALOG));
     }
 
-    private void onFaqLoaded(String data) throws Exception {
+    private void onCustomerCountsLoaded(String data) throws Exception {
         getView().showCustomerCounts(data);
     }
 
     /**
      * The page goes in the body with the page size; it also chooses the view method in REFRESH mode.
      */
-    public void loadProblems(LoadMode mode, int index, int page) {
+    public void loadCustomers(LoadMode mode, int index, int page) {
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -94,14 +94,14 @@ public class ProblemPresenter extends BasePresenter<ProblemView> {
 
         api.listNotes(requestBody)
                 .compose(transformBase())
-                .subscribe(s -> onProblemLoaded(mode, page, s), errorConsumer(mode));
+                .subscribe(s -> onCustomersLoaded(mode, page, s), errorConsumer(mode));
     }
 
     /**
      * In REFRESH mode, page 1 calls onRefreshListLoaded and any other page calls onMoreListLoaded. A
      * success in DIALOG mode reaches no view method.
      */
-    private void onProblemLoaded(LoadMode mode, int page, String data) throws Exception {
+    private void onCustomersLoaded(LoadMode mode, int page, String data) throws Exception {
         if(mode == LoadMode.PAGE) {
             getView().onListLoadedWithAdapter(data);
         } else if(mode == LoadMode.REFRESH) {

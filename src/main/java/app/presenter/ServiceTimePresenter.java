@@ -53,7 +53,7 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
                         errorConsumer(loadType));
     }
 //    提交服务约时
-    public void submitBooking(String techId,String serveTime, String serveDay,int id) {
+    public void saveServeTime(String techId,String serveTime, String serveDay,int id) {
 
         Map map = new HashMap();
         // The key is spelled tecId. Renaming it to match the parameter would change what the
@@ -79,7 +79,7 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
         params.put("ReqEncryptData", encrypt);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         api.saveOrUpdateTime(requestBody).compose(transformBase())
-                .subscribe(res -> showBookingResult(res),
+                .subscribe(res -> onServeTimeSaved(res),
                         errorConsumer(LoadMode.DIALOG));
 
     }
@@ -96,7 +96,7 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
         }
 
     }
-    private void showBookingResult(String res) throws Exception {
+    private void onServeTimeSaved(String res) throws Exception {
         getView().onSubmitSuccess(res);
     }
 }

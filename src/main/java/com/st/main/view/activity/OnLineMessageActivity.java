@@ -111,7 +111,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
 
             @Override
             public void onSuccess() {
-                presenter.loadMessages();
+                presenter.createChat();
             }
         });
     }
@@ -178,7 +178,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
                                                 .withSerializable("chatInfo", chatInfo)
                                                 .navigation();
                                     }else {
-                                        presenter.loadMessages();
+                                        presenter.createChat();
                                     }
                                 } else {
                                     ChatInfo chatInfo = new ChatInfo();

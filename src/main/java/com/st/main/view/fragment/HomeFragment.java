@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         }
 
         // The config request runs whether or not location permission was granted.
-        homePresenter.loadInfo();
+        homePresenter.loadConfigList();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     @Override
     public void onPageReload() {
         // A reload repeats the same config request made on first creation.
-        homePresenter.loadInfo();
+        homePresenter.loadConfigList();
     }
 
     public final void selectTab(int tab) {
@@ -494,15 +494,15 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         if (localConfigInfoBean != null) {
             //判断字典表是否有更新
             if (retailEnvelope != null && !retailEnvelope.getDICT_VERSION().equals(localConfigInfoBean.getDICT_VERSION())) {
-                homePresenter.loadTypes();
+                homePresenter.loadDictList();
                 AppCache.getInstance().setConfigInfo(retailEnvelope);
             } else if (AppCache.getInstance().getDictList() == null || AppCache.getInstance().getDictList().size() == 0) {
-                homePresenter.loadTypes();
+                homePresenter.loadDictList();
                 AppCache.getInstance().setConfigInfo(retailEnvelope);
             }
         } else {
             //加载字典表
-            homePresenter.loadTypes();
+            homePresenter.loadDictList();
             AppCache.getInstance().setConfigInfo(retailEnvelope);
         }
     }

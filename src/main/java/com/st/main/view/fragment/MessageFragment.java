@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
         selectType(1);
         pageLayout.attach(binding.contentLayout, this);
         loadPage(BasePresenter.LoadMode.PAGE);
-        presenter.loadProblemTypes();
+        presenter.loadCustomerCounts();
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             refreshLayout.setNoMoreData(false);
         }
         // The request carries the selected tab type (1 to 4) and the current page number.
-        presenter.loadProblems(pageLoadMode, currentType, pageNum);
+        presenter.loadCustomers(pageLoadMode, currentType, pageNum);
     }
 
     private void onRefreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
@@ -207,7 +207,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     @Override
     public void onRetry() {
         loadPage(BasePresenter.LoadMode.PAGE);
-        presenter.loadProblemTypes();
+        presenter.loadCustomerCounts();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
             // JINGMO skips the full-page loading view, so returning to the screen refreshes the
             // data without covering it.
             loadPage(BasePresenter.LoadMode.JINGMO);
-            presenter.loadProblemTypes();
+            presenter.loadCustomerCounts();
         }
     }
 }

@@ -336,7 +336,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         // timeInfo.getList() holds the same day objects that were copied into serveDays, so either
         // list gives the same ids.
-        presenter.submitBooking(timeInfo.getList().get(selectedDayIndex).getTecId(), oldStatus, timeInfo.getList().get(selectedDayIndex).getServeDay(), timeInfo.getList().get(selectedDayIndex).getId());
+        presenter.saveServeTime(timeInfo.getList().get(selectedDayIndex).getTecId(), oldStatus, timeInfo.getList().get(selectedDayIndex).getServeDay(), timeInfo.getList().get(selectedDayIndex).getId());
     }
 
     /**
