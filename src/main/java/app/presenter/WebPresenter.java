@@ -78,9 +78,9 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
 
     /**
      * 获取聊天秘钥
-     * @param fileJson
+     * @param nextUrl
      */
-    public void submitEncrypted(String fileJson) {
+    public void loadChatSig(String nextUrl) {
         Map<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
@@ -91,7 +91,7 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
         requestMap.put("ReqEncryptData", encipherText);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
         apiService.getChatSig(body).compose(transformBase()).subscribe(
-                resultString -> onSubmitSuccess(fileJson, resultString), errorConsumer(LoadMode.JINGMO)
+                resultString -> onChatSigLoaded(nextUrl, resultString), errorConsumer(LoadMode.JINGMO)
         );
     }
 
@@ -125,8 +125,8 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
         getView().onDataResult(result, webHttpInfoBean);
     }
 
-    private void onSubmitSuccess(String fileJson, String result) throws Exception {
-        getView().onImSigResult(result, fileJson);
+    private void onChatSigLoaded(String nextUrl, String result) throws Exception {
+        getView().onImSigResult(result, nextUrl);
     }
 
     private void onRpcTokenLoaded(String result) throws Exception {

@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
         //判断IM是否登录，若没有登录则重新获取登录标识，获取成功后在登录再查看当前数据接口
         if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
             System.out.println("===2222===");
-            presenter.submitEncrypted(nextUrl);
+            presenter.loadChatSig(nextUrl);
         } else {
             System.out.println("===33333===");
             openImPage(nextUrl);
