@@ -2,7 +2,7 @@ package app.im;
 
 import android.content.Context;
 
-import app.config.WxConfig;
+import app.config.OfflinePushConfig;
 import app.storage.AppCache;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.BusUtils;
@@ -149,18 +149,18 @@ public class ImLoginManager {
 
         V2TIMOfflinePushConfig config;
 
-        // The first matching e0 check wins, so this order decides the ID when several match. If
+        // The first matching RomUtils check wins, so this order decides the ID when several match. If
         // none match, a null config is still passed to the SDK.
         if (RomUtils.isHuawei()) {
-            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeOne, pushToken);
+            config = new V2TIMOfflinePushConfig(OfflinePushConfig.huaweiBusinessId, pushToken);
         } else if (RomUtils.isXiaomi()) {
-            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeTwo, pushToken);
+            config = new V2TIMOfflinePushConfig(OfflinePushConfig.xiaomiBusinessId, pushToken);
         } else if (RomUtils.isMeizu()) {
-            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeThree, pushToken);
+            config = new V2TIMOfflinePushConfig(OfflinePushConfig.meizuBusinessId, pushToken);
         } else if (RomUtils.isVivo()) {
-            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFour, pushToken);
+            config = new V2TIMOfflinePushConfig(OfflinePushConfig.vivoBusinessId, pushToken);
         } else if (RomUtils.isOppo()) {
-            config = new V2TIMOfflinePushConfig(WxConfig.requestCodeFive, pushToken);
+            config = new V2TIMOfflinePushConfig(OfflinePushConfig.oppoBusinessId, pushToken);
         } else {
             config = null;
         }
