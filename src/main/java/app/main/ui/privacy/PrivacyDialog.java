@@ -118,7 +118,7 @@ public class PrivacyDialog extends Dialog {
         // For example, if yonghu has 6 characters, its spans cover 23 to 29 and yinsi's spans
         // start at 30. Editing the prefix text breaks these offsets.
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -136,9 +136,9 @@ public class PrivacyDialog extends Dialog {
 
             }
         };
-        spannableString.setSpan(clickableSpan1, 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementSpan, 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -155,7 +155,7 @@ public class PrivacyDialog extends Dialog {
 
             }
         };
-        spannableString.setSpan(clickableSpan, yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         binding.contentText.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
