@@ -107,12 +107,12 @@ import retrofit2.Retrofit;
 
 /**
  * Wires every screen listed in MainComponent to its presenter. Each presenter is built fresh for
- * each injection and receives the ApiService from scopedComponentProvider. This class keeps no
+ * each injection and receives the ApiService from apiServiceProvider. This class keeps no
  * reference to any presenter it hands out.
  */
 public final class MainComponentImpl implements MainComponent {
     /**
-     * Set in initialize before scopedComponentProvider is built, because the scoped factory stores
+     * Set in initialize before apiServiceProvider is built, because the scoped factory stores
      * this reference.
      */
     public javax.inject.Provider<Retrofit> appComponentProvider;
@@ -121,7 +121,7 @@ public final class MainComponentImpl implements MainComponent {
      * Every presenter injector below reads this field, so it must be set before any inject method
      * runs.
      */
-    public javax.inject.Provider<ApiService> scopedComponentProvider;
+    public javax.inject.Provider<ApiService> apiServiceProvider;
 
     /**
      * initialize runs inside the constructor, so both provider fields are set before the instance
@@ -175,7 +175,7 @@ public final class MainComponentImpl implements MainComponent {
         // Wraps appModuleParam. Its get() calls retrofit() each time and keeps nothing.
         this.appComponentProvider = new AppComponentProvider(appModuleParam);
         // All presenter injections in this class read from this field.
-        this.scopedComponentProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
+        this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
     }
 
     /**
@@ -283,96 +283,96 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * Each injectXxxPresenter passes the presenter an ApiService from scopedComponentProvider. It
+     * Each injectXxxPresenter passes the presenter an ApiService from apiServiceProvider. It
      * returns the same object it was given.
      */
     public final CollectionPresenter injectCollectionPresenter(CollectionPresenter collectionPresenter) {
-        CollectionPresenterInjector.injectApi(collectionPresenter, scopedComponentProvider.get());
+        CollectionPresenterInjector.injectApi(collectionPresenter, apiServiceProvider.get());
         return collectionPresenter;
     }
 
     public final ProblemPresenter injectProblemPresenter(ProblemPresenter problemPresenter) {
-        ProblemPresenterInjector.injectApi(problemPresenter, scopedComponentProvider.get());
+        ProblemPresenterInjector.injectApi(problemPresenter, apiServiceProvider.get());
         return problemPresenter;
     }
 
     public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
-        PushPresenterInjector.injectApi(pushPresenter, scopedComponentProvider.get());
+        PushPresenterInjector.injectApi(pushPresenter, apiServiceProvider.get());
         return pushPresenter;
     }
 
 
     public final ServiceTimePresenter injectServiceTimePresenter(ServiceTimePresenter serviceTimePresenter) {
-        ServiceTimePresenterInjector.injectApi(serviceTimePresenter, scopedComponentProvider.get());
+        ServiceTimePresenterInjector.injectApi(serviceTimePresenter, apiServiceProvider.get());
         return serviceTimePresenter;
     }
 
     public final WorkOrderPresenter injectWorkOrderPresenter(WorkOrderPresenter workOrderPresenter) {
-        WorkOrderPresenterInjector.inject(workOrderPresenter, scopedComponentProvider.get());
+        WorkOrderPresenterInjector.inject(workOrderPresenter, apiServiceProvider.get());
         return workOrderPresenter;
     }
 
     public final MinePresenter injectMinePresenter(MinePresenter minePresenter) {
-        MinePresenterInjector.injectApi(minePresenter, scopedComponentProvider.get());
+        MinePresenterInjector.injectApi(minePresenter, apiServiceProvider.get());
         return minePresenter;
     }
 
     public final CityPresenter injectCityPresenter(CityPresenter cityPresenter) {
-        CityPresenterInjector.inject(cityPresenter, scopedComponentProvider.get());
+        CityPresenterInjector.inject(cityPresenter, apiServiceProvider.get());
         return cityPresenter;
     }
 
     public final ListPresenter injectListPresenter(ListPresenter listPresenter) {
-        ListPresenterInjector.injectApi(listPresenter, scopedComponentProvider.get());
+        ListPresenterInjector.injectApi(listPresenter, apiServiceProvider.get());
         return listPresenter;
     }
 
     public final WebPresenter injectWebPresenter(WebPresenter webPresenter) {
-        WebPresenterInjector.inject(webPresenter, scopedComponentProvider.get());
+        WebPresenterInjector.inject(webPresenter, apiServiceProvider.get());
         return webPresenter;
     }
 
     public final LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
-        LoginPresenterInjector.injectApi(loginPresenter, scopedComponentProvider.get());
+        LoginPresenterInjector.injectApi(loginPresenter, apiServiceProvider.get());
         return loginPresenter;
     }
 
 
     public final RegisterPresenter injectRegisterPresenter(RegisterPresenter registerPresenter) {
-        RegisterPresenterInjector.injectApi(registerPresenter, scopedComponentProvider.get());
+        RegisterPresenterInjector.injectApi(registerPresenter, apiServiceProvider.get());
         return registerPresenter;
     }
 
     public final ResetPasswordPresenter injectResetPasswordPresenter(ResetPasswordPresenter resetPasswordPresenter) {
-        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, scopedComponentProvider.get());
+        ResetPasswordPresenterInjector.injectApi(resetPasswordPresenter, apiServiceProvider.get());
         return resetPasswordPresenter;
     }
 
 
     public final PlaceholderPresenter injectPlaceholderPresenter(PlaceholderPresenter placeholderPresenter) {
-        PlaceholderPresenterInjector.injectApi(placeholderPresenter, scopedComponentProvider.get());
+        PlaceholderPresenterInjector.injectApi(placeholderPresenter, apiServiceProvider.get());
         return placeholderPresenter;
     }
 
     public final EmptyPresenter injectEmptyPresenter(EmptyPresenter emptyPresenter) {
-        EmptyPresenterInjector.injectApi(emptyPresenter, scopedComponentProvider.get());
+        EmptyPresenterInjector.injectApi(emptyPresenter, apiServiceProvider.get());
         return emptyPresenter;
     }
 
     public final MediaUploadPresenter injectMediaUploadPresenter(MediaUploadPresenter mediaUploadPresenter) {
-        MediaUploadPresenterInjector.inject(mediaUploadPresenter, scopedComponentProvider.get());
+        MediaUploadPresenterInjector.inject(mediaUploadPresenter, apiServiceProvider.get());
         return mediaUploadPresenter;
     }
 
     public final LocationPresenter injectLocationPresenter(LocationPresenter locationPresenter) {
 
-        LocationPresenterInjector.injectApi(locationPresenter, scopedComponentProvider.get());
+        LocationPresenterInjector.injectApi(locationPresenter, apiServiceProvider.get());
 
         return locationPresenter;
     }
 
     public final ChatPresenter injectChatPresenter(ChatPresenter chatPresenter) {
-        ChatPresenterInjector.inject(chatPresenter, scopedComponentProvider.get());
+        ChatPresenterInjector.inject(chatPresenter, apiServiceProvider.get());
         return chatPresenter;
     }
 
@@ -512,7 +512,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public final GroupPresenter injectGroupPresenter(GroupPresenter groupPresenter) {
-        GroupPresenterInjector.injectApi(groupPresenter, scopedComponentProvider.get());
+        GroupPresenterInjector.injectApi(groupPresenter, apiServiceProvider.get());
         return groupPresenter;
     }
 
@@ -655,7 +655,7 @@ public final class MainComponentImpl implements MainComponent {
      * Its only user in this class is OnLineMessageActivity.
      */
     public final OnlineMessagePresenter injectOnlineMessagePresenter(OnlineMessagePresenter presenter) {
-        OnlineMessagePresenterInjector.injectApi(presenter, scopedComponentProvider.get());
+        OnlineMessagePresenterInjector.injectApi(presenter, apiServiceProvider.get());
         return presenter;
     }
 
@@ -674,7 +674,7 @@ public final class MainComponentImpl implements MainComponent {
      * injectAddAndModifyServiceAddressActivity2 uses it.
      */
     public final AddAddressPresenter injectAddAddressPresenter(AddAddressPresenter addAddressPresenter) {
-        AddAddressPresenterInjector.injectApi(addAddressPresenter, scopedComponentProvider.get());
+        AddAddressPresenterInjector.injectApi(addAddressPresenter, apiServiceProvider.get());
         return addAddressPresenter;
     }
 

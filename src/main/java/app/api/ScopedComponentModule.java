@@ -7,10 +7,10 @@ import retrofit2.Retrofit;
 public class ScopedComponentModule {
 
     /**
-     * Holds no state; each call asks the given component again.
+     * Holds no state; each call asks the given Retrofit again.
      */
     @ActivityScope
-    public ApiService provideScopedComponent(Retrofit component) {
-        return component.create(ApiService.class);
+    public ApiService provideApiService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 }
