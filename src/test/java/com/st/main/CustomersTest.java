@@ -54,7 +54,7 @@ public class CustomersTest {
     private void tap(View tag) {
         Object before = customers.adapter;
         tag.performClick();
-        waitFor(() -> customers.adapter != before && customers.pageLayout.isContentShowing());
+        waitFor(() -> customers.adapter != before && customers.pageLayout.isContentShown());
     }
 
     /** Drags the list by dy pixels (down: refresh; up, at its end: more), as a finger does. */

@@ -48,7 +48,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
 
     @Override
     public void onListLoadedWithAdapter(String value) {
-        if (null != pageLayout && !pageLayout.isContentShowing()) {
+        if (null != pageLayout && !pageLayout.isContentShown()) {
             pageLayout.showContent();
         }
         // Set only once the first list has arrived; onResume reads it to decide whether to reload
@@ -225,7 +225,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
 
     @Override
     public void onFirstListLoaded(String value) {
-        if (null != pageLayout && !pageLayout.isContentShowing()) {
+        if (null != pageLayout && !pageLayout.isContentShown()) {
             pageLayout.showContent();
         }
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, value));

@@ -540,7 +540,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         userInfoLoaded = false;
         // Registers this fragment as the retry listener for the page layout, then starts the same
         // three requests as loadPageData.
-        pageLoadLayout.setRefreshLayout(binding.refreshLayout, this);
+        pageLoadLayout.attach(binding.refreshLayout, this);
         setPageState(BasePresenter.LoadMode.PAGE);
         requestUserInfo();
         requestNotices();

@@ -62,7 +62,7 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
     @Override
     public void onDataLoadedAndHideLoading(String data) {
         // Same as onDataLoaded, but first swaps the page loading view back to its content.
-        if (pageLoadLayout != null && !pageLoadLayout.isContentShowing()) {
+        if (pageLoadLayout != null && !pageLoadLayout.isContentShown()) {
             pageLoadLayout.showContent();
         }
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, data));

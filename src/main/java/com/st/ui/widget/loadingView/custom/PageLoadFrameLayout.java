@@ -20,10 +20,6 @@ public class PageLoadFrameLayout extends FrameLayout {
         void onRetry();
     }
 
-    public interface OnReloadListener {
-        void onPageReload();
-    }
-
     public interface OnPageReloadListener {
         void onPageReload();
     }
@@ -51,10 +47,6 @@ public class PageLoadFrameLayout extends FrameLayout {
         retry = listener::onRetry;
     }
 
-    public void setRefreshLayout(SmartRefreshLayout content, OnRetryListener listener) {
-        attach(content, listener);
-    }
-
     public void setup(SmartRefreshLayout content, OnPageReloadListener listener) {
         this.content = content;
         retry = listener::onPageReload;
@@ -74,10 +66,6 @@ public class PageLoadFrameLayout extends FrameLayout {
     }
 
     public boolean isContentShown() {
-        return contentShown;
-    }
-
-    public boolean isContentShowing() {
         return contentShown;
     }
 
