@@ -555,7 +555,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * Goes through AddAddressActivityInjector with a AddAddressPresenter. That presenter's
+     * Goes through AddAddressActivityInjector with an AddAddressPresenter. That presenter's
      * ApiService is set by AddAddressPresenterInjector.
      */
     public final AddAndModifyServiceAddressActivity injectAddAndModifyServiceAddressActivity2(AddAndModifyServiceAddressActivity instance) {
