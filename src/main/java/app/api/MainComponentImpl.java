@@ -626,7 +626,7 @@ public final class MainComponentImpl implements MainComponent {
      * OrderFragment receives an EmptyPresenter.
      */
     public final OrderFragment injectOrderFragment2(OrderFragment instance) {
-        OrderFragmentInjector.injectFragmentInjector(instance, provideEmptyPresenter());
+        OrderFragmentInjector.injectPresenter(instance, provideEmptyPresenter());
         return instance;
     }
 

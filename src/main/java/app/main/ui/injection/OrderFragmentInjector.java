@@ -6,10 +6,10 @@ import com.st.main.view.fragment.OrderFragment;
 
 public final class OrderFragmentInjector {
   /**
-   * Assigns fragmentInjector directly; it must run before the fragment reads it.
+   * Assigns presenter directly; it must run before the fragment reads it.
    */
-  public static void injectFragmentInjector(OrderFragment instance,
-      EmptyPresenter fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+  public static void injectPresenter(OrderFragment instance,
+      EmptyPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

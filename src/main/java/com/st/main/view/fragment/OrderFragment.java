@@ -45,7 +45,7 @@ public class OrderFragment extends BaseFragment<MainFragmentOrderBinding> implem
 
 
     @Inject
-    public EmptyPresenter fragmentInjector;
+    public EmptyPresenter presenter;
 
     public List<Fragment> fragments = new ArrayList<>();
     public final String[] tabTitles = new String[]{"全部订单", "待评价", "退款"};
@@ -165,9 +165,9 @@ public class OrderFragment extends BaseFragment<MainFragmentOrderBinding> implem
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
         builder.appModule(appComponent);
         builder.build().injectOrderFragment(this);
-        // Called only after injectOrderFragment, because fragmentInjector stays null until
+        // Called only after injectOrderFragment, because presenter stays null until
         // injection has filled it.
-        fragmentInjector.attach(this, this);
+        presenter.attach(this, this);
     }
 
 
