@@ -46,7 +46,7 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
             builder.addFormDataPart("files", fileList.get(i).getName(), requestBody);
         }
         // The flag is turned into a string because form data parts carry text values.
-        builder.addFormDataPart("fileDir", DirConstants.dictKey)
+        builder.addFormDataPart("fileDir", DirConstants.unsealDir)
                 .addFormDataPart("fileNameType", AppConstants.defaultFlag+"");
 
         // 创建 RequestBody，也就是我们要发送的数据
