@@ -6,8 +6,6 @@ package app.config;
 public class AppConstants {
     /** AES key of the encrypted request and response data (AES/ECB/PKCS5Padding, Base64). */
     public static final String signKey = "St7tec2App9Key4x";
-    /** The same key under the name the order list reads it by. */
-    public static final String AES_KEY = signKey;
     /** Salt appended to the password before each of its two digests. */
     public static final String signSuffix = "st.tec.salt";
     /** Value of the os header and field: this app is the Android one. */

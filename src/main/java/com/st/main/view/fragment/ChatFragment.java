@@ -149,7 +149,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
 
     @Override
     public void onCanChatLoaded(String value) {
-        String name = AppConstants.AES_KEY;
+        String name = AppConstants.signKey;
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + AesUtils.decrypt(name, value));
         OrderImMessageBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(name, value), OrderImMessageBean.class);
         // A payload that does not decode leaves canChat as it was. Any canChat value other than 1
@@ -177,7 +177,7 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        String phone = AesUtils.decrypt(AppConstants.AES_KEY, value);
+        String phone = AesUtils.decrypt(AppConstants.signKey, value);
         DialBean dialBean = new DialBean();
 
         dialBean.setPhoneNumber("");

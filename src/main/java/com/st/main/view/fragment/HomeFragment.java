@@ -435,8 +435,8 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
      */
     @Override
     public void onDictLoaded(String value) {
-        List<DictInfoBean> dictInfoBeans = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, value), GsonUtils.getListType(DictInfoBean.class));
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)===111=>>" + AesUtils.decrypt(AppConstants.AES_KEY, value));
+        List<DictInfoBean> dictInfoBeans = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), GsonUtils.getListType(DictInfoBean.class));
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)===111=>>" + AesUtils.decrypt(AppConstants.signKey, value));
         ArrayList<DictInfoBean> dictInfoBeanArrayList = new ArrayList<>();
         // The decoded list is copied into an ArrayList before it is cached.
         dictInfoBeanArrayList.addAll(dictInfoBeans);
@@ -484,8 +484,8 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     @Override
     public void onConfigLoaded(String value) {
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=System=>>" + AesUtils.decrypt(AppConstants.AES_KEY, value));
-        ConfigInfoBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, value), ConfigInfoBean.class);
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=System=>>" + AesUtils.decrypt(AppConstants.signKey, value));
+        ConfigInfoBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), ConfigInfoBean.class);
         //获取本地的配置
         ConfigInfoBean localConfigInfoBean = AppCache.getInstance().getConfigInfo();
         // The dictionary is reloaded when the server DICT_VERSION differs from the cached one,

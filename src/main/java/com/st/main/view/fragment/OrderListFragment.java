@@ -146,7 +146,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             pageLoadLayout.showContent();
         }
         //解密
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
 
 
         orderList.clear();
@@ -187,7 +187,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //刷新
     @Override
     public void onRefreshLoaded(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
         // The list is emptied and refilled in place, and the adapter is only notified. This relies
         // on the adapter reading from this same orderList instance.
         orderList.clear();
@@ -204,7 +204,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //加载更多
     @Override
     public void onMoreLoaded(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
 
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -240,7 +240,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //列表刷新调用
     @Override
     public void onListRefreshed(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), OrderBean.class));
+        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
         orderList.clear();
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -263,7 +263,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         }
         // The response is the encrypted phone number itself, decrypted with the same key as the
         // list data.
-        String phone = AesUtils.decrypt(AppConstants.AES_KEY, data);
+        String phone = AesUtils.decrypt(AppConstants.signKey, data);
 
         String[][] permissions = {{"android.permission.CALL_PHONE"}, {"拨打电话"}};//动态请求拨打电话权限
         PermissionUtils.request(getActivity(), permissions, new PermissionUtils.Callback() {
@@ -555,7 +555,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        QueryRefundInfoBean refundInfo = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.AES_KEY, data), QueryRefundInfoBean.class));
+        QueryRefundInfoBean refundInfo = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), QueryRefundInfoBean.class));
 
         // No dialog appears when the response is null or lists nothing refundable. The loading
         // dialog is already closed either way.
