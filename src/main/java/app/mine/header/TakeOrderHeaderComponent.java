@@ -30,7 +30,7 @@ public class TakeOrderHeaderComponent implements PopupHeaderComponent {
 
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TakeOrderHeaderComponent implements PopupHeaderComponent {
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_END;
     }
 
     @Override
