@@ -17,15 +17,15 @@ public class MineHeaderComponent implements PopupHeaderComponent {
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so the XML layout params of the root are dropped; whoever adds
         // the view supplies its own.
-        RelativeLayout view_header = (RelativeLayout) inflater.inflate(R.layout.mine_component_head, null);
-        TextView submit = view_header.findViewById(R.id.uploadTv);
+        RelativeLayout headerView = (RelativeLayout) inflater.inflate(R.layout.mine_component_head, null);
+        TextView submit = headerView.findViewById(R.id.uploadTv);
         // A tap opens the web view route and passes WebUrls.settingUrl under the "url" key.
         submit.setOnClickListener(v -> {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/webViewActivity")
                     .withString("url", WebUrls.settingUrl)
                     .navigation();
         });
-        return view_header;
+        return headerView;
     }
 
     @Override

@@ -17,15 +17,15 @@ public class TakeOrderHeaderComponent implements PopupHeaderComponent {
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so the XML layout params of the root are dropped; whoever adds
         // the view supplies its own.
-        RelativeLayout view_header = (RelativeLayout) inflater.inflate(R.layout.mine_component_take_order, null);
-        TextView submit = view_header.findViewById(R.id.setTv);
+        RelativeLayout headerView = (RelativeLayout) inflater.inflate(R.layout.mine_component_take_order, null);
+        TextView submit = headerView.findViewById(R.id.setTv);
         // A tap opens the web view route and passes WebUrls.orderInfoUrl under the "url" key.
         submit.setOnClickListener(v -> {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/webViewActivity")
                     .withString("url", WebUrls.orderInfoUrl)
                     .navigation();
         });
-        return view_header;
+        return headerView;
     }
 
     @Override
