@@ -89,8 +89,8 @@ public class ImLoginManager {
     public void login(String imUserId, String imSign) {
         V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.i("登录IM失败:code=" + i + ",desc=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.i("登录IM失败:code=" + code + ",desc=" + desc);
             }
 
             @Override
@@ -105,8 +105,8 @@ public class ImLoginManager {
     public void loginWithCallback(String imUserId, String imSign, ImLoginCallback callback) {
         V2TIMManager.getInstance().login(imUserId, imSign, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.i("登录IM失败:code=" + i + ",desc=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.i("登录IM失败:code=" + code + ",desc=" + desc);
                 // Same no-network rule as autoLogin: no callback is made.
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort("网络连接失败");
@@ -128,7 +128,7 @@ public class ImLoginManager {
     public void logout() {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
             }
 
             @Override
@@ -167,8 +167,8 @@ public class ImLoginManager {
 
         V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
             @Override
-            public void onError(int code, String s) {
-                LogUtils.i("上报证书失败:code=" + code + ";desc=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.i("上报证书失败:code=" + code + ";desc=" + desc);
             }
 
             @Override
