@@ -37,9 +37,9 @@ import app.presenter.PlaceholderPresenter;
 import app.presenter.PlaceholderPresenterProvider;
 import app.presenter.PlaceholderPresenterInjector;
 import app.presenter.MediaUploadPresenterInjector;
-import app.presenter.ProblemPresenter;
-import app.presenter.ProblemPresenterInjector;
-import app.presenter.ProblemPresenterProvider;
+import app.presenter.CustomerPresenter;
+import app.presenter.CustomerPresenterInjector;
+import app.presenter.CustomerPresenterProvider;
 import app.presenter.PushPresenter;
 import app.presenter.CollectionPresenterInjector;
 import app.presenter.PushPresenterInjector;
@@ -291,9 +291,9 @@ public final class MainComponentImpl implements MainComponent {
         return collectionPresenter;
     }
 
-    public final ProblemPresenter injectProblemPresenter(ProblemPresenter problemPresenter) {
-        ProblemPresenterInjector.injectApi(problemPresenter, apiServiceProvider.get());
-        return problemPresenter;
+    public final CustomerPresenter injectCustomerPresenter(CustomerPresenter customerPresenter) {
+        CustomerPresenterInjector.injectApi(customerPresenter, apiServiceProvider.get());
+        return customerPresenter;
     }
 
     public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
@@ -428,10 +428,10 @@ public final class MainComponentImpl implements MainComponent {
         return pushPresenter;
     }
 
-    public final ProblemPresenter provideProblemPresenter() {
-        ProblemPresenter problemPresenter = ProblemPresenterProvider.provide();
-        injectProblemPresenter(problemPresenter);
-        return problemPresenter;
+    public final CustomerPresenter provideCustomerPresenter() {
+        CustomerPresenter customerPresenter = CustomerPresenterProvider.provide();
+        injectCustomerPresenter(customerPresenter);
+        return customerPresenter;
     }
 
     public final ListPresenter provideListPresenter() {
@@ -631,10 +631,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * MessageFragment receives a ProblemPresenter.
+     * MessageFragment receives a CustomerPresenter.
      */
     public final MessageFragment injectMessageFragment2(MessageFragment instance) {
-        MessageFragmentInjector.injectPresenter(instance, provideProblemPresenter());
+        MessageFragmentInjector.injectPresenter(instance, provideCustomerPresenter());
         return instance;
     }
 

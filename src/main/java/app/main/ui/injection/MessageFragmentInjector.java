@@ -1,6 +1,6 @@
 package app.main.ui.injection;
 
-import app.presenter.ProblemPresenter;
+import app.presenter.CustomerPresenter;
 
 import com.st.main.view.fragment.MessageFragment;
 
@@ -8,7 +8,7 @@ public final class MessageFragmentInjector {
   /**
    * Assigns the field directly; it must run before the fragment uses presenter.
    */
-  public static void injectPresenter(MessageFragment instance, ProblemPresenter presenter) {
+  public static void injectPresenter(MessageFragment instance, CustomerPresenter presenter) {
     instance.presenter = presenter;
   }
 }

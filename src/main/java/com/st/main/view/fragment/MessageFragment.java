@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import app.api.MainComponentImpl;
-import app.presenter.ProblemPresenter;
-import app.ui.contract.ProblemView;
+import app.presenter.CustomerPresenter;
+import app.ui.contract.CustomerView;
 import app.base.network.ActivityComponent;
 import app.mvp.base.BasePresenter;
 import app.config.AppConstants;
@@ -32,7 +32,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @Route(path = "/main/messageFragment")
-public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> implements ProblemView, PageLoadFrameLayout.OnRetryListener {
+public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> implements CustomerView, PageLoadFrameLayout.OnRetryListener {
 
     public List<CustomerListBean> customerList = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     public boolean isLoaded;
 
     @Inject
-    public ProblemPresenter presenter;
+    public CustomerPresenter presenter;
 
     @Override
     public void onListLoadedWithAdapter(String value) {

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.ProblemView;
+import app.ui.contract.CustomerView;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class ProblemPresenter extends BasePresenter<ProblemView> {
+public class CustomerPresenter extends BasePresenter<CustomerView> {
 
     public ApiService api;
 

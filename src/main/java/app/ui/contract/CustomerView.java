@@ -5,7 +5,7 @@ import app.mvp.base.BaseView;
 /**
  * First page, more, refresh and counts each use a separate String callback.
  */
-public interface ProblemView extends BaseView {
+public interface CustomerView extends BaseView {
     void onListLoadedWithAdapter(String code);
 
     void onFirstListLoaded(String code);

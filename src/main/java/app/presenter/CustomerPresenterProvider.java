@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class ProblemPresenterProvider implements Provider {
+public final class CustomerPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static ProblemPresenter provide() {
-        return new ProblemPresenter();
+    public static CustomerPresenter provide() {
+        return new CustomerPresenter();
     }
 
     @Override
