@@ -8,9 +8,9 @@ import app.presenter.ChatPresenterProvider;
 import app.presenter.CityPresenter;
 import app.presenter.CityPresenterInjector;
 import app.presenter.CityPresenterProvider;
-import app.presenter.CollectionPresenter;
+import app.presenter.ServiceAddressPresenter;
 import app.presenter.GroupPresenterInjector;
-import app.presenter.CollectionPresenterProvider;
+import app.presenter.ServiceAddressPresenterProvider;
 import app.presenter.EmptyPresenter;
 import app.presenter.EmptyPresenterInjector;
 import app.presenter.EmptyPresenterProvider;
@@ -41,7 +41,7 @@ import app.presenter.CustomerPresenter;
 import app.presenter.CustomerPresenterInjector;
 import app.presenter.CustomerPresenterProvider;
 import app.presenter.PushPresenter;
-import app.presenter.CollectionPresenterInjector;
+import app.presenter.ServiceAddressPresenterInjector;
 import app.presenter.PushPresenterInjector;
 import app.presenter.PushPresenterProvider;
 import app.presenter.ResetPasswordPresenter;
@@ -286,9 +286,9 @@ public final class MainComponentImpl implements MainComponent {
      * Each injectXxxPresenter passes the presenter an ApiService from apiServiceProvider. It
      * returns the same object it was given.
      */
-    public final CollectionPresenter injectCollectionPresenter(CollectionPresenter collectionPresenter) {
-        CollectionPresenterInjector.injectApi(collectionPresenter, apiServiceProvider.get());
-        return collectionPresenter;
+    public final ServiceAddressPresenter injectServiceAddressPresenter(ServiceAddressPresenter serviceAddressPresenter) {
+        ServiceAddressPresenterInjector.injectApi(serviceAddressPresenter, apiServiceProvider.get());
+        return serviceAddressPresenter;
     }
 
     public final CustomerPresenter injectCustomerPresenter(CustomerPresenter customerPresenter) {
@@ -404,10 +404,10 @@ public final class MainComponentImpl implements MainComponent {
         return chatPresenter;
     }
 
-    public final CollectionPresenter provideCollectionPresenter() {
-        CollectionPresenter collectionPresenter = CollectionPresenterProvider.provide();
-        injectCollectionPresenter(collectionPresenter);
-        return collectionPresenter;
+    public final ServiceAddressPresenter provideServiceAddressPresenter() {
+        ServiceAddressPresenter serviceAddressPresenter = ServiceAddressPresenterProvider.provide();
+        injectServiceAddressPresenter(serviceAddressPresenter);
+        return serviceAddressPresenter;
     }
 
     public final CityPresenter provideCityPresenter() {
@@ -573,10 +573,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * ServiceAddressActivity receives a CollectionPresenter.
+     * ServiceAddressActivity receives a ServiceAddressPresenter.
      */
     public final ServiceAddressActivity injectServiceAddressActivity2(ServiceAddressActivity instance) {
-        ServiceAddressActivityInjector.injectPresenter(instance, provideCollectionPresenter());
+        ServiceAddressActivityInjector.injectPresenter(instance, provideServiceAddressPresenter());
         return instance;
     }
 

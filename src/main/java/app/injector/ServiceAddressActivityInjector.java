@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.CollectionPresenter;
+import app.presenter.ServiceAddressPresenter;
 
 import com.st.main.view.activity.ServiceAddressActivity;
 
@@ -11,7 +11,7 @@ public final class ServiceAddressActivityInjector {
   /**
    * Writes the presenter field directly; a second call overwrites the first presenter.
    */
-  public static void injectPresenter(ServiceAddressActivity activity, CollectionPresenter presenter) {
+  public static void injectPresenter(ServiceAddressActivity activity, ServiceAddressPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.st.main.R;
 import com.st.main.databinding.MainActivityServiceAddressBinding;
 import app.api.MainComponentImpl;
-import app.presenter.CollectionPresenter;
-import app.ui.contract.CollectionView;
+import app.presenter.ServiceAddressPresenter;
+import app.ui.contract.ServiceAddressView;
 import com.st.main.view.adapter.ServiceAddressAdapter;
 import com.st.publiclib.base.BaseActivity;
 import com.st.publiclib.bean.response.main.MyAddressBean;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
 @Route(path = "/main/serviceAddress")
 public class ServiceAddressActivity
         extends BaseActivity<MainActivityServiceAddressBinding>
-        implements CollectionView {
+        implements ServiceAddressView {
 
     @Autowired
     public int mode;
@@ -50,7 +50,7 @@ public class ServiceAddressActivity
     public List<MyAddressBean> addresses = new ArrayList<>();
 
     @Inject
-    public CollectionPresenter presenter;
+    public ServiceAddressPresenter presenter;
 
     @Override
     public void onResume() {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiService;
-import app.ui.contract.CollectionView;
+import app.ui.contract.ServiceAddressView;
 import app.mvp.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  * Both requests send plain JSON with no ReqEncryptData wrapper, and successes arrive as a raw
  * ArrayList.
  */
-public class CollectionPresenter extends BasePresenter<CollectionView> {
+public class ServiceAddressPresenter extends BasePresenter<ServiceAddressView> {
 
     public ApiService api;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * The address list and the list left after a delete arrive through separate callbacks.
  */
-public interface CollectionView extends BaseView {
+public interface ServiceAddressView extends BaseView {
     void onAddressesUpdated(ArrayList<MyAddressBean> myAddressBeans);
     void onAddressDeleted(ArrayList<MyAddressBean> myAddressBeans);
 }

@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class CollectionPresenterProvider implements Provider {
+public final class ServiceAddressPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static CollectionPresenter provide() {
-        return new CollectionPresenter();
+    public static ServiceAddressPresenter provide() {
+        return new ServiceAddressPresenter();
     }
 
     @Override
