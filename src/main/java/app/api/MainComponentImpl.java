@@ -17,14 +17,14 @@ import app.presenter.EmptyPresenterProvider;
 import app.presenter.AddAddressPresenter;
 import app.presenter.AddAddressPresenterProvider;
 import app.presenter.GroupPresenter;
-import app.presenter.ListPresenterInjector;
+import app.presenter.OpenAreaPresenterInjector;
 import app.presenter.GroupPresenterProvider;
 import app.presenter.MinePresenter;
 import app.presenter.MinePresenterInjector;
 import app.presenter.MinePresenterProvider;
-import app.presenter.ListPresenter;
+import app.presenter.OpenAreaPresenter;
 import app.presenter.LocationPresenterInjector;
-import app.presenter.ListPresenterProvider;
+import app.presenter.OpenAreaPresenterProvider;
 import app.presenter.LocationPresenter;
 import app.presenter.RegisterPresenterInjector;
 import app.presenter.LocationPresenterProvider;
@@ -322,9 +322,9 @@ public final class MainComponentImpl implements MainComponent {
         return cityPresenter;
     }
 
-    public final ListPresenter injectListPresenter(ListPresenter listPresenter) {
-        ListPresenterInjector.injectApi(listPresenter, apiServiceProvider.get());
-        return listPresenter;
+    public final OpenAreaPresenter injectOpenAreaPresenter(OpenAreaPresenter openAreaPresenter) {
+        OpenAreaPresenterInjector.injectApi(openAreaPresenter, apiServiceProvider.get());
+        return openAreaPresenter;
     }
 
     public final WebPresenter injectWebPresenter(WebPresenter webPresenter) {
@@ -434,10 +434,10 @@ public final class MainComponentImpl implements MainComponent {
         return customerPresenter;
     }
 
-    public final ListPresenter provideListPresenter() {
-        ListPresenter listPresenter = ListPresenterProvider.provide();
-        injectListPresenter(listPresenter);
-        return listPresenter;
+    public final OpenAreaPresenter provideOpenAreaPresenter() {
+        OpenAreaPresenter openAreaPresenter = OpenAreaPresenterProvider.provide();
+        injectOpenAreaPresenter(openAreaPresenter);
+        return openAreaPresenter;
     }
 
     public final WorkOrderPresenter provideWorkOrderPresenter() {
@@ -581,10 +581,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * SelectCityActivity receives a ListPresenter.
+     * SelectCityActivity receives an OpenAreaPresenter.
      */
     public final SelectCityActivity injectSelectCityActivity2(SelectCityActivity instance) {
-        SelectCityActivityInjector.injectPresenter(instance, provideListPresenter());
+        SelectCityActivityInjector.injectPresenter(instance, provideOpenAreaPresenter());
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.ListPresenter;
+import app.presenter.OpenAreaPresenter;
 
 import com.st.main.view.activity.SelectCityActivity;
 
@@ -11,7 +11,7 @@ public final class SelectCityActivityInjector {
   /**
    * Assigns the presenter field directly on the activity, replacing any earlier value.
    */
-  public static void injectPresenter(SelectCityActivity activity, ListPresenter presenter) {
+  public static void injectPresenter(SelectCityActivity activity, OpenAreaPresenter presenter) {
     activity.presenter = presenter;
   }
 }

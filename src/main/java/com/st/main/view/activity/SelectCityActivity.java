@@ -32,8 +32,8 @@ import com.st.main.R;
 import com.st.main.bean.OpenAreaIndexBean;
 import com.st.main.databinding.MainActivitySelectCityBinding;
 import app.api.MainComponentImpl;
-import app.presenter.ListPresenter;
-import app.ui.contract.ListView;
+import app.presenter.OpenAreaPresenter;
+import app.ui.contract.OpenAreaView;
 import com.st.main.view.adapter.HotAreaAdapter;
 import com.st.main.view.adapter.OpenAreaAdapter;
 import com.st.main.view.adapter.SearchAreaAdapter;
@@ -67,7 +67,7 @@ import javax.inject.Inject;
 @Route(path = "/main/selectCityActivity")
 public class SelectCityActivity
         extends BaseActivity<MainActivitySelectCityBinding>
-        implements ListView, PageLoadFrameLayout.PageLoadListener {
+        implements OpenAreaView, PageLoadFrameLayout.PageLoadListener {
 
     //定位数据
     public AMapLocationClient locationClient = null;
@@ -90,7 +90,7 @@ public class SelectCityActivity
     public int pageType;
 
     @Inject
-    public ListPresenter presenter;
+    public OpenAreaPresenter presenter;
 
     /**
      * The last fix is kept even when it failed; onConfirmClick reads its coordinates. The cityTv

@@ -2,12 +2,12 @@ package app.presenter;
 
 import app.api.ApiService;
 
-public final class ListPresenterInjector {
+public final class OpenAreaPresenterInjector {
 
     /**
      * Assigns obj to the api field of the presenter passed in.
      */
-    public static void injectApi(ListPresenter mPresenter, ApiService obj) {
+    public static void injectApi(OpenAreaPresenter mPresenter, ApiService obj) {
         mPresenter.api = obj;
     }
 }

@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class ListPresenterProvider implements Provider {
+public final class OpenAreaPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static ListPresenter provide() {
-        return new ListPresenter();
+    public static OpenAreaPresenter provide() {
+        return new OpenAreaPresenter();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.ListView;
+import app.ui.contract.OpenAreaView;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class ListPresenter extends BasePresenter<ListView> {
+public class OpenAreaPresenter extends BasePresenter<OpenAreaView> {
 
     public ApiService api;
 

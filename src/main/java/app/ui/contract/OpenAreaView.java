@@ -5,7 +5,7 @@ import app.mvp.base.BaseView;
 /**
  * Loaded and refreshed results use separate callbacks, each taking a String.
  */
-public interface ListView extends BaseView {
+public interface OpenAreaView extends BaseView {
     void onListLoaded(String s);
     void onListRefreshed(String s);
 }
