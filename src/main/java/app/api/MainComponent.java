@@ -41,7 +41,7 @@ public interface MainComponent {
     void injectMessageFragment(MessageFragment messageFragment);
 
     /**
-     * MainComponentImpl supplies a PushPresenter here.
+     * MainComponentImpl supplies a MainPresenter here.
      */
     void injectMainActivity(MainActivity mainActivity);
 

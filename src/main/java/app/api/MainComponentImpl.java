@@ -40,10 +40,10 @@ import app.presenter.MediaUploadPresenterInjector;
 import app.presenter.CustomerPresenter;
 import app.presenter.CustomerPresenterInjector;
 import app.presenter.CustomerPresenterProvider;
-import app.presenter.PushPresenter;
+import app.presenter.MainPresenter;
 import app.presenter.ServiceAddressPresenterInjector;
-import app.presenter.PushPresenterInjector;
-import app.presenter.PushPresenterProvider;
+import app.presenter.MainPresenterInjector;
+import app.presenter.MainPresenterProvider;
 import app.presenter.ResetPasswordPresenter;
 import app.presenter.LoginPresenterInjector;
 import app.presenter.ResetPasswordPresenterProvider;
@@ -296,9 +296,9 @@ public final class MainComponentImpl implements MainComponent {
         return customerPresenter;
     }
 
-    public final PushPresenter injectPushPresenter(PushPresenter pushPresenter) {
-        PushPresenterInjector.injectApi(pushPresenter, apiServiceProvider.get());
-        return pushPresenter;
+    public final MainPresenter injectMainPresenter(MainPresenter mainPresenter) {
+        MainPresenterInjector.injectApi(mainPresenter, apiServiceProvider.get());
+        return mainPresenter;
     }
 
 
@@ -422,10 +422,10 @@ public final class MainComponentImpl implements MainComponent {
         return webPresenter;
     }
 
-    public final PushPresenter providePushPresenter() {
-        PushPresenter pushPresenter = PushPresenterProvider.provide();
-        injectPushPresenter(pushPresenter);
-        return pushPresenter;
+    public final MainPresenter provideMainPresenter() {
+        MainPresenter mainPresenter = MainPresenterProvider.provide();
+        injectMainPresenter(mainPresenter);
+        return mainPresenter;
     }
 
     public final CustomerPresenter provideCustomerPresenter() {
@@ -606,10 +606,10 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * MainActivity receives a PushPresenter.
+     * MainActivity receives a MainPresenter.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-        MainActivityInjector.injectPresenter(instance, providePushPresenter());
+        MainActivityInjector.injectPresenter(instance, provideMainPresenter());
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package app.injector;
 
-import app.presenter.PushPresenter;
+import app.presenter.MainPresenter;
 
 import com.st.main.view.activity.MainActivity;
 
@@ -11,7 +11,7 @@ public final class MainActivityInjector {
   /**
    * Sets the presenter field on the activity, overwriting any value already assigned.
    */
-  public static void injectPresenter(MainActivity activity, PushPresenter presenter) {
+  public static void injectPresenter(MainActivity activity, MainPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -23,9 +23,9 @@ import com.app.common.util.PushHolder;
 import com.st.publiclib.util.update.UpdateConfigs;
 import com.st.publiclib.view.dialog.ConfirmDialog;
 import com.app.common.view.dialog.TipDialog;
-import app.ui.contract.PushView;
+import app.ui.contract.MainView;
 import app.api.MainComponentImpl;
-import app.presenter.PushPresenter;
+import app.presenter.MainPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -42,10 +42,10 @@ import com.st.ui.bean.flycoTabLayout.TabEntity;
 import java.util.ArrayList;
 
 @Route(path = "/main/mainActivity")
-public class MainActivity extends BaseActivity<MainActivityMainBinding>  implements PushView {
+public class MainActivity extends BaseActivity<MainActivityMainBinding>  implements MainView {
 
     @Inject
-    public PushPresenter presenter;
+    public MainPresenter presenter;
 
     @Override
     public boolean isImmersionBarEnabled() {

@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.util.AesUtils;
 import app.config.AppConstants;
 import app.mvp.base.BasePresenter;
-import app.ui.contract.PushView;
+import app.ui.contract.MainView;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * All three calls encrypt their JSON under ReqEncryptData. Only loadUserInfo lets the caller choose
  * the error mode.
  */
-public class PushPresenter extends BasePresenter<PushView> {
+public class MainPresenter extends BasePresenter<MainView> {
 
     public ApiService api;
 

@@ -2,13 +2,13 @@ package app.presenter;
 
 import javax.inject.Provider;
 
-public final class PushPresenterProvider implements Provider {
+public final class MainPresenterProvider implements Provider {
 
     /**
      * Returns a new instance on each call, with api still null.
      */
-    public static PushPresenter provide() {
-        return new PushPresenter();
+    public static MainPresenter provide() {
+        return new MainPresenter();
     }
 
     @Override

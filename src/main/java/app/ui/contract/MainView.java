@@ -5,7 +5,7 @@ import app.mvp.base.BaseView;
 /**
  * User info, app version and push registration results each arrive as a String.
  */
-public interface PushView extends BaseView {
+public interface MainView extends BaseView {
 
     void onUserInfo(String code);
 
