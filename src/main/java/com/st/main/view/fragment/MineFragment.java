@@ -68,7 +68,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     public PopupHandle avatarTipPopup;
 
-    public PopupHandle certTipPopup;
+    public PopupHandle takeOrderTipPopup;
 
     public boolean balanceHidden;
 
@@ -254,20 +254,20 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             }
         });
         builder.setComponent(new TakeOrderHeaderComponent());
-        if (certTipPopup != null) {
-            certTipPopup.dismiss();
+        if (takeOrderTipPopup != null) {
+            takeOrderTipPopup.dismiss();
         }
-        certTipPopup = builder.build();
-        certTipPopup.show(getActivity());
+        takeOrderTipPopup = builder.build();
+        takeOrderTipPopup.show(getActivity());
     }
 
     @Override
     public void loadPageData() {
         // Shows the full-page loading view, then re-requests user info, notices and income.
         setPageState(BasePresenter.LoadMode.PAGE);
-        requestUserInfo();
-        requestNotices();
+        requestNoticeCount();
         requestIncome();
+        requestNoticeList();
     }
 
     @Override
@@ -298,23 +298,23 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         if (pageLoadLayout != null && !pageLoadLayout.isContentShown()) {
             pageLoadLayout.showContent();
         }
-        PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
-        AppCache.getInstance().setPUserInfo(loginInfoBean);
-        LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
-        if (loginInfoBean == null || loginInfoBean1 == null) {
+        PUserInfoBean userInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
+        AppCache.getInstance().setPUserInfo(userInfoBean);
+        LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
+        if (userInfoBean == null || loginInfoBean == null) {
             onDataError("网络异常，请稍后重试");
             return;
         }
         // These fields are copied into the cached LoginInfoBean because checkUserBlocked and
         // refreshUserView read status and apply data from getLoginInfo(), not from the
         // PUserInfoBean.
-        loginInfoBean1.setUser(loginInfoBean.getTecEntity());
-        loginInfoBean1.setApplyRemark(loginInfoBean.getApplyRemark());
-        loginInfoBean1.setApplyStatus(loginInfoBean.getApplyStatus());
-        loginInfoBean1.setApplyId(loginInfoBean.getApplyId());
-        loginInfoBean1.setId(loginInfoBean.getId());
-        loginInfoBean1.setStatus(loginInfoBean.getStatus());
-        AppCache.getInstance().setLoginInfo(loginInfoBean1);
+        loginInfoBean.setUser(userInfoBean.getTecEntity());
+        loginInfoBean.setApplyRemark(userInfoBean.getApplyRemark());
+        loginInfoBean.setApplyStatus(userInfoBean.getApplyStatus());
+        loginInfoBean.setApplyId(userInfoBean.getApplyId());
+        loginInfoBean.setId(userInfoBean.getId());
+        loginInfoBean.setStatus(userInfoBean.getStatus());
+        AppCache.getInstance().setLoginInfo(loginInfoBean);
         refreshUserView();
     }
 
@@ -323,15 +323,15 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         refreshUserView();
     }
 
-    public final void requestNotices() {
+    public final void requestIncome() {
         presenter.loadIncome();
     }
 
-    public final void requestIncome() {
+    public final void requestNoticeList() {
         presenter.loadAnnouncements();
     }
 
-    public final void requestUserInfo() {
+    public final void requestNoticeCount() {
         presenter.loadMessageCategories();
     }
 
@@ -345,20 +345,20 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         // decide whether a silent reload is allowed.
         userInfoLoaded = true;
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, data));
-        PUserInfoBean loginInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
-        AppCache.getInstance().setPUserInfo(loginInfoBean);
-        LoginInfoBean loginInfoBean1 = AppCache.getInstance().getLoginInfo();
-        if (loginInfoBean == null || loginInfoBean1 == null) {
+        PUserInfoBean userInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
+        AppCache.getInstance().setPUserInfo(userInfoBean);
+        LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
+        if (userInfoBean == null || loginInfoBean == null) {
             onDataError("网络异常，请稍后重试");
             return;
         }
-        loginInfoBean1.setUser(loginInfoBean.getTecEntity());
-        loginInfoBean1.setApplyRemark(loginInfoBean.getApplyRemark());
-        loginInfoBean1.setApplyStatus(loginInfoBean.getApplyStatus());
-        loginInfoBean1.setApplyId(loginInfoBean.getApplyId());
-        loginInfoBean1.setId(loginInfoBean.getId());
-        loginInfoBean1.setStatus(loginInfoBean.getStatus());
-        AppCache.getInstance().setLoginInfo(loginInfoBean1);
+        loginInfoBean.setUser(userInfoBean.getTecEntity());
+        loginInfoBean.setApplyRemark(userInfoBean.getApplyRemark());
+        loginInfoBean.setApplyStatus(userInfoBean.getApplyStatus());
+        loginInfoBean.setApplyId(userInfoBean.getApplyId());
+        loginInfoBean.setId(userInfoBean.getId());
+        loginInfoBean.setStatus(userInfoBean.getStatus());
+        AppCache.getInstance().setLoginInfo(loginInfoBean);
         refreshUserView();
     }
 
@@ -530,8 +530,8 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         if (avatarTipPopup != null) {
             avatarTipPopup.resume();
         }
-        if (certTipPopup != null) {
-            certTipPopup.resume();
+        if (takeOrderTipPopup != null) {
+            takeOrderTipPopup.resume();
         }
     }
 
@@ -542,9 +542,9 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         // three requests as loadPageData.
         pageLoadLayout.attach(binding.refreshLayout, this);
         setPageState(BasePresenter.LoadMode.PAGE);
-        requestUserInfo();
-        requestNotices();
+        requestNoticeCount();
         requestIncome();
+        requestNoticeList();
         LoginInfoBean bean = AppCache.getInstance().getLoginInfo();
         if (bean != null && bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getPhone())) {
             // Only an exact match on this phone number hides manualFl. A missing login info, user
@@ -570,9 +570,9 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 // is called right after the requests are sent, not when their responses come back.
                 new Handler().postDelayed(() -> {
                     setPageState(BasePresenter.LoadMode.PAGE);
-                    requestUserInfo();//信息
-                    requestNotices();//公告
+                    requestNoticeCount();//信息
                     requestIncome();//钱包
+                    requestNoticeList();//公告
                     refreshLayout.finishRefresh();
                 }, 1000);
             }
