@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -143,7 +144,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("backToHome", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                ARouter.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+                ARouter.getInstance().build("/main/mainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
             }
         });
         callHandler("backToHome", "", new CallBackFunction() {
@@ -157,7 +158,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("goLogin", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
                 UserDataUtils.clearUserData();
             }
         });
@@ -185,7 +186,7 @@ public class CommonWebView extends BridgeWebView {
         registerHandler("toLogout", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(268468224).addFlags(536870912).navigation();
+                ARouter.getInstance().build("/main/phoneLoginActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
                 UserDataUtils.clearUserData();
             }
         });
@@ -295,7 +296,7 @@ public class CommonWebView extends BridgeWebView {
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
-                    ARouter.getInstance().build("/main/mainActivity").withFlags(335544320).addFlags(536870912).navigation();
+                    ARouter.getInstance().build("/main/mainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
                     MessageSender.send("9904", data);
                 }
             }
@@ -313,8 +314,8 @@ public class CommonWebView extends BridgeWebView {
                 if (!TextUtils.isEmpty(data)) {
                     appHandle = data;
                 }
-                boolean isSupple = TextUtils.isEmpty(appHandle) ? false : ("," + functionNames).contains("," + appHandle + ",");
-                function.onCallBack(isSupple ? "1" : "0");
+                boolean isSupported = TextUtils.isEmpty(appHandle) ? false : ("," + functionNames).contains("," + appHandle + ",");
+                function.onCallBack(isSupported ? "1" : "0");
             }
         });
         callHandler("checkAppHandle", "", null);
@@ -375,33 +376,33 @@ public class CommonWebView extends BridgeWebView {
                 }
 
                 LatLng startLatLng = new LatLng(local.getLatitude(), local.getLongitude());
-                List<String> tipList = new ArrayList<>();
+                List<String> mapNames = new ArrayList<>();
                 if(MapUtils.isGaodeMapInstalled()){
-                    tipList.add("高德地图");
+                    mapNames.add("高德地图");
                 }
                 if(MapUtils.isBaiduMapInstalled()){
-                    tipList.add("百度地图");
+                    mapNames.add("百度地图");
                 }
                 if(MapUtils.isTencentMapInstalled()){
-                    tipList.add("腾讯地图");
+                    mapNames.add("腾讯地图");
                 }
-                if(tipList.size()==0){
+                if(mapNames.size()==0){
                     ToastUtils.showShort("您当前手机未安装导航软件");
                 }else{
                     new XPopup.Builder(getContext())
                         .asBottomList("",
-                            tipList.toArray(new String[tipList.size()]),
+                            mapNames.toArray(new String[mapNames.size()]),
                             (position, text) -> {
 
                                 //百度地图使用转换后的坐标
                                 double[] startPoint = MapUtils.convertToBaidu(startLatLng.longitude, startLatLng.latitude);
                                 double[] endPoint = MapUtils.convertToBaidu(endLatLng.longitude,endLatLng.latitude);
 
-                                if(tipList.get(position).equals("高德地图")){
+                                if(mapNames.get(position).equals("高德地图")){
                                     MapUtils.openGaodeMap(getContext(),startLatLng.latitude, startLatLng.longitude,"我的位置",endLatLng.latitude,endLatLng.longitude,"终点");
-                                }else if(tipList.get(position).equals("百度地图")){
+                                }else if(mapNames.get(position).equals("百度地图")){
                                     MapUtils.openBaiduMap(getContext(),startPoint[1], startPoint[0],"我的位置",endPoint[1],endPoint[0],"终点");
-                                }else if(tipList.get(position).equals("腾讯地图")){
+                                }else if(mapNames.get(position).equals("腾讯地图")){
                                     MapUtils.openTencentMap(getContext(),startLatLng.latitude, startLatLng.longitude,"我的位置",endLatLng.latitude,endLatLng.longitude,"终点");
                                 }
                             })
