@@ -89,8 +89,8 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 		// a second request through.
 		CountdownUtils.getInstance().start(this, com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, 59, new CountdownUtils.Callback() {
 			@Override
-			public void onTick(Long aLong) {
-				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), Integer.parseInt(aLong.toString())));
+			public void onTick(Long seconds) {
+				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), Integer.parseInt(seconds.toString())));
 			}
 
 			@Override

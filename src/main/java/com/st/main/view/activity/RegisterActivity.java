@@ -69,8 +69,8 @@ public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> 
 	public final void startCountdown() {
 		CountdownUtils.getInstance().start(this, ActivityEvent.DESTROY, 59, new CountdownUtils.Callback() {
 			@Override
-			public void onTick(Long aLong) {
-				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), aLong));
+			public void onTick(Long seconds) {
+				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), seconds));
 			}
 
 			@Override

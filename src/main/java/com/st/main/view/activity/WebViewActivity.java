@@ -210,12 +210,12 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     }
 
 
-    public void bus5(WebHttpInfoBean mWebHttpInfoBean) {
-        if (mWebHttpInfoBean != null && !ObjectUtils.isEmpty(mWebHttpInfoBean.getUrl())) {
-            if (mWebHttpInfoBean.getMethodType() == 1) {
-                presenter.requestPost(mWebHttpInfoBean);
+    public void bus5(WebHttpInfoBean webHttpInfoBean) {
+        if (webHttpInfoBean != null && !ObjectUtils.isEmpty(webHttpInfoBean.getUrl())) {
+            if (webHttpInfoBean.getMethodType() == 1) {
+                presenter.requestPost(webHttpInfoBean);
             } else {
-                presenter.requestGet(mWebHttpInfoBean);
+                presenter.requestGet(webHttpInfoBean);
             }
         } else {
             WebResultBean resultBean = new WebResultBean();
@@ -241,25 +241,25 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     }
 
     @Override
-    public void onWebHttpResult(String result, WebHttpInfoBean mWebHttpInfoBean) {
-        if (mWebHttpInfoBean != null && mWebHttpInfoBean.getNeedEncryption().equals("YES")) {
+    public void onWebHttpResult(String result, WebHttpInfoBean webHttpInfoBean) {
+        if (webHttpInfoBean != null && webHttpInfoBean.getNeedEncryption().equals("YES")) {
             WebResultBean resultBean = GsonUtils.fromJson(result, WebResultBean.class);
             if (!ObjectUtils.isEmpty(resultBean.getData())) {
                 resultBean.setData(AesUtils.decrypt(AppConstants.signKey, resultBean.getData()));
             }
             resultBean.setStatus("YES");
-            webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), mWebHttpInfoBean.getUrl());
+            webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), webHttpInfoBean.getUrl());
         } else {
             WebResultBean resultBean = GsonUtils.fromJson(result, WebResultBean.class);
             resultBean.setStatus("YES");
-            webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), mWebHttpInfoBean.getUrl());
+            webView.handleBasicRequestResponse(GsonUtils.toJson(resultBean), webHttpInfoBean.getUrl());
         }
     }
 
     @Override
-    public void onMapResult(Map result, WebHttpInfoBean mWebHttpInfoBean) {
+    public void onMapResult(Map result, WebHttpInfoBean webHttpInfoBean) {
         result.put("status", "YES");
-        webView.handleBasicRequestResponse(GsonUtils.toJson(result), mWebHttpInfoBean.getUrl());
+        webView.handleBasicRequestResponse(GsonUtils.toJson(result), webHttpInfoBean.getUrl());
     }
 
     @Override
@@ -272,9 +272,9 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     }
 
     @Override
-    public void onDataResult(Map data, WebHttpInfoBean mWebHttpInfoBean) {
+    public void onDataResult(Map data, WebHttpInfoBean webHttpInfoBean) {
         data.put("status", "YES");
-        webView.handleBasicRequestResponse(GsonUtils.toJson(data), mWebHttpInfoBean.getUrl());
+        webView.handleBasicRequestResponse(GsonUtils.toJson(data), webHttpInfoBean.getUrl());
     }
 
     @Override

@@ -151,20 +151,20 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
     public void onCanChatLoaded(String value) {
         String name = AppConstants.signKey;
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + AesUtils.decrypt(name, value));
-        OrderImMessageBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(name, value), OrderImMessageBean.class);
+        OrderImMessageBean orderImMessageBean = GsonUtils.fromJson(AesUtils.decrypt(name, value), OrderImMessageBean.class);
         // A payload that does not decode leaves canChat as it was. Any canChat value other than 1
         // blocks sending.
-        if (retailEnvelope != null) {
-            if (retailEnvelope.getCanChat() == 1) {
+        if (orderImMessageBean != null) {
+            if (orderImMessageBean.getCanChat() == 1) {
                 canChat = true;
-                if (retailEnvelope.getOrderMark() != 0) {
+                if (orderImMessageBean.getOrderMark() != 0) {
                     // The loading dialog opened here stays up until onCallPhone dismisses it.
                     LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
                     builder.setStyle(1);
                     dialog = builder.create();
                     dialog.show();
 
-                    chatPresenter.loadUserPhone(retailEnvelope.getOrderMark());
+                    chatPresenter.loadUserPhone(orderImMessageBean.getOrderMark());
                 }
             } else {
                 canChat = false;

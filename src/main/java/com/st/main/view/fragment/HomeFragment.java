@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     @Override
     public void onConfigLoaded(String value) {
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=System=>>" + AesUtils.decrypt(AppConstants.signKey, value));
-        ConfigInfoBean retailEnvelope = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), ConfigInfoBean.class);
+        ConfigInfoBean configInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), ConfigInfoBean.class);
         //获取本地的配置
         ConfigInfoBean localConfigInfoBean = AppCache.getInstance().getConfigInfo();
         // The dictionary is reloaded when the server DICT_VERSION differs from the cached one,
@@ -493,17 +493,17 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         // received config is cached in each of those cases and otherwise left as it was.
         if (localConfigInfoBean != null) {
             //判断字典表是否有更新
-            if (retailEnvelope != null && !retailEnvelope.getDICT_VERSION().equals(localConfigInfoBean.getDICT_VERSION())) {
+            if (configInfoBean != null && !configInfoBean.getDICT_VERSION().equals(localConfigInfoBean.getDICT_VERSION())) {
                 homePresenter.loadDictList();
-                AppCache.getInstance().setConfigInfo(retailEnvelope);
+                AppCache.getInstance().setConfigInfo(configInfoBean);
             } else if (AppCache.getInstance().getDictList() == null || AppCache.getInstance().getDictList().size() == 0) {
                 homePresenter.loadDictList();
-                AppCache.getInstance().setConfigInfo(retailEnvelope);
+                AppCache.getInstance().setConfigInfo(configInfoBean);
             }
         } else {
             //加载字典表
             homePresenter.loadDictList();
-            AppCache.getInstance().setConfigInfo(retailEnvelope);
+            AppCache.getInstance().setConfigInfo(configInfoBean);
         }
     }
 

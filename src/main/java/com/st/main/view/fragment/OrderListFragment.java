@@ -626,9 +626,9 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //选择地图
     private void navigateByMap(LatLng myLocation, LatLng targetLocation, List<String> mapApps, int index, String text) {
         //我的位置转百度坐标
-        double[] gaodeToBaidu = MapUtils.convertToBaidu(myLocation.longitude, myLocation.latitude);
+        double[] myBaiduPoint = MapUtils.convertToBaidu(myLocation.longitude, myLocation.latitude);
         //终点转百度坐标
-        double[] baiduToGaode = MapUtils.convertToBaidu(targetLocation.longitude, targetLocation.latitude);
+        double[] targetBaiduPoint = MapUtils.convertToBaidu(targetLocation.longitude, targetLocation.latitude);
 
         // Both points are converted to Baidu coordinates, longitude first, whichever app is
         // picked. Only the Baidu branch uses the converted values; Gaode and Tencent get the
@@ -638,8 +638,8 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
                     targetLocation.latitude, targetLocation.longitude, "终点");
         } else if (mapApps.get(index).equals("百度地图")) {
             // The converted arrays are passed as [1] for latitude and [0] for longitude.
-            MapUtils.openBaiduMap(getContext(), gaodeToBaidu[1], gaodeToBaidu[0], "我的位置",
-                    baiduToGaode[1], baiduToGaode[0], "终点");
+            MapUtils.openBaiduMap(getContext(), myBaiduPoint[1], myBaiduPoint[0], "我的位置",
+                    targetBaiduPoint[1], targetBaiduPoint[0], "终点");
         } else if (mapApps.get(index).equals("腾讯地图")) {
             MapUtils.openTencentMap(getContext(), myLocation.latitude, myLocation.longitude, "我的位置",
                     targetLocation.latitude, targetLocation.longitude, "终点");
