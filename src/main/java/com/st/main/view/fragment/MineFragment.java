@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     @Override
     public void loadPageData() {
-        // Shows the full-page loading view, then re-requests user info, notices and income.
+        // Shows the full-page loading view, then re-requests the notice count, income and notice list.
         setPageState(BasePresenter.LoadMode.PAGE);
         requestNoticeCount();
         requestIncome();
@@ -368,11 +368,11 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             return;
         }
         // A response without the technician's entity shows as an empty one.
-        UserInfoBean loginInfoBean2 = loginInfoBean.getUser() != null ? loginInfoBean.getUser() : new UserInfoBean();
-        ImageUtil.loadImage(context, binding.userHeadIv, loginInfoBean2.getAvator());
+        UserInfoBean user = loginInfoBean.getUser() != null ? loginInfoBean.getUser() : new UserInfoBean();
+        ImageUtil.loadImage(context, binding.userHeadIv, user.getAvator());
         // Only one guide can be shown per refresh. The take-order tip appears only after an avatar
         // is uploaded, and the avatar tip only while the avatar is empty.
-        if (TextUtils.isEmpty(loginInfoBean2.getAvator())) {//未上传头像，弹出提示
+        if (TextUtils.isEmpty(user.getAvator())) {//未上传头像，弹出提示
             if (!AppCache.getInstance().getHeadGuideShown()) {//未提示过
                 showAvatarTipDelayed();
             }
@@ -381,10 +381,10 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 showTakeOrderTipDelayed();
             }
         }
-        if (TextUtils.isEmpty(loginInfoBean2.getCityName())) {
+        if (TextUtils.isEmpty(user.getCityName())) {
             binding.addressTv.setText("--");
         } else {
-            binding.addressTv.setText(loginInfoBean2.getCityName());
+            binding.addressTv.setText(user.getCityName());
         }
         // applyStatus 0 means under review and 2 means failed, both shown as text. 1 shows either
         // the account state or the online toggle. Any other value leaves onlineLl and applyStateTv
@@ -416,7 +416,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 binding.onlineLl.setVisibility(View.GONE);
                 binding.applyStateTv.setVisibility(View.VISIBLE);
                 binding.applyStateTv.setText("账号已注销");
-            } else if (loginInfoBean2.isOnline() == 0) {
+            } else if (user.isOnline() == 0) {
                 binding.onlineLl.setVisibility(View.VISIBLE);
                 binding.applyStateTv.setVisibility(View.GONE);
                 binding.onlineStateIv.setBackgroundResource(R.drawable.mine_gray_oval);
@@ -428,24 +428,24 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                 binding.onlineStateTv.setText("上线");
             }
         }
-        binding.nickNameTv.setText(loginInfoBean2.getName());
+        binding.nickNameTv.setText(user.getName());
         binding.levelIv.setVisibility(View.VISIBLE);
         // Only level codes 1 to 3 have a badge; any other code hides the icon.
-        if (loginInfoBean2.getLevelCode() == 1) {
+        if (user.getLevelCode() == 1) {
             binding.levelIv.setBackgroundResource(R.drawable.mine_tech_level_1);
-        } else if (loginInfoBean2.getLevelCode() == 2) {
+        } else if (user.getLevelCode() == 2) {
             binding.levelIv.setBackgroundResource(R.drawable.mine_tech_level_2);
-        } else if (loginInfoBean2.getLevelCode() == 3) {
+        } else if (user.getLevelCode() == 3) {
             binding.levelIv.setBackgroundResource(R.drawable.mine_tech_level_3);
         } else {
             binding.levelIv.setVisibility(View.GONE);
         }
         // Concatenating with "" passes a String, so setText never treats a count as a string
         // resource id.
-        binding.takeOrderCountTv.setText(loginInfoBean2.getAcceptCount() + "");
-        binding.addClockCountTv.setText(loginInfoBean2.getAddClockCount() + "");
-        binding.refundCountTv.setText(loginInfoBean2.getRefundCount() + "");
-        binding.goodRateTv.setText(PriceUtil.formatPrice(loginInfoBean2.getGoodRate()) + "%");
+        binding.takeOrderCountTv.setText(user.getAcceptCount() + "");
+        binding.addClockCountTv.setText(user.getAddClockCount() + "");
+        binding.refundCountTv.setText(user.getRefundCount() + "");
+        binding.goodRateTv.setText(PriceUtil.formatPrice(user.getGoodRate()) + "%");
     }
 
     @Override
