@@ -6,7 +6,7 @@ import com.st.publiclib.util.PermissionHelper;
 
 /**
  * Runtime permissions through PermissionHelper: permissions[0] the permissions, permissions[1]
- * their names. A denial "for ever" reaches onCancel, onNeverAsk and onNeverAskAgain.
+ * their names.
  */
 public class PermissionUtils {
 
@@ -16,18 +16,8 @@ public class PermissionUtils {
         default void onDenied() {
         }
 
-        default void onCancel() {
+        default void onDeniedForever() {
         }
-
-        default void onNeverAsk() {
-        }
-
-        default void onNeverAskAgain() {
-        }
-    }
-
-    public static void request(Activity activity, String[][] permissions, Callback callback, boolean showTip) {
-        requestPermissions(activity, permissions, callback, showTip);
     }
 
     public static void requestPermissions(Activity activity, String[][] permissions, Callback callback, boolean showTip) {
@@ -44,9 +34,7 @@ public class PermissionUtils {
 
             @Override
             public void onDeniedForever() {
-                callback.onCancel();
-                callback.onNeverAsk();
-                callback.onNeverAskAgain();
+                callback.onDeniedForever();
             }
         }, showTip);
     }

@@ -1,5 +1,6 @@
 package com.st.main.view.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +107,7 @@ public class ChatActivity extends BaseActivity<MainActivityChatBinding> implemen
      */
     public void bus1(DialBean dialBean) {
         titleBar.getRightCtv().setText("拨打电话");
-        titleBar.getRightCtv().setOnClickListener(view -> PermissionUtils.request(this, new String[][]{{"android.permission.CALL_PHONE"}, {"拨打电话"}}, () -> {
+        titleBar.getRightCtv().setOnClickListener(view -> PermissionUtils.requestPermissions(this, new String[][]{{Manifest.permission.CALL_PHONE}, {"拨打电话"}}, () -> {
             if (!TextUtils.isEmpty(dialBean.getValue())) {
                 PhoneUtils.call(dialBean.getValue());
             }

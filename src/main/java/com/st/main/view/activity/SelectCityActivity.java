@@ -407,7 +407,7 @@ public class SelectCityActivity
                 }
 
                 @Override
-                public void onCancel() {
+                public void onDeniedForever() {
 
                 }
             }, true);
