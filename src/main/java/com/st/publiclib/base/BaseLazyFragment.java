@@ -7,14 +7,14 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseLazyFragment<B extends ViewBinding> extends BaseFragment<B> {
     /** true once the page's current view has been shown and loaded */
-    public boolean jingmoEnabled;
+    public boolean dataLoaded;
     public int loadedPageNum = 1;
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!jingmoEnabled) {
-            jingmoEnabled = true;
+        if (!dataLoaded) {
+            dataLoaded = true;
             initData();
         }
     }
@@ -23,7 +23,7 @@ public abstract class BaseLazyFragment<B extends ViewBinding> extends BaseFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        jingmoEnabled = false;
+        dataLoaded = false;
         loadedPageNum = 1;
     }
 

@@ -1,5 +1,6 @@
 package com.st.main.view.fragment;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,8 +67,8 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     /**
      * Null until updateQuery sets them, and sent with every query after that.
      */
-    public String keyword;
-    public String areaCode;
+    public String startDate;
+    public String endDate;
 
     @Override
     public void onFragmentCreated(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadMode == BasePresenter.LoadMode.PAGE) {
             pageLoadLayout.showLoading();
         }
-        presenter.loadOrderList(loadMode, queryType, loadedPageNum, keyword, areaCode);
+        presenter.loadOrderList(loadMode, queryType, loadedPageNum, startDate, endDate);
     }
 
     //刷新
@@ -223,13 +224,13 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     /**
      * 条件查询
      */
-    public void updateQuery(String keyword, String areaCode) {
-        this.keyword = keyword;
-        this.areaCode = areaCode;
+    public void updateQuery(String startDate, String endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
         // The new filter is stored even when nothing reloads, so the next load of any kind uses
-        // it. The reload runs only when jingmoEnabled is set and the content view is already
+        // it. The reload runs only when dataLoaded is set and the content view is already
         // visible, and it starts again from page 1.
-        if (jingmoEnabled) {
+        if (dataLoaded) {
             if (pageLoadLayout.isContentShown()) {
                 loadedPageNum = 1;
                 loadData(BasePresenter.LoadMode.JINGMO);
@@ -265,8 +266,8 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         // list data.
         String phone = AesUtils.decrypt(AppConstants.signKey, data);
 
-        String[][] permissions = {{"android.permission.CALL_PHONE"}, {"拨打电话"}};//动态请求拨打电话权限
-        PermissionUtils.request(getActivity(), permissions, new PermissionUtils.Callback() {
+        String[][] permissions = {{Manifest.permission.CALL_PHONE}, {"拨打电话"}};//动态请求拨打电话权限
+        PermissionUtils.requestPermissions(getActivity(), permissions, new PermissionUtils.Callback() {
             @Override
             public void onGranted() {
                 // Nothing is dialled when the decrypted number is empty. The denied and never-ask
@@ -282,7 +283,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             }
 
             @Override
-            public void onNeverAskAgain() {
+            public void onDeniedForever() {
 
             }
 
@@ -562,14 +563,14 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (refundInfo != null && refundInfo.getCanRefundMoneyContainBoList() != null && refundInfo.getCanRefundMoneyContainBoList().size() > 0) {
             RefundDialog refundDialog = new RefundDialog(context, refundInfo.getCanRefundMoneyContainBoList(), new RefundDialog.OnConfirmListener() {
                 @Override
-                public void onConfirm(List<CanRefundInfoBean> canRefundRedMoneyContainBoList) {
+                public void onConfirm(List<CanRefundInfoBean> chosen) {
                     LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
                     builder.setStyle(1);
                     loadingDialog = builder.create();
                     loadingDialog.show();
                     // The refund is applied against refundInfo's id, not the order id, with the
                     // entries chosen in the dialog.
-                    presenter.dealRefund(refundInfo.getId(), canRefundRedMoneyContainBoList);
+                    presenter.dealRefund(refundInfo.getId(), chosen);
                 }
             });
             refundDialog.show();
