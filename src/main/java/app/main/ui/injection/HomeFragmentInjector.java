@@ -6,9 +6,9 @@ import com.st.main.view.fragment.HomeFragment;
 
 public final class HomeFragmentInjector {
   /**
-   * Assigns homePresenter directly; it must run before the fragment uses it.
+   * Assigns presenter directly; it must run before the fragment uses it.
    */
-  public static void injectPresenter(HomeFragment instance, LocationPresenter homePresenter) {
-    instance.homePresenter = homePresenter;
+  public static void injectPresenter(HomeFragment instance, LocationPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

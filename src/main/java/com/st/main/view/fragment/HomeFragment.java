@@ -71,9 +71,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
 
     @Inject
-    public LocationPresenter homePresenter;
+    public LocationPresenter presenter;
 
-    public int currentTab;
+    public int dateFilter;
 
     public final String[] tabTitles = {"待接单", "待服务", "已完成", "已取消"};
 
@@ -146,14 +146,14 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     public final void saveLocation(AMapLocation location) {
         LocationInfoBean locationInfoBean = LocationConverter.toLocationInfo(location);
         AppCache.getInstance().setLocation(locationInfoBean);
-        homePresenter.uploadLocation();
+        presenter.uploadLocation();
     }
 
     @Override
     public void onFragmentCreated(Bundle savedInstanceState) {
         // Runs before the list fragments exist, so startDate and endDate are already empty strings
         // when the first query goes out.
-        selectTab(0);
+        selectDateFilter(0);
         for (int i = 0; i < tabTitles.length; i++) {
             OrderListFragment orderListFragment = new OrderListFragment();
 
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         }
 
         // The config request runs whether or not location permission was granted.
-        homePresenter.loadConfigList();
+        presenter.loadConfigList();
     }
 
     @Override
@@ -268,9 +268,9 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     @Override
     public void setupActivityComponent(ActivityComponent activityComponent) {
         MainComponentImpl.builder().appModule(activityComponent).build().injectHomeFragment(this);
-        // Injection must come before attach, because homePresenter is null until the component has
+        // Injection must come before attach, because presenter is null until the component has
         // run.
-        homePresenter.attach(this, this);
+        presenter.attach(this, this);
     }
 
 
@@ -282,11 +282,11 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     @Override
     public void onPageReload() {
         // A reload repeats the same config request made on first creation.
-        homePresenter.loadConfigList();
+        presenter.loadConfigList();
     }
 
-    public final void selectTab(int tab) {
-        currentTab = tab;
+    public final void selectDateFilter(int filter) {
+        dateFilter = filter;
         binding.todayTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
         binding.tomorrowTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
         binding.allTv.setBackgroundResource(R.drawable.order_f0f0f0_radius_6dp);
@@ -295,19 +295,19 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
         binding.customTv.setTextColor(ColorUtils.getColor(R.color.ui_c_333333));
 
-        if (currentTab == 1) {
+        if (dateFilter == 1) {
             binding.todayTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
             binding.todayTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
-            // Tab 1 pins both start and end to today.
+            // Filter 1 pins both start and end to today.
             startDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
             endDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
-        } else if (currentTab == 2) {
+        } else if (dateFilter == 2) {
             binding.tomorrowTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
             binding.tomorrowTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
-            // Tab 2 pins the range to tomorrow. Calendar rolls over month and year ends, so the
+            // Filter 2 pins the range to tomorrow. Calendar rolls over month and year ends, so the
             // last day of a month gives the first day of the next.
             calendar.add(Calendar.DATE, 1);
             Date tomorrow = calendar.getTime();
@@ -316,14 +316,14 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
             startDate = tomorrowDate;
             endDate = tomorrowDate;
 
-        } else if (currentTab == 0) {
+        } else if (dateFilter == 0) {
             binding.allTv.setBackgroundResource(R.drawable.order_e0ecff_radius_6dp);
             binding.allTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
             startDate = "";
             endDate = "";
-        } else if (currentTab == 3) {
-            // Tab 3 only recolours binding.customTv and keeps whatever dates are already set, which is
-            // how the filtered range survives selectTab(3).
+        } else if (dateFilter == 3) {
+            // Filter 3 only recolours binding.customTv and keeps whatever dates are already set, which is
+            // how the filtered range survives selectDateFilter(3).
             binding.customTv.setTextColor(ColorUtils.getColor(R.color.ui_main));
         }
     }
@@ -338,10 +338,10 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
     private void onTodayClick(View v) {
         // Tapping the tab that is already active does nothing, so no duplicate query is sent.
-        if (currentTab == 1) {
+        if (dateFilter == 1) {
             return;
         }
-        selectTab(1);
+        selectDateFilter(1);
         // The query goes to the fragment of the current page, not to one tied to the tab; these
         // tabs only change the date range.
         OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
@@ -349,19 +349,19 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
     }
 
     private void onTomorrowClick(View v) {
-        if (currentTab == 2) {
+        if (dateFilter == 2) {
             return;
         }
-        selectTab(2);
+        selectDateFilter(2);
         OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
 
     private void onAllDatesClick(View v) {
-        if (currentTab == 0) {
+        if (dateFilter == 0) {
             return;
         }
-        selectTab(0);
+        selectDateFilter(0);
         OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
@@ -413,13 +413,13 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         }
         OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
-        // selectTab(3) leaves the dates untouched, so the range set above stays in force.
-        selectTab(3);
+        // selectDateFilter(3) leaves the dates untouched, so the range set above stays in force.
+        selectDateFilter(3);
     }
 
     public void bus1() {
         // Resets to tab 0, which clears the dates before the query reruns.
-        selectTab(0);
+        selectDateFilter(0);
         OrderListFragment orderListFragment = fragments.get(binding.viewPager.getCurrentItem());
         orderListFragment.updateQuery(startDate, endDate);
     }
@@ -494,15 +494,15 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
         if (localConfigInfoBean != null) {
             //判断字典表是否有更新
             if (configInfoBean != null && !configInfoBean.getDICT_VERSION().equals(localConfigInfoBean.getDICT_VERSION())) {
-                homePresenter.loadDictList();
+                presenter.loadDictList();
                 AppCache.getInstance().setConfigInfo(configInfoBean);
             } else if (AppCache.getInstance().getDictList() == null || AppCache.getInstance().getDictList().size() == 0) {
-                homePresenter.loadDictList();
+                presenter.loadDictList();
                 AppCache.getInstance().setConfigInfo(configInfoBean);
             }
         } else {
             //加载字典表
-            homePresenter.loadDictList();
+            presenter.loadDictList();
             AppCache.getInstance().setConfigInfo(configInfoBean);
         }
     }
