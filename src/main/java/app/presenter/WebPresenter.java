@@ -78,9 +78,9 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
 
     /**
      * 获取聊天秘钥
-     * @param nextUrl
+     * @param chatTarget
      */
-    public void loadChatSig(String nextUrl) {
+    public void loadChatSig(String chatTarget) {
         Map<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
@@ -91,7 +91,7 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
         requestMap.put("ReqEncryptData", encipherText);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
         apiService.getChatSig(body).compose(transformBase()).subscribe(
-                resultString -> onChatSigLoaded(nextUrl, resultString), errorConsumer(LoadMode.JINGMO)
+                resultString -> onChatSigLoaded(chatTarget, resultString), errorConsumer(LoadMode.JINGMO)
         );
     }
 
@@ -125,8 +125,8 @@ public class WebPresenter extends BasePresenter<WebViewContract> {
         getView().onDataResult(result, webHttpInfoBean);
     }
 
-    private void onChatSigLoaded(String nextUrl, String result) throws Exception {
-        getView().onImSigResult(result, nextUrl);
+    private void onChatSigLoaded(String chatTarget, String result) throws Exception {
+        getView().onImSigResult(result, chatTarget);
     }
 
     private void onRpcTokenLoaded(String result) throws Exception {

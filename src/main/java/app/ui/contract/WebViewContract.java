@@ -19,5 +19,5 @@ public interface WebViewContract extends BaseView {
 
     void onDataResult(Map result, WebHttpInfoBean bean);
 
-    void onImSigResult(String result, String nextUrl);
+    void onImSigResult(String result, String chatTarget);
 }

@@ -170,28 +170,28 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
         webView.sendChosenAddress(addressBean);
     }
 
-    public void bus4(String nextUrl) {
+    public void bus4(String chatTarget) {
         System.out.println("===1111===");
         //判断IM是否登录，若没有登录则重新获取登录标识，获取成功后在登录再查看当前数据接口
         if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
             System.out.println("===2222===");
-            presenter.loadChatSig(nextUrl);
+            presenter.loadChatSig(chatTarget);
         } else {
             System.out.println("===33333===");
-            openImPage(nextUrl);
+            openImPage(chatTarget);
         }
     }
 
     /**
      * 打开聊天页面
      */
-    public final void openImPage(String value) {
-        if (!TextUtils.isEmpty(value)) {
-            if (value.equals("{}")) {
+    public final void openImPage(String chatTarget) {
+        if (!TextUtils.isEmpty(chatTarget)) {
+            if (chatTarget.equals("{}")) {
                 ARouter.getInstance().build("/main/onLineMessageActivity")
                         .navigation();
             } else {
-                ImTechMessageBean imTechMessageBean = GsonUtils.fromJson(value, ImTechMessageBean.class);
+                ImTechMessageBean imTechMessageBean = GsonUtils.fromJson(chatTarget, ImTechMessageBean.class);
                 if (imTechMessageBean != null && !TextUtils.isEmpty(imTechMessageBean.getImUserId())) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(V2TIMConversation.V2TIM_C2C);
@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     }
 
     @Override
-    public void onImSigResult(String result, String nextUrl) {
+    public void onImSigResult(String result, String chatTarget) {
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=IM=>>");
         ImMessageBean imMessageBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, result), ImMessageBean.class);
         if (imMessageBean != null && !TextUtils.isEmpty(imMessageBean.getImSig())) {
@@ -287,7 +287,7 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
             ImLoginManager.getInstance().loginWithCallback(imMessageBean.getUserId(), imMessageBean.getImSig(), new ImLoginManager.ImLoginCallback() {
                 @Override
                 public void onSuccess() {
-                    openImPage(nextUrl);
+                    openImPage(chatTarget);
                 }
 
                 @Override
@@ -338,8 +338,8 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
                         progressDialog.dismiss();
                     }
                 }
-                if (!TextUtils.isEmpty(result.toString())) {
-                    webView.sendUploadAvatarResult(result.toString());
+                if (!TextUtils.isEmpty(result)) {
+                    webView.sendUploadAvatarResult(result);
                 }
             }
 
@@ -368,12 +368,12 @@ public class WebViewActivity extends BaseActivity<MainActivityWebviewBinding> im
     }
 
     @Override
-    public void startFaceVerify(String aliYunH5ResultBean) {
+    public void startFaceVerify(String encryptedVerifyToken) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        String toResultBean = AesUtils.decrypt(AppConstants.signKey, aliYunH5ResultBean);
-        VerifyTokenBean verifyTokenBean = GsonUtils.fromJson(toResultBean, VerifyTokenBean.class);
+        String verifyTokenJson = AesUtils.decrypt(AppConstants.signKey, encryptedVerifyToken);
+        VerifyTokenBean verifyTokenBean = GsonUtils.fromJson(verifyTokenJson, VerifyTokenBean.class);
         if (TextUtils.isEmpty(verifyTokenBean.getCertifyId())) {
             return;
         }
