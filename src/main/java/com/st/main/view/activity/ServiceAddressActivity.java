@@ -141,7 +141,7 @@ public class ServiceAddressActivity
     }
 
     @Override
-    public void onAddressDeleted(ArrayList<MyAddressBean> deleteAddrId) {
+    public void onAddressDeleted(ArrayList<MyAddressBean> myAddressBeans) {
         // Closes the loading dialog opened in deleteAddress.
         loadingDialog.dismiss();
         refreshData();

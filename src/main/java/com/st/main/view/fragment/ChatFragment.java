@@ -149,9 +149,8 @@ public class ChatFragment extends BaseFragment<MainFragmentChatBinding> implemen
 
     @Override
     public void onCanChatLoaded(String value) {
-        String name = AppConstants.signKey;
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + AesUtils.decrypt(name, value));
-        OrderImMessageBean orderImMessageBean = GsonUtils.fromJson(AesUtils.decrypt(name, value), OrderImMessageBean.class);
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value=singIM=>>" + AesUtils.decrypt(AppConstants.signKey, value));
+        OrderImMessageBean orderImMessageBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), OrderImMessageBean.class);
         // A payload that does not decode leaves canChat as it was. Any canChat value other than 1
         // blocks sending.
         if (orderImMessageBean != null) {

@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             return;
         }
         String loginUser = V2TIMManager.getInstance().getLoginUser();
-        // When StringUtils.isEmpty accepts the IM login user, banners are reloaded instead of opening the message
+        // When StringUtils.isEmpty accepts the IM login user, the chat signature is fetched and the IM login made before the message
         // page.
         if (StringUtils.isEmpty(loginUser)) {
             System.out.println("==111==");

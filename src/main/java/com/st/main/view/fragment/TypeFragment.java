@@ -323,20 +323,20 @@ public class TypeFragment extends BaseFragment<MainFragmentTypeBinding> implemen
         }
         // Index 0 is treated as the day whose earlier ranges may have been trimmed. Later days
         // send only the visible digits.
-        String oldStatus = "";
+        String newServeTime = "";
         if (selectedDayIndex == 0) {
-            oldStatus = timeInfo.getList().get(selectedDayIndex).getServeTime();
+            newServeTime = timeInfo.getList().get(selectedDayIndex).getServeTime();
             // Keeps the digits of the trimmed earlier ranges and appends the edited ones, so the
             // full-length string is sent. Example: "11110000" with visible slots "101" becomes
             // "11110" + "101" = "11110101". The stored string must be at least as long as
             // timeSlots.
-            oldStatus = oldStatus.substring(0, oldStatus.length() - timeSlots.size()) + sbStatus.toString();
+            newServeTime = newServeTime.substring(0, newServeTime.length() - timeSlots.size()) + sbStatus.toString();
         }else {
-            oldStatus = sbStatus.toString();
+            newServeTime = sbStatus.toString();
         }
         // timeInfo.getList() holds the same day objects that were copied into serveDays, so either
         // list gives the same ids.
-        presenter.saveServeTime(timeInfo.getList().get(selectedDayIndex).getTecId(), oldStatus, timeInfo.getList().get(selectedDayIndex).getServeDay(), timeInfo.getList().get(selectedDayIndex).getId());
+        presenter.saveServeTime(timeInfo.getList().get(selectedDayIndex).getTecId(), newServeTime, timeInfo.getList().get(selectedDayIndex).getServeDay(), timeInfo.getList().get(selectedDayIndex).getId());
     }
 
     /**

@@ -260,8 +260,8 @@ public class CommonWebView extends BridgeWebView {
                     sharePop.show();
                 } else if (shareResultBean.type.equals("saveImage")) {//保存
                     //判断sd卡读写权限
-                    boolean isHasPermission = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
-                    if (isHasPermission) { //有读写权限
+                    boolean canWrite = getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
+                    if (canWrite) { //有读写权限
                         FileUtil.saveFile(getContext(), ConvertUtils.bytes2Bitmap(FileUtil.decode(shareResultBean.shareUrl)));
                     } else {
                         ToastUtils.showShort("读写权限未打开，请先打开关联权限再保存");
@@ -437,7 +437,7 @@ public class CommonWebView extends BridgeWebView {
                     }
 
                     @Override
-                    public void onNeverAsk() {
+                    public void onDeniedForever() {
                     }
                 }, true);
             }
@@ -580,22 +580,22 @@ public class CommonWebView extends BridgeWebView {
     /**
      * 处理公共请求结果
      */
-    public void handleBasicRequestResponse(String s, String url) {
+    public void handleBasicRequestResponse(String response, String url) {
         if (pendingRequests != null && pendingRequests.size() > 0) {
             if (TextUtils.isEmpty(url)) {
-                pendingRequests.get(0).function.onCallBack(s);
+                pendingRequests.get(0).function.onCallBack(response);
                 pendingRequests.remove(0);
             } else {
                 for (int i = 0; i < pendingRequests.size(); i++) {
                     if (url.equals(pendingRequests.get(i).url)) {
-                        pendingRequests.get(i).function.onCallBack(s);
+                        pendingRequests.get(i).function.onCallBack(response);
                         pendingRequests.remove(i);
                         break;
                     }
                 }
             }
         }
-        callHandler("basicRequestMethod", s, null);
+        callHandler("basicRequestMethod", response, null);
     }
 
 
