@@ -43,9 +43,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         );
     }
 
-    public void loadUserPhone(int userId) {
+    public void loadUserPhone(int orderId) {
         Map<String, Integer> map = new HashMap<>();
-        map.put("id", userId);
+        map.put("id", orderId);
         String temp = GsonUtils.toJson(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
         if (TextUtils.isEmpty(encipherText)) {

@@ -31,17 +31,17 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
      * @param loadType
      * @param orderState
      * @param currentPage
-     * @param stsStr
-     * @param etsStr
+     * @param startDate
+     * @param endDate
      */
-    public void loadOrderList(final LoadMode loadType, final int orderState, final int currentPage, final String stsStr, final String etsStr) {
+    public void loadOrderList(final LoadMode loadType, final int orderState, final int currentPage, final String startDate, final String endDate) {
         Map<String, Object> map = new HashMap<>();
         map.put("status", orderState);
         map.put("pageNum", currentPage);
         map.put("pageSize", AppConstants.pageSize);
-        if (orderState == 1 && !TextUtils.isEmpty(stsStr)) {
-            map.put("bookSts", stsStr);
-            map.put("bookEts", etsStr);
+        if (orderState == 1 && !TextUtils.isEmpty(startDate)) {
+            map.put("bookSts", startDate);
+            map.put("bookEts", endDate);
         }
         JSONObject jsonObject = new JSONObject(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,jsonObject.toString());
@@ -82,9 +82,9 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
         );
     }
 
-    public void loadUserPhone(int userId) {
+    public void loadUserPhone(int orderId) {
         Map<String, Integer> map = new HashMap<>();
-        map.put("id", userId);
+        map.put("id", orderId);
         String temp = GsonUtils.toJson(map);
         String encipherText = AesUtils.encrypt(AppConstants.signKey,temp);
         if (TextUtils.isEmpty(encipherText)) {
@@ -100,12 +100,12 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
 
     /**
      * 抢单或者拒绝订单
-     * @param isGrab
+     * @param isAccept
      * @param orderId
      */
-    public void respondOrder(int isGrab, int orderId, String refuseWord) {
+    public void respondOrder(int isAccept, int orderId, String refuseWord) {
         Map<String, Object> map = new HashMap<>();
-        map.put("isAccept", isGrab);
+        map.put("isAccept", isAccept);
         map.put("workId", orderId);
         if (!TextUtils.isEmpty(refuseWord)) {
             map.put("desp", refuseWord);
@@ -119,7 +119,7 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
         requestMap.put("ReqEncryptData", encipherText);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(requestMap));
         apiService.refuseOrder(body).compose(transformBase()).subscribe(
-                string -> onRespondOrderSuccess(isGrab, string), errorConsumer(LoadMode.DIALOG)
+                string -> onRespondOrderSuccess(isAccept, string), errorConsumer(LoadMode.DIALOG)
         );
     }
 
@@ -166,12 +166,12 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
 
     /**
      * 处理退款结果
-     * @param refuseId
+     * @param refundId
      * @param moneyCutBoList
      */
-    public void dealRefund(int refuseId, List<CanRefundInfoBean> moneyCutBoList) {
+    public void dealRefund(int refundId, List<CanRefundInfoBean> moneyCutBoList) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", refuseId);
+        map.put("id", refundId);
         map.put("status", 1);
         map.put("moneyCutBoList", moneyCutBoList);
         String temp = GsonUtils.toJson(map);
@@ -206,12 +206,12 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
         getView().onSendOutDone(result);
     }
 
-    private void onRespondOrderSuccess(int isGrab, String result) throws Exception {
-        getView().onStartServiceDone(result, isGrab);
+    private void onRespondOrderSuccess(int isAccept, String result) throws Exception {
+        getView().onRespondOrderDone(result, isAccept);
     }
 
     private void onStartOrderSuccess(String result) throws Exception {
-        getView().onAcceptDone(result);
+        getView().onStartOrderDone(result);
     }
 
     private void onQueryRefundLoaded(int position, String result) throws Exception {
@@ -219,7 +219,7 @@ public class WorkOrderPresenter extends BasePresenter<OrderListView> {
     }
 
     private void onDealRefundSuccess(String result) throws Exception {
-        getView().onDispatchDone(result);
+        getView().onDealRefundDone(result);
     }
 
     private void onUserPhoneLoaded(String result) throws Exception {

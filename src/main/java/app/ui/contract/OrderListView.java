@@ -3,28 +3,28 @@ package app.ui.contract;
 import app.mvp.base.BaseView;
 
 /**
- * Paging callbacks take a String. onStartServiceDone also passes the work order status, and
- * onRefundInfoLoaded passes a url and state.
+ * Paging callbacks take a String. onRespondOrderDone also passes isAccept, and
+ * onRefundInfoLoaded the list position.
  */
 public interface OrderListView extends BaseView {
 
-    void onFirstPageLoaded(String code);
+    void onFirstPageLoaded(String data);
 
-    void onMoreLoaded(String code);
+    void onMoreLoaded(String data);
 
-    void onListRefreshed(String code);
+    void onListRefreshed(String data);
 
     void onCallPhone(String phone);
 
-    void onDispatchDone(String code);
+    void onDealRefundDone(String data);
 
-    void onStartServiceDone(String code, int workOrderStatus);
+    void onRespondOrderDone(String data, int isAccept);
 
-    void onRefreshLoaded(String code);
+    void onRefreshLoaded(String data);
 
-    void onAcceptDone(String code);
+    void onStartOrderDone(String data);
 
-    void onRefundInfoLoaded(String url, int state);
+    void onRefundInfoLoaded(String data, int position);
 
-    void onSendOutDone(String code);
+    void onSendOutDone(String data);
 }

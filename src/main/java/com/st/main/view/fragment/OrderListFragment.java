@@ -147,7 +147,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
             pageLoadLayout.showContent();
         }
         //解密
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
+        OrderBean responseBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class);
 
 
         orderList.clear();
@@ -188,7 +188,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //刷新
     @Override
     public void onRefreshLoaded(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
+        OrderBean responseBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class);
         // The list is emptied and refilled in place, and the adapter is only notified. This relies
         // on the adapter reading from this same orderList instance.
         orderList.clear();
@@ -205,7 +205,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //加载更多
     @Override
     public void onMoreLoaded(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
+        OrderBean responseBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class);
 
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -241,7 +241,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     //列表刷新调用
     @Override
     public void onListRefreshed(String data) {
-        OrderBean responseBean = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class));
+        OrderBean responseBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), OrderBean.class);
         orderList.clear();
         if (responseBean != null && responseBean.getList() != null) {
             orderList.addAll(responseBean.getList());
@@ -556,7 +556,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        QueryRefundInfoBean refundInfo = (GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), QueryRefundInfoBean.class));
+        QueryRefundInfoBean refundInfo = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), QueryRefundInfoBean.class);
 
         // No dialog appears when the response is null or lists nothing refundable. The loading
         // dialog is already closed either way.
@@ -580,7 +580,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
 
 
     @Override
-    public void onAcceptDone(String data) {
+    public void onStartOrderDone(String data) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -589,7 +589,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     }
 
     @Override
-    public void onDispatchDone(String data) {
+    public void onDealRefundDone(String data) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -598,7 +598,7 @@ public class OrderListFragment extends BaseLazyFragment<OrderFragmentOrderListBi
     }
 
     @Override
-    public void onStartServiceDone(String data, int type) {
+    public void onRespondOrderDone(String data, int isAccept) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
