@@ -55,12 +55,12 @@ public class CustomerPresenter extends BasePresenter<CustomerView> {
     /**
      * The page goes in the body with the page size; it also chooses the view method in REFRESH mode.
      */
-    public void loadCustomers(LoadMode mode, int index, int page) {
+    public void loadCustomers(LoadMode mode, int type, int page) {
 
         HashMap<String, Object> map = new HashMap<>();
 
-        // index 1 sends no tag, 2 to 4 map to tags 1 to 3
-        switch (index) {
+        // type 1 sends no tag, 2 to 4 map to tags 1 to 3
+        switch (type) {
             case 1:
                 break;
             case 2:
@@ -103,7 +103,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView> {
      */
     private void onCustomersLoaded(LoadMode mode, int page, String data) throws Exception {
         if(mode == LoadMode.PAGE) {
-            getView().onListLoadedWithAdapter(data);
+            getView().onFirstPageLoaded(data);
         } else if(mode == LoadMode.REFRESH) {
             if(page == 1) {
                 getView().onRefreshListLoaded(data);
@@ -111,7 +111,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView> {
                 getView().onMoreListLoaded(data);
             }
         } else if(mode == LoadMode.JINGMO) {
-            getView().onFirstListLoaded(data);
+            getView().onListReloaded(data);
         }
     }
 

@@ -61,7 +61,7 @@ public class LocationPresenter extends BasePresenter<HomeView> {
     }
 
     private void onLocusAdded(String json) throws Exception {
-        getView().onOrderStatusLoaded(json);
+        getView().onLocationUploaded(json);
     }
 
     /**

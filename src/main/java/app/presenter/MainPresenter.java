@@ -125,7 +125,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     private void onPushIdUpdated(String data) throws Exception {
-        getView().onDeviceRegistered(data);
+        getView().onPushIdUpdated(data);
     }
 
 }

@@ -28,13 +28,13 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
     @Inject
     public ApiService api;
 //    上传图片到后台
-    public void uploadMediaFiles(List<LocalMedia> seletedList) {
+    public void uploadMediaFiles(List<LocalMedia> selectedList) {
         List<File> fileList = new ArrayList<>();
-        for (int i = 0; i < seletedList.size(); i++) {
+        for (int i = 0; i < selectedList.size(); i++) {
             // Every item needs a compressed path, since new File(null) throws
             // NullPointerException. An empty list still sends a request with only the two text
             // fields.
-            File file = new File(seletedList.get(i).getCompressPath());
+            File file = new File(selectedList.get(i).getCompressPath());
 
             fileList.add(file);
         }
@@ -66,7 +66,7 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(map));
         api.unbanDocumentChar(requestBody).compose(transformBase())
-                .subscribe(res -> showUploadResult(res),
+                .subscribe(res -> showSubmitResult(res),
                         errorConsumer(LoadMode.DIALOG));
 
 
@@ -77,8 +77,8 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadView> {
 
         getView().onPicsUploaded(res);
     }
-    private void showUploadResult(String res) throws Exception {
+    private void showSubmitResult(String res) throws Exception {
 
-        getView().onUploadSuccess(res);
+        getView().onFormSubmitted(res);
     }
 }

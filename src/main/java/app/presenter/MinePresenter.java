@@ -35,7 +35,7 @@ public class MinePresenter extends BasePresenter<MineView> {
      * Sends an empty JSON object. The result is rendered only for PAGE or JINGMO, while errors go
      * through errorConsumer with the same loadType.
      */
-    public void loadByType(LoadMode loadType) {
+    public void loadUserInfo(LoadMode loadType) {
 
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
@@ -58,7 +58,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                         errorConsumer(loadType));
     }
     /**
-     * Same empty payload as loadByType, but errors are always reported in DIALOG mode.
+     * Same empty payload as loadUserInfo, but errors are always reported in DIALOG mode.
      */
     public void loadIncome() {
         Map map=new HashMap();
@@ -162,7 +162,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         getView().showIncome(res);
     }
     private void onChatSigLoaded(String res) throws Exception {
-        getView().onImLogin(res);
+        getView().onChatSigLoaded(res);
     }
     private void onMessageCategoriesLoaded(String res) throws Exception {
         getView().showNoticeCount(res);

@@ -53,6 +53,6 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
     }
     private void onChatCreated(String res) throws Exception {
 
-        getView().onServiceInfoLoaded(res);
+        getView().onChatCreated(res);
     }
 }

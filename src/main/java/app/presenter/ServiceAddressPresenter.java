@@ -37,7 +37,7 @@ public class ServiceAddressPresenter extends BasePresenter<ServiceAddressView> {
     }
 
     private void onAddressesLoaded(ArrayList list) throws Exception {
-        getView().onAddressesUpdated(list);
+        getView().onAddressesLoaded(list);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.mvp.base.BaseView;
  */
 public interface AddressView extends BaseView {
 
-    void onAddressLoaded(String code);
+    void onAddressLoaded(String data);
 
-    void onAddressSaved(String code);
+    void onAddressSaved(String data);
 }

@@ -6,13 +6,13 @@ import app.mvp.base.BaseView;
  * First page, more, refresh and counts each use a separate String callback.
  */
 public interface CustomerView extends BaseView {
-    void onListLoadedWithAdapter(String code);
+    void onFirstPageLoaded(String data);
 
-    void onFirstListLoaded(String code);
+    void onListReloaded(String data);
 
-    void onMoreListLoaded(String code);
+    void onMoreListLoaded(String data);
 
-    void onRefreshListLoaded(String code);
+    void onRefreshListLoaded(String data);
 
-    void showCustomerCounts(String code);
+    void showCustomerCounts(String data);
 }

@@ -7,9 +7,9 @@ import app.mvp.base.BaseView;
  */
 public interface FaqView extends BaseView {
 
-    void onFaqListLoaded(String e);
+    void onFaqListLoaded(String data);
 
-    void onFaqDetailLoaded(String e);
+    void onFaqDetailLoaded(String data);
 
-    void onFaqSaved(String e);
+    void onFaqSaved(String data);
 }

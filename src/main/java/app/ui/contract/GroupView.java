@@ -7,9 +7,9 @@ import app.mvp.base.BaseView;
  */
 public interface GroupView extends BaseView {
 
-    void showHumanService(String code);
+    void showHumanService(String data);
 
-    void showReply(String code);
+    void showReply(String data);
 
-    void showDestroyChatResult(String code);
+    void showDestroyChatResult(String data);
 }

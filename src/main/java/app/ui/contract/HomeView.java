@@ -7,9 +7,9 @@ import app.mvp.base.BaseView;
  */
 public interface HomeView extends BaseView {
 
-    void onOrderStatusLoaded(String code);
+    void onLocationUploaded(String data);
 
-    void onDictLoaded(String code);
+    void onDictLoaded(String data);
 
-    void onConfigLoaded(String code);
+    void onConfigLoaded(String data);
 }

@@ -7,7 +7,7 @@ import app.mvp.base.BaseView;
  */
 public interface LoginView extends BaseView {
 
-    void onVersionLoaded(String code);
+    void onVersionLoaded(String data);
 
-    void onLoginSuccess(String code);
+    void onLoginSuccess(String data);
 }

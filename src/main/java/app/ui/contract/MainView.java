@@ -7,9 +7,9 @@ import app.mvp.base.BaseView;
  */
 public interface MainView extends BaseView {
 
-    void onUserInfo(String code);
+    void onUserInfo(String data);
 
-    void onAppVersion(String code);
+    void onAppVersion(String data);
 
-    void onDeviceRegistered(String code);
+    void onPushIdUpdated(String data);
 }

@@ -12,5 +12,5 @@ import java.util.List;
 public interface MediaUploadView extends BaseView {
     void onPicsUploaded(List<UploadPicBean> uploadPicBeans);
 
-    void onUploadSuccess(String code);
+    void onFormSubmitted(String data);
 }

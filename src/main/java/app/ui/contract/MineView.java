@@ -6,12 +6,12 @@ import app.mvp.base.BaseView;
  * Notice, income, user, login and IM results each arrive as a String.
  */
 public interface MineView extends BaseView {
-    void showNoticeCount(String code);
+    void showNoticeCount(String data);
 
-    void showNoticeList(String code);
-    void showIncome(String code);
-    void onUserInfoLoaded(String code);
-    void onLoginInfoLoaded(String code);
+    void showNoticeList(String data);
+    void showIncome(String data);
+    void onUserInfoLoaded(String data);
+    void onLoginInfoLoaded(String data);
 
-    void onImLogin(String code);
+    void onChatSigLoaded(String data);
 }

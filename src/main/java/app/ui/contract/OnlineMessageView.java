@@ -7,5 +7,5 @@ import app.mvp.base.BaseView;
  */
 public interface OnlineMessageView extends BaseView {
 
-    void onServiceInfoLoaded(String code);
+    void onChatCreated(String data);
 }

@@ -6,6 +6,6 @@ import app.mvp.base.BaseView;
  * Loaded and refreshed results use separate callbacks, each taking a String.
  */
 public interface OpenAreaView extends BaseView {
-    void onListLoaded(String s);
-    void onListRefreshed(String s);
+    void onListLoaded(String data);
+    void onListRefreshed(String data);
 }

@@ -6,5 +6,5 @@ import app.mvp.base.BaseView;
  * There is a single callback, and the register result arrives as a String.
  */
 public interface RegisterView extends BaseView {
-    void onRegisterSuccess(String code);
+    void onRegisterSuccess(String data);
 }

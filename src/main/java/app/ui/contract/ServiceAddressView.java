@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * The address list and the list left after a delete arrive through separate callbacks.
  */
 public interface ServiceAddressView extends BaseView {
-    void onAddressesUpdated(ArrayList<MyAddressBean> myAddressBeans);
+    void onAddressesLoaded(ArrayList<MyAddressBean> myAddressBeans);
     void onAddressDeleted(ArrayList<MyAddressBean> myAddressBeans);
 }

@@ -7,9 +7,9 @@ import app.mvp.base.BaseView;
  */
 public interface ServiceTimeView extends BaseView {
 
-    void onDataLoadedAndHideLoading(String e);
+    void onDataLoadedAndHideLoading(String data);
 
-    void onDataLoaded(String e);
+    void onDataLoaded(String data);
 
-    void onSubmitSuccess(String e);
+    void onSubmitSuccess(String data);
 }

@@ -7,5 +7,5 @@ import app.mvp.base.BaseView;
  */
 public interface SettingView extends BaseView {
 
-    void onSettingLoaded(String code);
+    void onSettingLoaded(String data);
 }

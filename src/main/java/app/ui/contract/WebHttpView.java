@@ -13,7 +13,7 @@ public interface WebHttpView extends BaseView {
 
     void onWebHttpLoaded(String keyName, WebHttpInfoBean res);
 
-    void onWebHttpError(String s);
+    void onWebHttpError(String data);
 
     void onWebGetLoaded(Map params, WebHttpInfoBean res);
 

@@ -104,7 +104,7 @@ public class ApplyUnsealActivity extends BaseActivity<MainActivityApplyUnsealBin
     }
 
     @Override
-    public void onUploadSuccess(String code) {
+    public void onFormSubmitted(String code) {
         loadingDialog.dismiss();
         ToastUtils.showShort(StringUtils.getString(R.string.main_unseal_submitted));
         finish();

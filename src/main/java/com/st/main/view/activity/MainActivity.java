@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
     }
 
     @Override
-    public void onDeviceRegistered(String ver) {
-        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=999=>>"+AesUtils.decrypt(AppConstants.signKey,ver));
+    public void onPushIdUpdated(String data) {
+        System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)=999=>>"+AesUtils.decrypt(AppConstants.signKey,data));
     }
 
     @Override
@@ -329,13 +329,13 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding>  impleme
         BusUtils.post("9903");
     }
 
-    public void bus2(String params) {
-        if (!TextUtils.isEmpty(params)) {
-            // params must parse to 0-3. Other text throws NumberFormatException, and larger
+    public void bus2(String tabIndex) {
+        if (!TextUtils.isEmpty(tabIndex)) {
+            // tabIndex must parse to 0-3. Other text throws NumberFormatException, and larger
             // numbers fail in fragments.get. This path does not go through the login check for tab
             // 2.
-            showFragment(Integer.parseInt(params), false);
-            binding.tabLayout.setCurrentTab(Integer.parseInt(params));
+            showFragment(Integer.parseInt(tabIndex), false);
+            binding.tabLayout.setCurrentTab(Integer.parseInt(tabIndex));
         }
     }
 

@@ -118,7 +118,7 @@ public class OnLineMessageActivity extends BaseActivity<MainActivityOnlineMessag
 
 
     @Override
-    public void onServiceInfoLoaded(String value) {
+    public void onChatCreated(String value) {
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value="+"banner=>>"+ AesUtils.decrypt(AppConstants.signKey, value));
         CreateGroupImBean createGroupImBean = com.blankj.utilcode.util.GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, value), CreateGroupImBean.class);
         if (createGroupImBean == null) {

@@ -134,7 +134,7 @@ public class ServiceAddressActivity
     }
 
     @Override
-    public void onAddressesUpdated(ArrayList<MyAddressBean> datas) {
+    public void onAddressesLoaded(ArrayList<MyAddressBean> datas) {
         addresses.clear();
         addresses.addAll(datas);
         adapter.notifyDataSetChanged();

@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<MainFragmentHomeBinding> implemen
 
 
     @Override
-    public void onOrderStatusLoaded(String value) {
+    public void onLocationUploaded(String value) {
 
     }
 

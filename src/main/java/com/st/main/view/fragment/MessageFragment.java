@@ -47,7 +47,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     public CustomerPresenter presenter;
 
     @Override
-    public void onListLoadedWithAdapter(String value) {
+    public void onFirstPageLoaded(String value) {
         if (null != pageLayout && !pageLayout.isContentShown()) {
             pageLayout.showContent();
         }
@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     }
 
     @Override
-    public void onFirstListLoaded(String value) {
+    public void onListReloaded(String value) {
         if (null != pageLayout && !pageLayout.isContentShown()) {
             pageLayout.showContent();
         }

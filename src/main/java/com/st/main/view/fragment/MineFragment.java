@@ -545,11 +545,11 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         requestNoticeCount();
         requestIncome();
         requestNoticeList();
-        LoginInfoBean bean = AppCache.getInstance().getLoginInfo();
-        if (bean != null && bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getPhone())) {
+        LoginInfoBean loginInfo = AppCache.getInstance().getLoginInfo();
+        if (loginInfo != null && loginInfo.getUser() != null && !TextUtils.isEmpty(loginInfo.getUser().getPhone())) {
             // Only an exact match on this phone number hides manualFl. A missing login info, user
             // or phone keeps it visible.
-            if (bean.getUser().getPhone().equals("19900000000")) {
+            if (loginInfo.getUser().getPhone().equals("19900000000")) {
                 binding.manualFl.setVisibility(View.GONE);
             } else {
                 binding.manualFl.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
     }
 
     @Override
-    public void onImLogin(String data) {
+    public void onChatSigLoaded(String data) {
         ImMessageBean imMessageBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), ImMessageBean.class);
         if (imMessageBean != null) {
             // The IM message is cached and login is attempted only when a signature is present. A
@@ -708,6 +708,6 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
         if (loadMode == BasePresenter.LoadMode.PAGE) {
             pageLoadLayout.showLoading();
         }
-        presenter.loadByType(loadMode);
+        presenter.loadUserInfo(loadMode);
     }
 }
