@@ -115,7 +115,7 @@ public final class MainComponentImpl implements MainComponent {
      * Set in initialize before apiServiceProvider is built, because the scoped factory stores
      * this reference.
      */
-    public javax.inject.Provider<Retrofit> appComponentProvider;
+    public javax.inject.Provider<Retrofit> retrofitProvider;
 
     /**
      * Every presenter injector below reads this field, so it must be set before any inject method
@@ -167,15 +167,15 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     /**
-     * Order matters. appComponentProvider must be assigned first because
+     * Order matters. retrofitProvider must be assigned first because
      * ScopedComponentFactory.create stores the value passed in. Swapping the two lines would leave
      * the factory holding null.
      */
     public final void initialize(final ScopedComponentModule scopedComponentModuleParam, final ActivityComponent appModuleParam) {
         // Wraps appModuleParam. Its get() calls retrofit() each time and keeps nothing.
-        this.appComponentProvider = new AppComponentProvider(appModuleParam);
+        this.retrofitProvider = new AppComponentProvider(appModuleParam);
         // All presenter injections in this class read from this field.
-        this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, appComponentProvider));
+        this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ScopedComponentFactory.create(scopedComponentModuleParam, retrofitProvider));
     }
 
     /**
@@ -691,10 +691,10 @@ public final class MainComponentImpl implements MainComponent {
         @Override
         public Retrofit get() {
             // Asks appComponent on every get(); nothing is cached here.
-            Retrofit component = appComponent.retrofit();
+            Retrofit retrofit = appComponent.retrofit();
             // The message states the rule that retrofit() must not yield null.
-            dagger.internal.Preconditions.checkNotNull(component, "Cannot return null from a non-@Nullable component method");
-            return component;
+            dagger.internal.Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable component method");
+            return retrofit;
         }
     }
 }

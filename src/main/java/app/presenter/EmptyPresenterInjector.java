@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class EmptyPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the presenter passed in.
+     * Assigns api to the api field of the presenter passed in.
      */
-    public static void injectApi(EmptyPresenter mPresenter, ApiService obj) {
-        mPresenter.api = obj;
+    public static void injectApi(EmptyPresenter presenter, ApiService api) {
+        presenter.api = api;
     }
 }

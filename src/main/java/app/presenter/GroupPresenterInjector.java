@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class GroupPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the presenter passed in.
+     * Assigns api to the api field of the presenter passed in.
      */
-    public static void injectApi(GroupPresenter mPresenter, ApiService obj) {
-        mPresenter.api = obj;
+    public static void injectApi(GroupPresenter presenter, ApiService api) {
+        presenter.api = api;
     }
 }

@@ -41,9 +41,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         );
     }
 
-    public void login(String name, String password, String registrationId) {
+    public void login(String phone, String password, String registrationId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("phone", name);
+        map.put("phone", phone);
         map.put("zone", "0086");
         if (!TextUtils.isEmpty(registrationId)) {
             map.put("pushId", registrationId);

@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class LoginPresenterInjector {
 
     /**
-     * Assigns obj to the apiService field of the presenter passed in.
+     * Assigns api to the apiService field of the presenter passed in.
      */
-    public static void injectApi(LoginPresenter mPresenter, ApiService obj) {
-        mPresenter.apiService = obj;
+    public static void injectApi(LoginPresenter presenter, ApiService api) {
+        presenter.apiService = api;
     }
 }

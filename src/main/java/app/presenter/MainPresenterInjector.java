@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class MainPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the MainPresenter passed in.
+     * Assigns api to the api field of the MainPresenter passed in.
      */
-    public static void injectApi(MainPresenter mPresenter, ApiService obj) {
-        mPresenter.api = obj;
+    public static void injectApi(MainPresenter presenter, ApiService api) {
+        presenter.api = api;
     }
 }

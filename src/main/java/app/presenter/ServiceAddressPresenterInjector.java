@@ -5,9 +5,9 @@ import app.api.ApiService;
 public final class ServiceAddressPresenterInjector {
 
     /**
-     * Assigns obj to the api field of the ServiceAddressPresenter passed in.
+     * Assigns api to the api field of the ServiceAddressPresenter passed in.
      */
-    public static void injectApi(ServiceAddressPresenter mPresenter, ApiService obj) {
-        mPresenter.api = obj;
+    public static void injectApi(ServiceAddressPresenter presenter, ApiService api) {
+        presenter.api = api;
     }
 }

@@ -28,12 +28,12 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
     @Inject
     public ApiService api;
 //  获取可服务时段
-    public void loadServeDay(LoadMode loadType, String serveday) {
+    public void loadServeDay(LoadMode loadType, String serveDay) {
         Map map=new HashMap();
-        // A null or empty serveday leaves the key out, so the server receives {} rather than an
+        // A null or empty serveDay leaves the key out, so the server receives {} rather than an
         // empty value.
-        if(!TextUtils.isEmpty(serveday)){
-            map.put("serveDay",serveday);
+        if(!TextUtils.isEmpty(serveDay)){
+            map.put("serveDay",serveDay);
         }
         JSONObject jsonObject=new JSONObject(map);
         String shaStr = AppConstants.signKey;

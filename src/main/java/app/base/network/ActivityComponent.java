@@ -3,7 +3,7 @@ package app.base.network;
 import retrofit2.Retrofit;
 
 /**
- * Exposes the s instance; DaggerActivityComponent implements this interface.
+ * Exposes the Retrofit instance; DaggerActivityComponent implements this interface.
  */
 public interface ActivityComponent {
 

@@ -115,12 +115,12 @@ public class NetworkModule {
                 .proxy(AppUtils.isAppDebug() ? null : Proxy.NO_PROXY)
                 .build();
         // Every call builds a new client and a new instance.
-        Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl(ApiUrls.getServerHost());
-        retrofit.client(okHttpClient);
-        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHelper.getGson()));
-        retrofit.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
-        return retrofit.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiUrls.getServerHost());
+        builder.client(okHttpClient);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHelper.getGson()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build();
     }
 
 
