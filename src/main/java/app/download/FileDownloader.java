@@ -38,9 +38,9 @@ public class FileDownloader implements IUpdateHttpService {
     }
 
     @Override
-    public void download(@NonNull String url, @NonNull String destFileDir, @NonNull String label, @NonNull final DownloadCallback callback) {
-        // The label is the file name written under destFileDir.
-        OkHttpUtils.get().url(url).build().execute(new FileCallBack(destFileDir, label) {
+    public void download(@NonNull String url, @NonNull String destFileDir, @NonNull String fileName, @NonNull final DownloadCallback callback) {
+        // The file is written under destFileDir.
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(destFileDir, fileName) {
             @Override
             public void onResponse(File response, int id) {
                 callback.onSuccess(response);

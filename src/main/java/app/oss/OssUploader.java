@@ -149,16 +149,16 @@ public class OssUploader {
         // Starts at 1 because it is compared before it is incremented. With 3 files, the successes
         // see 1, 2 and 3, and the third one delivers the results.
         uploadedCount.set(1);
-        final List<LocalMedia> uploadFiles = new ArrayList<>();
+        final List<LocalMedia> localFiles = new ArrayList<>();
         for (LocalMedia item : files) {
             // Paths containing "http" count as already remote. They are not uploaded, but they are
             // later put in the photo list whatever their type. If every path is remote, no request
             // is sent and no callback runs.
             if (!item.getCompressPath().contains("http")) {
-                uploadFiles.add(item);
+                localFiles.add(item);
             }
         }
-        for (final LocalMedia value : uploadFiles) {
+        for (final LocalMedia value : localFiles) {
             String path = buildObjectKey(value);
             // An empty directory yields "/yyyyMMdd/...". The slash is dropped so the object key
             // does not start with "/".
@@ -192,7 +192,7 @@ public class OssUploader {
                     pathToUrlMap.put(new String(request.getUploadFilePath()), nullToEmpty(request.getObjectKey()));
                     // Fires once, on the success that brings the count to the number of local
                     // files.
-                    if (uploadedCount.getAndIncrement() == uploadFiles.size() && OssUploader.this.callback != null) {
+                    if (uploadedCount.getAndIncrement() == localFiles.size() && OssUploader.this.callback != null) {
                         final StringBuffer imgBuffer = new StringBuffer();
                         final StringBuffer videoBuffer = new StringBuffer();
                         final StringBuffer voiceBuffer = new StringBuffer();

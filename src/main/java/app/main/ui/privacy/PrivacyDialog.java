@@ -107,17 +107,17 @@ public class PrivacyDialog extends Dialog {
         getWindow().setAttributes(layoutParams);
         // A transparent window background means only the layout's own background is drawn.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        String yonghu = StringUtils.getString(R.string.public_yhxy_1);
-        String yinsi = StringUtils.getString(R.string.public_yszc_1);
+        String agreementTitle = StringUtils.getString(R.string.public_yhxy_1);
+        String privacyTitle = StringUtils.getString(R.string.public_yszc_1);
 
-        // The span offsets below depend on this text. The fixed prefix before yonghu is 23
-        // characters, and "和" adds one more before yinsi.
-        SpannableStringBuilder spannableString = new SpannableStringBuilder("为了更好的保护您的权益,请您务必阅读、充分理解" + yonghu + "和" + yinsi + "各条款,包括但不限于: " +
+        // The span offsets below depend on this text. The fixed prefix before agreementTitle is 23
+        // characters, and "和" adds one more before privacyTitle.
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("为了更好的保护您的权益,请您务必阅读、充分理解" + agreementTitle + "和" + privacyTitle + "各条款,包括但不限于: " +
                 "为向您提供基本服务,我们可能会基于您的授权进行收集和使用您的位置信息和设备信息。\n" +
                 "您可以对上述信息进行访问、更正、删除并管理您的权限。如您同意,请点击\"同意\"开始接受我们的服务。");
-        // For example, if yonghu has 6 characters, its spans cover 23 to 29 and yinsi's spans
+        // For example, if agreementTitle has 6 characters, its spans cover 23 to 29 and privacyTitle's spans
         // start at 30. Editing the prefix text breaks these offsets.
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), 23, agreementTitle.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan agreementSpan = new ClickableSpan() {
 
             @Override
@@ -136,8 +136,8 @@ public class PrivacyDialog extends Dialog {
 
             }
         };
-        spannableString.setSpan(agreementSpan, 23, yonghu.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementSpan, 23, agreementTitle.length() + 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(com.st.publiclib.R.color.ui_main)), agreementTitle.length() + 23 + 1, agreementTitle.length() + 23 + 1 + privacyTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan privacySpan = new ClickableSpan() {
 
             @Override
@@ -155,7 +155,7 @@ public class PrivacyDialog extends Dialog {
 
             }
         };
-        spannableString.setSpan(privacySpan, yonghu.length() + 23 + 1, yonghu.length() + 23 + 1 + yinsi.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, agreementTitle.length() + 23 + 1, agreementTitle.length() + 23 + 1 + privacyTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         binding.contentText.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());

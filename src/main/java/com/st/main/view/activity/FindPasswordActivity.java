@@ -90,7 +90,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 		CountdownUtils.getInstance().start(this, com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, 59, new CountdownUtils.Callback() {
 			@Override
 			public void onTick(Long seconds) {
-				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), Integer.parseInt(seconds.toString())));
+				binding.sendCodeText.setText(String.format(StringUtils.getString(R.string.main_text_17), seconds));
 			}
 
 			@Override
@@ -140,7 +140,7 @@ public class FindPasswordActivity extends BaseActivity<MainActivityFindPasswordB
 	}
 
 	@Override
-	public void onResetSuccess(String s) {
+	public void onResetSuccess(String data) {
 		if(loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 		ToastUtils.showLong("操作成功");
 		finish();

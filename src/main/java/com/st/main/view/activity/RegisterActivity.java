@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity<MainActivityRegisterBinding> 
 	}
 
 	@Override
-	public void onRegisterSuccess(String s) {
+	public void onRegisterSuccess(String data) {
 		if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 		ToastUtils.showLong("注册成功");
 		finish();

@@ -125,7 +125,7 @@ public class SelectCityActivity
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onMessage(String msg) {
 
     }
 

@@ -369,13 +369,13 @@ public class CommonWebView extends BridgeWebView {
                 }
 
                 LatLng endLatLng = new LatLng(navigationInfoBean.getLat(), navigationInfoBean.getLng());
-                LocationInfoBean local = AppCache.getInstance().getLocation();
-                if (local == null || local.getLatitude()<=0) {
+                LocationInfoBean myLocation = AppCache.getInstance().getLocation();
+                if (myLocation == null || myLocation.getLatitude()<=0) {
                     ToastUtils.showLong("请先开启定位权限进行定位");
                     return;
                 }
 
-                LatLng startLatLng = new LatLng(local.getLatitude(), local.getLongitude());
+                LatLng startLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 List<String> mapNames = new ArrayList<>();
                 if(MapUtils.isGaodeMapInstalled()){
                     mapNames.add("高德地图");
@@ -703,10 +703,10 @@ public class CommonWebView extends BridgeWebView {
             public void handler(String data, CallBackFunction function) {
                 wxLoginCallback = function;
 
-                Platform plat = ShareSDK.getPlatform(Wechat.NAME);
-                plat.SSOSetting(true);
-                plat.setPlatformActionListener(platformListener);
-                plat.authorize();
+                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+                wechat.SSOSetting(true);
+                wechat.setPlatformActionListener(platformListener);
+                wechat.authorize();
             }
         });
 
