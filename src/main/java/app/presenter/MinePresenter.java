@@ -39,11 +39,10 @@ public class MinePresenter extends BasePresenter<MineView> {
 
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
         // 加密后的参数放在 ReqEncryptData 中提交
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         // A null or empty encryption result ends the call quietly, so the view gets neither a
         // result nor an error.
@@ -63,10 +62,9 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void loadIncome() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         if (TextUtils.isEmpty(encrypt)) {
             return;
@@ -84,10 +82,9 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void loadChatSig() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         if (TextUtils.isEmpty(encrypt)) {
             return;
@@ -103,10 +100,9 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void loadMessageCategories() {
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         if (TextUtils.isEmpty(encrypt)) {
             return;
@@ -133,10 +129,9 @@ public class MinePresenter extends BasePresenter<MineView> {
         // entry.
         map.put("cityCode",loginInfoBean.getUser().getCityCode());
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         if (TextUtils.isEmpty(encrypt)) {
             return;

@@ -32,11 +32,10 @@ public class OnlineMessagePresenter extends BasePresenter<OnlineMessageView> {
 
         Map map=new HashMap();
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
         // 加密后的参数放在 ReqEncryptData 中提交
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         // An empty encryption result skips the request, and nothing is shown to the user.
         if (TextUtils.isEmpty(encrypt)) {

@@ -36,11 +36,10 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
             map.put("serveDay",serveDay);
         }
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
         // 加密后的参数放在 ReqEncryptData 中提交
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         if (TextUtils.isEmpty(encrypt)) {
             return;
@@ -66,10 +65,9 @@ public class ServiceTimePresenter extends BasePresenter<ServiceTimeView> {
             map.put("id", id);
         }
         JSONObject jsonObject=new JSONObject(map);
-        String shaStr = AppConstants.signKey;
 
         String content = jsonObject.toString();
-        String encrypt = AesUtils.encrypt(shaStr, content);
+        String encrypt = AesUtils.encrypt(AppConstants.signKey, content);
 
         // If encryption fails here the booking is not sent and no error reaches the view.
         if (TextUtils.isEmpty(encrypt)) {
