@@ -31,8 +31,7 @@ public class FileDownloader implements IUpdateHttpService {
                 .hostnameVerifier(SslUtils.getHostnameVerifier());
         // A null proxy leaves the choice to the system ProxySelector. NO_PROXY forces direct
         // connections whatever the system settings are.
-        Proxy proxy = (AppUtils.isAppDebug() ? null : Proxy.NO_PROXY);
-        builder.proxy(proxy);
+        builder.proxy(AppUtils.isAppDebug() ? null : Proxy.NO_PROXY);
         OkHttpClient okHttpClient = builder.build();
         OkHttpUtils.initClient(okHttpClient);
     }

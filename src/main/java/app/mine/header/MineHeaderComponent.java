@@ -2,7 +2,6 @@ package app.mine.header;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -17,7 +16,7 @@ public class MineHeaderComponent implements PopupHeaderComponent {
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so the XML layout params of the root are dropped; whoever adds
         // the view supplies its own.
-        RelativeLayout headerView = (RelativeLayout) inflater.inflate(R.layout.mine_component_head, null);
+        View headerView = inflater.inflate(R.layout.mine_component_head, null);
         TextView submit = headerView.findViewById(R.id.uploadTv);
         // A tap opens the web view route and passes WebUrls.settingUrl under the "url" key.
         submit.setOnClickListener(v -> {
