@@ -337,29 +337,12 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
 
     @Override
     public void onLoginInfoLoaded(String data) {
-        // The first response to arrive replaces the loading or error view with the content.
-        if (pageLoadLayout != null && !pageLoadLayout.isContentShown()) {
-            pageLoadLayout.showContent();
-        }
         // Only this callback sets the flag, not onUserInfoLoaded. onHiddenChanged reads it to
         // decide whether a silent reload is allowed.
         userInfoLoaded = true;
         System.out.println("RsaKeysUtil.aesDecrypt(CommonConstant.AES_KEY, value)==>>" + AesUtils.decrypt(AppConstants.signKey, data));
-        PUserInfoBean userInfoBean = GsonUtils.fromJson(AesUtils.decrypt(AppConstants.signKey, data), PUserInfoBean.class);
-        AppCache.getInstance().setPUserInfo(userInfoBean);
-        LoginInfoBean loginInfoBean = AppCache.getInstance().getLoginInfo();
-        if (userInfoBean == null || loginInfoBean == null) {
-            onDataError("网络异常，请稍后重试");
-            return;
-        }
-        loginInfoBean.setUser(userInfoBean.getTecEntity());
-        loginInfoBean.setApplyRemark(userInfoBean.getApplyRemark());
-        loginInfoBean.setApplyStatus(userInfoBean.getApplyStatus());
-        loginInfoBean.setApplyId(userInfoBean.getApplyId());
-        loginInfoBean.setId(userInfoBean.getId());
-        loginInfoBean.setStatus(userInfoBean.getStatus());
-        AppCache.getInstance().setLoginInfo(loginInfoBean);
-        refreshUserView();
+        // The answer is then taken in as a silent reload's is.
+        onUserInfoLoaded(data);
     }
 
     public final void refreshUserView() {
